@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import app.swipe2.TransCallback;
@@ -316,7 +316,7 @@ public final class BlueManager {
         char cByte1 = ((char) ((char) ucByte1 & 0xFF));
         StringBuilder stringBuilder2 = stringBuilder1.append((int) cByte1).append(">>>lenL::");
         char cByte2 = ((char) ((char) ucByte2 & 0xFF));
-        j_2.h(stringBuilder2, cByte2, "BlueManager");
+        TextSteps.appendAndLog(stringBuilder2, cByte2, "BlueManager");
         int dataLen = cByte2 + (cByte1 << 8);
         Log.d("BlueManager", "dataLen::" + dataLen);
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import java.lang.ref.WeakReference;
@@ -315,7 +315,7 @@ public final class BlueManager {
         char lenHigh = (char) ((char) lenHighByte & 0xff);
         StringBuilder lenBuilder = builder.append((int) lenHigh).append(">>>lenL::");
         char lenLow = (char) ((char) lenLowByte & 0xff);
-        j_2.h(lenBuilder, lenLow, TAG);
+        TextSteps.appendAndLog(lenBuilder, lenLow, TAG);
         dataLen = (lenHigh << 8) + lenLow;
         Log.d(TAG, "dataLen::" + dataLen);
         // The frame needs 2 header bytes, 2 length bytes, dataLen data bytes and 2 trailing bytes.

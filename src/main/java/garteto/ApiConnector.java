@@ -280,7 +280,7 @@ public final class ApiConnector {
             connection.setDoInput(true);
             connection.setDoOutput(true);
             byte[] bytes = inputText.getBytes("UTF-8");
-            androidx.appcompat.widget.j_2.g(bytes);
+            androidx.appcompat.widget.TextSteps.logRequestSize(bytes);
             Utils.debugLog();
             connection.getConnectTimeout();
             Utils.debugLog();

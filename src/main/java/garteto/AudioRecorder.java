@@ -159,7 +159,7 @@ public final class AudioRecorder {
       for (int i = 0; i < outLen[0]; ++i) {
         pcmQueue.add(decoded[i]);
       }
-      androidx.appcompat.widget.j_2.h(new StringBuilder("recv data1:"), outLen[0], "mf.audio.record");
+      androidx.appcompat.widget.TextSteps.appendAndLog(new StringBuilder("recv data1:"), outLen[0], "mf.audio.record");
     }
   }
 

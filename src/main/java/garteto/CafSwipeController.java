@@ -209,7 +209,7 @@ public final class CafSwipeController {
         } else if (this.channel == null) {
             this.listener.onCardType(2007);
         } else {
-            androidx.appcompat.widget.j_2.h(androidx.core.view.j0_2.j("mTransType:\t"), this.transType, "CAFSwipeController");
+            androidx.appcompat.widget.TextSteps.appendAndLog(androidx.core.view.j0_2.j("mTransType:\t"), this.transType, "CAFSwipeController");
             if (this.transType == 3) {
                 this.listener.onCardType(2007);
             } else if (this.amount == null || this.amount.length() == 0) {

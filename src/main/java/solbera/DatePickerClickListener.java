@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 
 import android.support.v4.media.ServiceCallSteps;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 
 import com.ixdenia.Aeps.AepsurlActiivty;
 import com.ixdenia.R;
@@ -45,14 +45,14 @@ public final class DatePickerClickListener implements View.OnClickListener
                         DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)ServiceCallSteps.startDate(selectedDay, "-0").append(selectedMonth).append("-").append(selectedYear).toString());
                     }
                     else {
-                        DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)j_2.c("0", selectedDay, "-0", selectedMonth, "-").append(selectedYear).toString());
+                        DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)TextSteps.concat("0", selectedDay, "-0", selectedMonth, "-").append(selectedYear).toString());
                     }
                 }
                 else if (selectedDay >= 10) {
                     DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)ServiceCallSteps.startDate(selectedDay, "-").append(selectedMonth).append("-").append(selectedYear).toString());
                 }
                 else {
-                    DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)j_2.c("0", selectedDay, "-", selectedMonth, "-").append(selectedYear).toString());
+                    DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)TextSteps.concat("0", selectedDay, "-", selectedMonth, "-").append(selectedYear).toString());
                 }
             }
         }, year, month, day);

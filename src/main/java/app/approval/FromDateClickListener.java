@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -51,7 +51,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                         builder = RequestParamSteps.startDate(pickedYear, "-0", monthNumber, "-");
                     } else {
                         TextView fromDateText = activity.fromDateText;
-                        AppUtils.setCountdownText(j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, fromDateText);
+                        AppUtils.setCountdownText(TextSteps.concat("0", pickedDay, "-0", monthNumber, "-"), pickedYear, fromDateText);
                         builder = ServiceCallSteps.startDate(pickedYear, "-0");
                         builder.append(monthNumber);
                         builder.append("-0");
@@ -62,7 +62,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                     dateString = FormSteps.formatDate(pickedYear, "-", monthNumber, "-", pickedDay);
                 } else {
                     TextView fromDateText = activity.fromDateText;
-                    AppUtils.setCountdownText(j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, fromDateText);
+                    AppUtils.setCountdownText(TextSteps.concat("0", pickedDay, "-", monthNumber, "-"), pickedYear, fromDateText);
                     StringBuilder builder = ServiceCallSteps.startDate(pickedYear, "-");
                     builder.append(monthNumber);
                     builder.append("-0");

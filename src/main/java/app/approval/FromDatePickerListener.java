@@ -38,7 +38,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
                     // The label shows day-month-year, the stored value is year-month-day
                     if(selectedMonth < 10) {
                         if(selectedDay < 10) {
-                            AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", selectedMonth, "-"), selectedYear, activity.labelText);
+                            AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-0", selectedMonth, "-"), selectedYear, activity.labelText);
                             builder = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-0");
                             builder.append(selectedMonth);
                             builder.append("-0");
@@ -54,7 +54,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
                         activity.dateTo = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", selectedMonth, "-", selectedDay);
                     }
                     else {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", selectedMonth, "-"), selectedYear, activity.labelText);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-", selectedMonth, "-"), selectedYear, activity.labelText);
                         builder = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-");
                         builder.append(selectedMonth);
                         builder.append("-0");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.RechargeCallback;
@@ -122,7 +122,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
             itemViewHolder.statusView.setVisibility(View.GONE);
         }
 
-        j_2.i(new StringBuilder("Status : "), item.get("status"), itemViewHolder.statusView);
+        TextSteps.appendAndShow(new StringBuilder("Status : "), item.get("status"), itemViewHolder.statusView);
 
         // Pending and Uploaded share one color, and Rejected and Cancelled share another. Any
         // other status gets a transparent background.

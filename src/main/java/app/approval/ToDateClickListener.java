@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -57,7 +57,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                             builder = RequestParamSteps.startDate(pickedYear, "-0", monthNumber, "-");
                         } else {
                             TextView toDateText = activity.toDateText;
-                            AppUtils.setCountdownText(j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, toDateText);
+                            AppUtils.setCountdownText(TextSteps.concat("0", pickedDay, "-0", monthNumber, "-"), pickedYear, toDateText);
                             builder = ServiceCallSteps.startDate(pickedYear, "-0");
                             builder.append(monthNumber);
                             builder.append("-0");
@@ -68,7 +68,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                         dateString = FormSteps.formatDate(pickedYear, "-", monthNumber, "-", pickedDay);
                     } else {
                         TextView toDateText = activity.toDateText;
-                        AppUtils.setCountdownText(j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, toDateText);
+                        AppUtils.setCountdownText(TextSteps.concat("0", pickedDay, "-", monthNumber, "-"), pickedYear, toDateText);
                         StringBuilder builder = ServiceCallSteps.startDate(pickedYear, "-");
                         builder.append(monthNumber);
                         builder.append("-0");

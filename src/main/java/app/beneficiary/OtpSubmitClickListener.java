@@ -2,7 +2,7 @@ package app.beneficiary;
 
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
@@ -47,7 +47,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         // beneId is static, so it holds whichever beneficiary was set last, across all fragment
         // instances.
         body.put("bene_id", BeneficiaryFragment.beneId);
-        j_2.e(f.firstOtpField, body, "otp");
+        TextSteps.putFieldText(f.firstOtpField, body, "otp");
         body.put("provider_key", f.moneyType);
         body.put("appversion", "2.8.9");
         // Unlike the other requests, the stored "rdata" records are merged here before the version

@@ -58,7 +58,7 @@ public final class SendOtpClickListener implements View.OnClickListener {
             }
         }
         hashMap.put("mobileno", SessionStore.getInstance().mobileNo);
-        androidx.appcompat.widget.j_2.e(fragment.secondOtpField, hashMap, "");
+        androidx.appcompat.widget.TextSteps.putFieldText(fragment.secondOtpField, hashMap, "");
 
         hashMap.put("provider_key", fragment.moneyType);
         hashMap.put("appversion", "2.8.9");

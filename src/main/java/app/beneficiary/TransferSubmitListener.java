@@ -55,7 +55,7 @@ public final class TransferSubmitListener implements View.OnClickListener {
         params.put("eDevice", "ANDROID");
         params.put("account", f_r.accountNumber);
         params.put("mobileno", SessionStore.getInstance().mobileNo);
-        androidx.appcompat.widget.j_2.e(f_r.amountEdit, params, "amount");
+        androidx.appcompat.widget.TextSteps.putFieldText(f_r.amountEdit, params, "amount");
         params.put("ifsc", f_r.addressText);
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "roleid", params, "roleid");

@@ -64,7 +64,7 @@ public final class AepsLanguageListener implements RadioGroup.OnCheckedChangeLis
 
                         // The row prefix is the running number plus two tabs, e.g. "3.\t\t" for
                         // the third hint.
-                        androidx.appcompat.widget.j_2.i(
+                        androidx.appcompat.widget.TextSteps.appendAndShow(
                                 new StringBuilder().append(langSelector.englishIndex).append(".\t\t"),
                                 ((AepsInstruction) langSelector.getEntries("englishaeps").get(i)).hint, tvInfo);
                         langSelector.englishContainer.addView(tvInfo);
@@ -106,7 +106,7 @@ public final class AepsLanguageListener implements RadioGroup.OnCheckedChangeLis
                         tvInfo.setGravity(Gravity.LEFT);
                         tvInfo.setTextSize(13.0f);
 
-                        androidx.appcompat.widget.j_2.i(
+                        androidx.appcompat.widget.TextSteps.appendAndShow(
                                 new StringBuilder().append(langSelector.malayalamIndex).append(".\t\t"),
                                 ((AepsInstruction) langSelector.getEntries("malayalamaeps").get(j)).hint, tvInfo);
                         langSelector.malayalamContainer.addView(tvInfo);

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -54,7 +54,7 @@ public final class AepsReportDateClickListener implements View.OnClickListener
               builder = RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-");
             } else {
               final TextView toDateView = activity.toDateView;
-              ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toDateView);
+              ObjectParam.setCountdownText(TextSteps.concat("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toDateView);
               target = activity;
               builder = ServiceCallSteps.startDate(selectedYear, "-0");
               builder.append(monthNumber);
@@ -67,7 +67,7 @@ public final class AepsReportDateClickListener implements View.OnClickListener
             date = FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
           } else {
             final TextView toDateView = activity.toDateView;
-            ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);
+            ObjectParam.setCountdownText(TextSteps.concat("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);
             target = activity;
             builder = ServiceCallSteps.startDate(selectedYear, "-");
             builder.append(monthNumber);

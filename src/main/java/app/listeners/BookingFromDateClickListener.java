@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -52,7 +52,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                 if (i4 < 10) {
                     if (i3 < 10) {
                         TextView textView = BookingFromDateClickListener.this.activity.to_date;
-                        AppUtils.setCountdownText(j_2.c("0", i3, "-0", i4, "-"), i, textView);
+                        AppUtils.setCountdownText(TextSteps.concat("0", i3, "-0", i4, "-"), i, textView);
                         BookingReportActivity bookingReportActivity = BookingFromDateClickListener.this.activity;
                         // toDate is year-month-day. For example, month 3 and day 5 give
                         // "yyyy-03-05".
@@ -70,7 +70,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                     bookingReportActivity2.toDate = newDateBuilder.toString();
                 } else if (i3 < 10) {
                     TextView textView2 = BookingFromDateClickListener.this.activity.to_date;
-                    AppUtils.setCountdownText(j_2.c("0", i3, "-", i4, "-"), i, textView2);
+                    AppUtils.setCountdownText(TextSteps.concat("0", i3, "-", i4, "-"), i, textView2);
                     BookingReportActivity bookingReportActivity3 = BookingFromDateClickListener.this.activity;
                     StringBuilder startDateBuilder2 = ServiceCallSteps.startDate(i, "-");
                     startDateBuilder2.append(i4);

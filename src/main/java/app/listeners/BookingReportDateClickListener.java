@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.BookingReportActivity;
@@ -46,7 +46,7 @@ public final class BookingReportDateClickListener implements View.OnClickListene
             builder = RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-");
           } else {
             final TextView fromDateView = activity.frm_date;
-            ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, fromDateView);
+            ObjectParam.setCountdownText(TextSteps.concat("0", selectedDay, "-0", monthNumber, "-"), selectedYear, fromDateView);
             target = activity;
             builder = ServiceCallSteps.startDate(selectedYear, "-0");
             builder.append(monthNumber);
@@ -59,7 +59,7 @@ public final class BookingReportDateClickListener implements View.OnClickListene
           date = FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
         } else {
           final TextView fromDateView = activity.frm_date;
-          ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, fromDateView);
+          ObjectParam.setCountdownText(TextSteps.concat("0", selectedDay, "-", monthNumber, "-"), selectedYear, fromDateView);
           target = activity;
           builder = ServiceCallSteps.startDate(selectedYear, "-");
           builder.append(monthNumber);

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -54,7 +54,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
               target = activity;
               builder = RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-");
             } else {
-              ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toView);
+              ObjectParam.setCountdownText(TextSteps.concat("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toView);
               target = activity;
               builder = ServiceCallSteps.startDate(selectedYear, "-0");
               builder.append(monthNumber);
@@ -66,7 +66,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
             target = activity;
             date = FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
           } else {
-            ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toView);
+            ObjectParam.setCountdownText(TextSteps.concat("0", selectedDay, "-", monthNumber, "-"), selectedYear, toView);
             target = activity;
             builder = ServiceCallSteps.startDate(selectedYear, "-");
             builder.append(monthNumber);

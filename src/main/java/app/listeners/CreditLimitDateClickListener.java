@@ -6,7 +6,7 @@ import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -54,7 +54,7 @@ public class CreditLimitDateClickListener implements View.OnClickListener {
 
                     if (dayOfMonth < 10) {
 
-                        AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", monthOfYear + 1, "-"), year, activity.fromDateView);
+                        AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", monthOfYear + 1, "-"), year, activity.fromDateView);
 
                         // The stored value is built in year, month, day order, while the view gets
                         // day, month, year.
@@ -71,7 +71,7 @@ public class CreditLimitDateClickListener implements View.OnClickListener {
 
                     if (dayOfMonth < 10) {
 
-                        AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.fromDateView);
+                        AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.fromDateView);
 
                         activity.fromDate = ServiceCallSteps.startDate(year, "-").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
 

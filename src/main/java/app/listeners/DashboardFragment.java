@@ -2239,7 +2239,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("type", "Forget_PIN_OTP");
                         hashMap.put("admin_id", "10001");
-                        androidx.appcompat.widget.j_2.e(otpField, hashMap, "otp");
+                        androidx.appcompat.widget.TextSteps.putFieldText(otpField, hashMap, "otp");
                         androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(enterPinField, hashMap, "pin");
                         androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(confirmPinField, hashMap, "confirm_pin");
                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");

@@ -61,8 +61,8 @@ public final class DateFieldClickListener implements View.OnClickListener {
                 if (displayMonth < 10) {
                     if (selectedDay < 10) {
                         // Example: day 5 with month index 2 gives "05-03-" followed by the year.
-                        TextViewHelper.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", displayMonth, "-"), selectedYear, startView);
-                        listener.endDateView.setText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", displayMonth, "-").append(selectedYear).toString());
+                        TextViewHelper.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-0", displayMonth, "-"), selectedYear, startView);
+                        listener.endDateView.setText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-0", displayMonth, "-").append(selectedYear).toString());
                         RetailerSalesActivity.selectedDate = androidx.fragment.app.ViewSteps.finishDate(new StringBuilder().append(selectedYear)
                                 .append("-0"), displayMonth, "-0", selectedDay);
                         builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(selectedYear, "-0", displayMonth, "-0");
@@ -77,8 +77,8 @@ public final class DateFieldClickListener implements View.OnClickListener {
 
                     RetailerSalesActivity.selectedToDate = builder.append(selectedDay).toString();
                 } else if (selectedDay < 10) {
-                    TextViewHelper.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", displayMonth, "-"), selectedYear, startView);
-                    listener.endDateView.setText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", displayMonth, "-").append(selectedYear).toString());
+                    TextViewHelper.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-", displayMonth, "-"), selectedYear, startView);
+                    listener.endDateView.setText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-", displayMonth, "-").append(selectedYear).toString());
                     RetailerSalesActivity.selectedToDate = androidx.fragment.app.ViewSteps.finishDate(new StringBuilder().append(selectedYear).append("-"),
                             displayMonth, "-0", selectedDay);
                     RetailerSalesActivity.selectedDate = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", displayMonth, "-0", selectedDay);

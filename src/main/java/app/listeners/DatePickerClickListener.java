@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -53,7 +53,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                          activity.toDateView.setText(FormSteps.formatDate(day, "-0", month + 1, "-", year1));
                          dateOfBirth = RequestParamSteps.startDate(year1, "-0", month + 1, "-").append(day).toString();
                      } else {
-                         AppUtils.setCountdownText(j_2.c("0", day, "-0", month + 1, "-"), year1, activity.toDateView);
+                         AppUtils.setCountdownText(TextSteps.concat("0", day, "-0", month + 1, "-"), year1, activity.toDateView);
                          dateOfBirth = ServiceCallSteps.startDate(year1, "-0").append(month + 1).append("-0").append(day).toString();
                      }
                      activity.toDate = dateOfBirth;
@@ -62,7 +62,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                          activity.toDateView.setText(FormSteps.formatDate(day, "-", month + 1, "-", year1));
                          dateOfBirth= FormSteps.formatDate(year1, "-", month + 1, "-", day);
                      } else {
-                         AppUtils.setCountdownText(j_2.c("0", day, "-", month + 1, "-"), year1, activity.toDateView);
+                         AppUtils.setCountdownText(TextSteps.concat("0", day, "-", month + 1, "-"), year1, activity.toDateView);
                          dateOfBirth= ServiceCallSteps.startDate(year1, "-").append(month + 1).append("-0").append(day).toString();
                      }
                      activity.toDate = dateOfBirth;

@@ -48,7 +48,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                         builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthNumber, "-");
                     } else {
                         TextView dateView = activity.toDateView;
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", monthNumber, "-"), year, dateView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-0", monthNumber, "-"), year, dateView);
                         builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         builder.append(monthNumber);
                         builder.append("-0");
@@ -59,7 +59,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                     selected = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthNumber, "-", day);
                 } else {
                     TextView dateView = activity.toDateView;
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", monthNumber, "-"), year, dateView);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-", monthNumber, "-"), year, dateView);
                     builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     builder.append(monthNumber);
                     builder.append("-0");

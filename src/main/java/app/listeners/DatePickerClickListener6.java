@@ -36,7 +36,7 @@ public final class DatePickerClickListener6 implements android.view.View.OnClick
                     // after the dash, so month 3 gives "-03".
                     if (day < 10) {
                         TextView dateText = DatePickerClickListener6.this.activity.fromDateText;
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", selectedmonth, "-"), year, dateText);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-0", selectedmonth, "-"), year, dateText);
                         builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         builder.append(selectedmonth);
                         builder.append("-0");
@@ -52,7 +52,7 @@ public final class DatePickerClickListener6 implements android.view.View.OnClick
                 // "0".
                 if (day < 10) {
                     TextView dateText = DatePickerClickListener6.this.activity.fromDateText;
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", selectedmonth, "-"), year, dateText);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-", selectedmonth, "-"), year, dateText);
                     builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     builder.append(selectedmonth);
                     builder.append("-0");

@@ -55,8 +55,8 @@ public final class DatePickerClickListener7 implements View.OnClickListener {
                     if (n3 < 10) {
                         // Both views always get the same text, and fromDate and toDate always hold
                         // the same date.
-                        TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-0", n4, "-"), n, dateView);
-                        TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-0", n4, "-"), n, secondDateView);
+                        TextViewHelper.setText(androidx.appcompat.widget.TextSteps.concat("0", n3, "-0", n4, "-"), n, dateView);
+                        TextViewHelper.setText(androidx.appcompat.widget.TextSteps.concat("0", n3, "-0", n4, "-"), n, secondDateView);
                         activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-0", n4, "-0", n3);
                         final StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(n, "-0", n4, "-0");
                         activity.toDate = builder.append(n3).toString();
@@ -72,8 +72,8 @@ public final class DatePickerClickListener7 implements View.OnClickListener {
                     }
                 }
                 else if (n3 < 10) {
-                    TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-", n4, "-"), n, dateView);
-                    TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-", n4, "-"), n, secondDateView);
+                    TextViewHelper.setText(androidx.appcompat.widget.TextSteps.concat("0", n3, "-", n4, "-"), n, dateView);
+                    TextViewHelper.setText(androidx.appcompat.widget.TextSteps.concat("0", n3, "-", n4, "-"), n, secondDateView);
                     activity.toDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-", n4, "-0", n3);
                     activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-", n4, "-0", n3);
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.ServiceCallSteps;
@@ -65,9 +65,9 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                 // Month and day below 10 get a leading zero
                 if (i4 < 10) {
                     if (i3 < 10) {
-                        AppUtils.setCountdownText(j_2.c("0", i3, "-0", i4, "-"), i, DatePickerClickListener9.this.dateView);
+                        AppUtils.setCountdownText(TextSteps.concat("0", i3, "-0", i4, "-"), i, DatePickerClickListener9.this.dateView);
                         TextView textView = DatePickerClickListener9.this.summaryView;
-                        textView.setText(j_2.c("0", i3, "-0", i4, "-").append(i).toString());
+                        textView.setText(TextSteps.concat("0", i3, "-0", i4, "-").append(i).toString());
                         OutStandingBalance.fromDate = ViewSteps.finishDate(new StringBuilder().append(i).append("-0"), i4, "-0", i3);
                         sb = RequestParamSteps.startDate(i, "-0", i4, "-0");
                     } else {
@@ -83,8 +83,8 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                     OutStandingBalance.toDate = sb.append(i3).toString();
                 } else {
                     if (i3 < 10) {
-                        AppUtils.setCountdownText(j_2.c("0", i3, "-", i4, "-"), i, DatePickerClickListener9.this.dateView);
-                        DatePickerClickListener9.this.summaryView.setText(j_2.c("0", i3, "-", i4, "-").append(i).toString());
+                        AppUtils.setCountdownText(TextSteps.concat("0", i3, "-", i4, "-"), i, DatePickerClickListener9.this.dateView);
+                        DatePickerClickListener9.this.summaryView.setText(TextSteps.concat("0", i3, "-", i4, "-").append(i).toString());
                         OutStandingBalance.toDate = ViewSteps.finishDate(new StringBuilder().append(i).append("-"), i4, "-0", i3);
                         OutStandingBalance.fromDate = FormSteps.formatDate(i, "-", i4, "-0", i3);
                     } else {

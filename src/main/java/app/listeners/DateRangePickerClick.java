@@ -67,7 +67,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
                                 date.append("-");
                             } else {
                                 DateRangePickerClick.this.toView.setText(
-                                        androidx.appcompat.widget.j_2.c("0", day, "-0", month, "-").append(year).toString());
+                                        androidx.appcompat.widget.TextSteps.concat("0", day, "-0", month, "-").append(year).toString());
                                 date = new StringBuilder();
                                 date.append(year);
                                 date.append("-0");
@@ -82,7 +82,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
                             date.append("-");
                         } else {
                             DateRangePickerClick.this.toView.setText(
-                                    androidx.appcompat.widget.j_2.c("0", day, "-", month, "-").append(year).toString());
+                                    androidx.appcompat.widget.TextSteps.concat("0", day, "-", month, "-").append(year).toString());
                             date = new StringBuilder();
                             date.append(year);
                             date.append("-");

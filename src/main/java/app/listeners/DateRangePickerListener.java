@@ -59,7 +59,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
                         builder.append(monthNumber);
                         builder.append("-");
                     } else {
-                        toDateView.setText(androidx.appcompat.widget.j_2.c("0", day, "-0", monthNumber, "-").append(year).toString());
+                        toDateView.setText(androidx.appcompat.widget.TextSteps.concat("0", day, "-0", monthNumber, "-").append(year).toString());
                         // For 5 March 2024, month is 2 and monthNumber is 3, so selectedToDate
                         // becomes "2024-03-05".
                         builder = new StringBuilder();
@@ -74,7 +74,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
                     builder.append(monthNumber);
                     builder.append("-");
                 } else {
-                    toDateView.setText(androidx.appcompat.widget.j_2.c("0", day, "-", monthNumber, "-").append(year).toString());
+                    toDateView.setText(androidx.appcompat.widget.TextSteps.concat("0", day, "-", monthNumber, "-").append(year).toString());
                     builder = new StringBuilder();
                     builder.append(year);
                     builder.append("-");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -64,7 +64,7 @@ public class IcCreditLimitDateClickListener implements View.OnClickListener {
 
                         if (dayOfMonth < 10) {
 
-                            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", monthOfYear + 1, "-"), year, activity.toDateView);
+                            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", monthOfYear + 1, "-"), year, activity.toDateView);
 
                             // Stored as year, month, day, while the view shows day, month, year.
                             activity.toDate = ServiceCallSteps.startDate(year, "-0").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
@@ -80,7 +80,7 @@ public class IcCreditLimitDateClickListener implements View.OnClickListener {
 
                         if (dayOfMonth < 10) {
 
-                            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.toDateView);
+                            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.toDateView);
 
                             activity.toDate = ServiceCallSteps.startDate(year, "-").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
 

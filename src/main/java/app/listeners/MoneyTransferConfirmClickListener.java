@@ -51,7 +51,7 @@ public final class MoneyTransferConfirmClickListener implements View.OnClickList
         params.put("eDevice", "ANDROID");
         params.put("account", activity.accountNumber);
         params.put("mobileno", SessionStore.getInstance().mobileNo);
-        androidx.appcompat.widget.j_2.e(activity.amountField, params, "amount");
+        androidx.appcompat.widget.TextSteps.putFieldText(activity.amountField, params, "amount");
         params.put("ifsc", activity.ifscCode);
         params.put("admin_id","10001");
         params.put("bene_name", activity.beneName);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -63,7 +63,7 @@ public class PurchaseDateClickListener implements View.OnClickListener {
 
                         if (dayOfMonth < 10) {
 
-                            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", monthOfYear + 1, "-"), year, activity.toDateText);
+                            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", monthOfYear + 1, "-"), year, activity.toDateText);
 
                             // Stored as year, month, day, while toDateText shows day, month, year.
                             activity.toDate = ServiceCallSteps.startDate(year, "-0").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
@@ -79,7 +79,7 @@ public class PurchaseDateClickListener implements View.OnClickListener {
 
                         if (dayOfMonth < 10) {
 
-                            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.toDateText);
+                            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.toDateText);
 
                             activity.toDate = ServiceCallSteps.startDate(year, "-").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.fragment.app.ViewSteps;
 
 import com.ixdenia.AepsReportActivity;
@@ -49,10 +49,10 @@ public final class ReportFromDateClickListener implements android.view.View.OnCl
                             activity.toDateText.setText(((dayOfMonth + "-0") + month + '-') + year);
                             ReportFromDateClickListener.this.activity.toDate = ((year + "-0") + month + '-') + dayOfMonth;
                         } else {
-                            // Single-digit days are displayed through j_2.c and
+                            // Single-digit days are displayed through TextSteps.concat and
                             // AppUtils.setCountdownText rather than setText, and toDate still gets
                             // the padded day.
-                            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", month, "-"), year, ReportFromDateClickListener.this.activity.toDateText);
+                            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", month, "-"), year, ReportFromDateClickListener.this.activity.toDateText);
                             ReportFromDateClickListener.this.activity.toDate = ((year + "-0") + month + "-0") + dayOfMonth;
                         }
                     } else {
@@ -60,7 +60,7 @@ public final class ReportFromDateClickListener implements android.view.View.OnCl
                             activity.toDateText.setText(((dayOfMonth + "-") + month + "-") + year);
                             ReportFromDateClickListener.this.activity.toDate = ((year + "-") + month + "-") + dayOfMonth;
                         } else {
-                            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", month, "-"), year, ReportFromDateClickListener.this.activity.toDateText);
+                            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", month, "-"), year, ReportFromDateClickListener.this.activity.toDateText);
                             ReportFromDateClickListener.this.activity.toDate = ((year + "-") + month + "-0") + dayOfMonth;
                         }
                     }

@@ -38,7 +38,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                 // March, both the label and fromDate get "-0" before the month and the day.
                 if (month2 < 10) {
                     if (day < 10) {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", month2, "-"), year, FromDatePickerClickListener.this.report.fromDateView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-0", month2, "-"), year, FromDatePickerClickListener.this.report.fromDateView);
                         SchemeDistributorReport schemeDistributorReport = FromDatePickerClickListener.this.report;
                         StringBuilder sbAppend = android.support.v4.media.ServiceCallSteps.startDate(year, "-0").append(month2).append("-0").append(day);
                         // The stored value puts the year first, while the label puts the day
@@ -53,7 +53,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                     return;
                 }
                 if (day < 10) {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", month2, "-"), year, FromDatePickerClickListener.this.report.fromDateView);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-", month2, "-"), year, FromDatePickerClickListener.this.report.fromDateView);
                     SchemeDistributorReport schemeDistributorReport3 = FromDatePickerClickListener.this.report;
                     StringBuilder sbAppend3 = android.support.v4.media.ServiceCallSteps.startDate(year, "-").append(month2).append("-0").append(day);
                     schemeDistributorReport3.fromDate = sbAppend3.toString();

@@ -46,7 +46,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
                 // December, only the day gets "-0".
                 if (month2 < 10) {
                     if (day < 10) {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", month2, "-"), year, ToDatePickerClickListener.this.report.toDateView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-0", month2, "-"), year, ToDatePickerClickListener.this.report.toDateView);
                         SchemeDistributorReport schemeDistributorReport = ToDatePickerClickListener.this.report;
                         StringBuilder sbAppend = android.support.v4.media.ServiceCallSteps.startDate(year, "-0").append(month2).append("-0").append(day);
                         // toDate puts the year first, matching fromDate, while the label puts the
@@ -61,7 +61,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
                     return;
                 }
                 if (day < 10) {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", month2, "-"), year, ToDatePickerClickListener.this.report.toDateView);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", day, "-", month2, "-"), year, ToDatePickerClickListener.this.report.toDateView);
                     SchemeDistributorReport schemeDistributorReport3 = ToDatePickerClickListener.this.report;
                     StringBuilder sbAppend3 = android.support.v4.media.ServiceCallSteps.startDate(year, "-").append(month2).append("-0").append(day);
                     schemeDistributorReport3.toDate = sbAppend3.toString();

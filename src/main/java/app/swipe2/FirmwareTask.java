@@ -125,7 +125,7 @@ public final class FirmwareTask implements Runnable {
                     Log.d("CAFSwipeController", "updateFirmware block = " + block);
                     Log.d("CAFSwipeController", "updateFirmware fileSize = " + fileSize);
                     Log.d("CAFSwipeController", "updateFirmware cycle = " + cycle);
-                    androidx.appcompat.widget.j_2.h(new StringBuilder("updateFirmware last = "), last,
+                    androidx.appcompat.widget.TextSteps.appendAndLog(new StringBuilder("updateFirmware last = "), last,
                             "CAFSwipeController");
 
                     BlueManager blueManager = swipeController.blueManager;
@@ -176,7 +176,7 @@ public final class FirmwareTask implements Runnable {
 
                     for (int i = 0; i < cycle; i++) {
                         Log.d("CAFSwipeController", "updateFirmware cycle_block i = " + i);
-                        androidx.appcompat.widget.j_2.h(new StringBuilder("updateFirmware cycle_block offset = "),
+                        androidx.appcompat.widget.TextSteps.appendAndLog(new StringBuilder("updateFirmware cycle_block offset = "),
                                 block * i, "CAFSwipeController");
                         for (int j = 0; j < block; j++) {
                             // One buffer is reused for every full chunk. Each pass overwrites all

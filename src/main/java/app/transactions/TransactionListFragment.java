@@ -208,7 +208,7 @@ public class TransactionListFragment extends Fragment {
             serialNoView.setGravity(Gravity.CENTER);
             serialNoView.setBackgroundResource(R.drawable.tableborder);
             serialNoView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(-2, -2, serialNoView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, serialNoView);
             serialNoView.setPadding(15, 15, 15, 15);
             rowView.addView(serialNoView);
 
@@ -219,7 +219,7 @@ public class TransactionListFragment extends Fragment {
             requestDateView.setTextSize(12.0F);
             requestDateView.setBackgroundResource(R.drawable.tableborder);
             requestDateView.setPadding(15, 15, 15, 15);
-            androidx.appcompat.widget.j_2.d(-2, -2, requestDateView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, requestDateView);
             requestDateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(requestDateView);
 
@@ -234,7 +234,7 @@ public class TransactionListFragment extends Fragment {
             // The transaction id is blue (-16776961), while the other cells default to black.
             txnIdView.setTextColor(-16776961);
             txnIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(-2, -2, txnIdView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, txnIdView);
             txnIdView.setPadding(15, 15, 15, 15);
             rowView.addView(txnIdView);
 
@@ -245,7 +245,7 @@ public class TransactionListFragment extends Fragment {
             serviceView.setPadding(15, 15, 15, 15);
             serviceView.setTextColor(-16777216);
             serviceView.setGravity(Gravity.CENTER);
-            androidx.appcompat.widget.j_2.d(-2, -2, serviceView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, serviceView);
             serviceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(serviceView);
 
@@ -256,7 +256,7 @@ public class TransactionListFragment extends Fragment {
             chargedAmountView.setBackgroundResource(R.drawable.tableborder);
             chargedAmountView.setPadding(15, 15, 15, 15);
             chargedAmountView.setTextColor(-16777216);
-            androidx.appcompat.widget.j_2.d(-2, -2, chargedAmountView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, chargedAmountView);
             chargedAmountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(chargedAmountView);
 
@@ -267,7 +267,7 @@ public class TransactionListFragment extends Fragment {
             balanceView.setBackgroundResource(R.drawable.tableborder);
             balanceView.setPadding(15, 15, 15, 15);
             balanceView.setTextColor(-16777216);
-            androidx.appcompat.widget.j_2.d(-2, -2, balanceView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, balanceView);
             balanceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(balanceView);
 
@@ -278,7 +278,7 @@ public class TransactionListFragment extends Fragment {
             statusView.setBackgroundResource(R.drawable.tableborder);
             statusView.setPadding(15, 15, 15, 15);
             statusView.setTextColor(-16777216);
-            androidx.appcompat.widget.j_2.d(-2, -2, statusView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, statusView);
             statusView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(statusView);
 

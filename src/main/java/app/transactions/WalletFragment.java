@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
@@ -224,7 +224,7 @@ public class WalletFragment extends Fragment
             serialNoView.setGravity(Gravity.CENTER);
             serialNoView.setBackgroundResource(R.drawable.tableborder);
             serialNoView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serialNoView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serialNoView);
             serialNoView.setPadding(15, 15, 15, 15);
             rowView.addView(serialNoView);
             dateView = new TextView(getContext());
@@ -234,7 +234,7 @@ public class WalletFragment extends Fragment
             dateView.setTextSize(12f);
             dateView.setBackgroundResource(R.drawable.tableborder);
             dateView.setPadding(15, 15, 15, 15);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
             dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(dateView);
             txnIdView = new TextView(getContext());
@@ -245,7 +245,7 @@ public class WalletFragment extends Fragment
             // The transaction ID defaults to blue while the other cells default to black.
             txnIdView.setTextColor(Color.BLUE);
             txnIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, txnIdView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, txnIdView);
             txnIdView.setPadding(15, 15, 15, 15);
             rowView.addView(txnIdView);
             serviceView = new TextView(getContext());
@@ -255,7 +255,7 @@ public class WalletFragment extends Fragment
             serviceView.setPadding(15, 15, 15, 15);
             serviceView.setTextColor(Color.BLACK);
             serviceView.setGravity(Gravity.CENTER);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serviceView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serviceView);
             serviceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(serviceView);
             accountView = new TextView(getContext());
@@ -265,7 +265,7 @@ public class WalletFragment extends Fragment
             accountView.setBackgroundResource(R.drawable.tableborder);
             accountView.setPadding(15, 15, 15, 15);
             accountView.setTextColor(Color.BLACK);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, accountView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, accountView);
             accountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(accountView);
             amountView = new TextView(getContext());
@@ -275,7 +275,7 @@ public class WalletFragment extends Fragment
             amountView.setBackgroundResource(R.drawable.tableborder);
             amountView.setPadding(15, 15, 15, 15);
             amountView.setTextColor(Color.BLACK);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, amountView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, amountView);
             amountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(amountView);
             balanceView = new TextView(getContext());
@@ -285,7 +285,7 @@ public class WalletFragment extends Fragment
             balanceView.setBackgroundResource(R.drawable.tableborder);
             balanceView.setPadding(15, 15, 15, 15);
             balanceView.setTextColor(Color.BLACK);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
             balanceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(balanceView);
             statusView = new TextView(getContext());
@@ -295,7 +295,7 @@ public class WalletFragment extends Fragment
             statusView.setBackgroundResource(R.drawable.tableborder);
             statusView.setPadding(15, 15, 15, 15);
             statusView.setTextColor(Color.BLACK);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, statusView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, statusView);
             statusView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(statusView);
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());

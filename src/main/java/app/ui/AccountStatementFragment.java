@@ -529,18 +529,18 @@ public class AccountStatementFragment extends Fragment {
             serialNoView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serialNoView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serialNoView);
             serialNoView.setPadding(15, 5, 15, 5);
             currentRow.addView(serialNoView);
 
             typeView = new TextView(getActivity());
-            androidx.appcompat.widget.j_2.i(new StringBuilder().append(transactions.get(i).service).append("-"), transactions.get(i).serviceType, typeView);
+            androidx.appcompat.widget.TextSteps.appendAndShow(new StringBuilder().append(transactions.get(i).service).append("-"), transactions.get(i).serviceType, typeView);
             typeView.setTextColor(Color.BLACK);
             typeView.setGravity(Gravity.CENTER);
             typeView.setTextSize(12);
             typeView.setBackgroundResource(R.drawable.tableborder);
             typeView.setPadding(15, 5, 15, 5);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, typeView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, typeView);
             typeView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(typeView);
 
@@ -553,7 +553,7 @@ public class AccountStatementFragment extends Fragment {
             transactionIdView.setBackgroundResource(R.drawable.tableborder);
             transactionIdView.setTextColor(Color.BLUE);
             transactionIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, transactionIdView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, transactionIdView);
             transactionIdView.setPadding(15, 5, 15, 5);
             currentRow.addView(transactionIdView);
 
@@ -565,7 +565,7 @@ public class AccountStatementFragment extends Fragment {
             amountView.setPadding(15, 5, 15, 5);
             amountView.setTextColor(Color.BLACK);
             amountView.setGravity(Gravity.CENTER);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, amountView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, amountView);
             amountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(amountView);
 
@@ -588,7 +588,7 @@ public class AccountStatementFragment extends Fragment {
             chargedView.setBackgroundResource(R.drawable.tableborder);
             chargedView.setPadding(15, 5, 15, 5);
             chargedView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, chargedView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, chargedView);
             chargedView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(chargedView);
 
@@ -600,7 +600,7 @@ public class AccountStatementFragment extends Fragment {
             balanceView.setBackgroundResource(R.drawable.tableborder);
             balanceView.setPadding(15, 5, 15, 5);
             balanceView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
             balanceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(balanceView);
 
@@ -611,7 +611,7 @@ public class AccountStatementFragment extends Fragment {
             descriptionView.setBackgroundResource(R.drawable.tableborder);
             descriptionView.setPadding(15, 5, 15, 5);
             descriptionView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, descriptionView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, descriptionView);
             descriptionView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(descriptionView);
 
@@ -623,7 +623,7 @@ public class AccountStatementFragment extends Fragment {
             statusView.setBackgroundResource(R.drawable.tableborder);
             statusView.setPadding(15, 5, 15, 5);
             statusView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, statusView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, statusView);
             statusView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(statusView);
 
@@ -634,7 +634,7 @@ public class AccountStatementFragment extends Fragment {
             dateView.setBackgroundResource(R.drawable.tableborder);
             dateView.setPadding(15, 5, 15, 5);
             dateView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
             dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(dateView);
 

@@ -138,7 +138,7 @@ public class CommissionFragment extends Fragment {
                     cellView.setGravity(Gravity.CENTER);
                     cellView.setBackgroundResource(R.drawable.tableborder);
                     cellView.setTypeface(Typeface.DEFAULT, 1);
-                    androidx.appcompat.widget.j_2.d(-2, -2, cellView);
+                    androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, cellView);
                     cellView.setPadding(15, 15, 15, 15);
                     currentRow.addView(cellView);
                 }

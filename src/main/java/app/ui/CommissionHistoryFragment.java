@@ -260,7 +260,7 @@ public class CommissionHistoryFragment extends Fragment {
                 androidx.recyclerview.widget.m_2 listDecoration = new androidx.recyclerview.widget.m_2(getActivity());
                 recycleView.addItemDecoration(listDecoration);
                 if (CommissionsHistoryActivity.pageNumber > 1) {
-                    androidx.appcompat.widget.j_2.h(new StringBuilder(""), CommissionsHistoryActivity.pageNumber, "satisfied");
+                    androidx.appcompat.widget.TextSteps.appendAndLog(new StringBuilder(""), CommissionsHistoryActivity.pageNumber, "satisfied");
                 }
                 /**
                * Displaying records in Table format
@@ -495,7 +495,7 @@ public class CommissionHistoryFragment extends Fragment {
             indexView.setGravity(Gravity.CENTER);
             indexView.setBackgroundResource(R.drawable.tableborder);
             indexView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, indexView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, indexView);
             indexView.setPadding(15, 5, 15, 5);
             currentRow.addView(indexView);
             dateView = new TextView(getActivity());
@@ -505,7 +505,7 @@ public class CommissionHistoryFragment extends Fragment {
             dateView.setTextSize(12);
             dateView.setBackgroundResource(R.drawable.tableborder);
             dateView.setPadding(15, 5, 15, 5);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, dateView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, dateView);
             dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(dateView);
             nameView = new TextView(getActivity());
@@ -515,7 +515,7 @@ public class CommissionHistoryFragment extends Fragment {
             nameView.setTextSize(12);
             nameView.setBackgroundResource(R.drawable.tableborder);
             nameView.setPadding(15, 5, 15, 5);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, nameView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, nameView);
             nameView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(nameView);
 
@@ -527,7 +527,7 @@ public class CommissionHistoryFragment extends Fragment {
             networkView.setTextColor(Color.BLUE);
             networkView.setGravity(Gravity.CENTER);
             networkView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, networkView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, networkView);
             networkView.setPadding(15, 5, 15, 5);
             currentRow.addView(networkView);
             accountView = new TextView(getActivity());
@@ -537,7 +537,7 @@ public class CommissionHistoryFragment extends Fragment {
             accountView.setBackgroundResource(R.drawable.tableborder);
             accountView.setTextColor(Color.BLUE);
             accountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, accountView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, accountView);
             accountView.setPadding(15, 5, 15, 5);
             currentRow.addView(accountView);
             amountView = new TextView(getActivity());
@@ -547,7 +547,7 @@ public class CommissionHistoryFragment extends Fragment {
             amountView.setPadding(15, 5, 15, 5);
             amountView.setTextColor(Color.BLACK);
             amountView.setGravity(Gravity.RIGHT);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, amountView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, amountView);
             amountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(amountView);
 
@@ -561,7 +561,7 @@ public class CommissionHistoryFragment extends Fragment {
             signedAmountView.setBackgroundResource(R.drawable.tableborder);
             signedAmountView.setPadding(15, 5, 15, 5);
             signedAmountView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, signedAmountView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, signedAmountView);
             signedAmountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(signedAmountView);
 
@@ -572,7 +572,7 @@ public class CommissionHistoryFragment extends Fragment {
             marginView.setBackgroundResource(R.drawable.tableborder);
             marginView.setPadding(15, 5, 15, 5);
             marginView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, marginView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, marginView);
             marginView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(marginView);
 
@@ -583,7 +583,7 @@ public class CommissionHistoryFragment extends Fragment {
             txnAmountView.setBackgroundResource(R.drawable.tableborder);
             txnAmountView.setPadding(15, 5, 15, 5);
             txnAmountView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, txnAmountView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, txnAmountView);
             txnAmountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(txnAmountView);
             ShapeDrawable sd = new ShapeDrawable(new RectShape());

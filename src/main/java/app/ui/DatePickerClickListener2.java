@@ -62,7 +62,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                         sb.append(month);
                         sb.append("-");
                     } else {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, DatePickerClickListener2.this.toDateView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", month, "-"), year, DatePickerClickListener2.this.toDateView);
                         memberSalesReportFragment = DatePickerClickListener2.this.fragment;
                         sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         sb.append(month);
@@ -75,7 +75,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                     sb.append(month);
                     sb.append("-");
                 } else {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, DatePickerClickListener2.this.toDateView);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", month, "-"), year, DatePickerClickListener2.this.toDateView);
                     memberSalesReportFragment = DatePickerClickListener2.this.fragment;
                     sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     sb.append(month);

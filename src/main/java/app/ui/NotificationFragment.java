@@ -583,7 +583,7 @@ public class NotificationFragment extends Fragment {
 			serialNoView.setGravity(Gravity.CENTER);
 			serialNoView.setBackgroundResource(R.drawable.tableborder);
 			serialNoView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, serialNoView);
 			serialNoView.setPadding(15, 5, 15, 5);
 			currentRow.addView(serialNoView);
@@ -595,7 +595,7 @@ public class NotificationFragment extends Fragment {
 			dateView.setTextSize(12);
 			dateView.setBackgroundResource(R.drawable.tableborder);
 			dateView.setPadding(15, 5, 15, 5);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, dateView);
 			dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			currentRow.addView(dateView);
@@ -608,19 +608,19 @@ public class NotificationFragment extends Fragment {
 			statusView.setTextColor(Color.BLUE);
 			statusView.setGravity(Gravity.CENTER);
 			statusView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, statusView);
 			statusView.setPadding(15, 5, 15, 5);
 			currentRow.addView(statusView);
 
 			amountView = new TextView(getActivity());
-			androidx.appcompat.widget.j_2.i((new StringBuilder()).append(transactions.get(i).type).append("-"), transactions.get(i).subType, amountView);
+			androidx.appcompat.widget.TextSteps.appendAndShow((new StringBuilder()).append(transactions.get(i).type).append("-"), transactions.get(i).subType, amountView);
 			amountView.setTextSize(12);
 			amountView.setGravity(Gravity.CENTER);
 			amountView.setBackgroundResource(R.drawable.tableborder);
 			amountView.setTextColor(Color.BLUE);
 			amountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, amountView);
 			amountView.setPadding(15, 5, 15, 5);
 			currentRow.addView(amountView);
@@ -632,7 +632,7 @@ public class NotificationFragment extends Fragment {
 			memberIdView.setPadding(15, 5, 15, 5);
 			memberIdView.setTextColor(Color.BLACK);
 			memberIdView.setGravity(Gravity.CENTER);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, memberIdView);
 			memberIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			currentRow.addView(memberIdView);
@@ -641,7 +641,7 @@ public class NotificationFragment extends Fragment {
 			// Shows memberId, a dash and memberName when a name is present, otherwise memberId
 			// alone. Null and empty names take the same path.
 			if(transactions.get(i).memberName != null && transactions.get(i).memberName.length() > 0){
-				androidx.appcompat.widget.j_2.i((new StringBuilder()).append(transactions.get(i).memberId).append("-"), transactions.get(i).memberName, transactionIdView);
+				androidx.appcompat.widget.TextSteps.appendAndShow((new StringBuilder()).append(transactions.get(i).memberId).append("-"), transactions.get(i).memberName, transactionIdView);
 			}
 			else{
 				transactionIdView.append(transactions.get(i).memberId);
@@ -651,7 +651,7 @@ public class NotificationFragment extends Fragment {
 			transactionIdView.setBackgroundResource(R.drawable.tableborder);
 			transactionIdView.setPadding(15, 5, 15, 5);
 			transactionIdView.setTextColor(Color.BLACK);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, transactionIdView);
 			transactionIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			currentRow.addView(transactionIdView);
@@ -663,7 +663,7 @@ public class NotificationFragment extends Fragment {
 			chargedView.setBackgroundResource(R.drawable.tableborder);
 			chargedView.setPadding(15, 5, 15, 5);
 			chargedView.setTextColor(Color.BLACK);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, chargedView);
 			chargedView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			currentRow.addView(chargedView);
@@ -673,16 +673,16 @@ public class NotificationFragment extends Fragment {
 			// The sign prefix is "-" for entryType "DR" in any case and "+" for every other value.
 			// A null entryType throws here.
 			if(transactions.get(i).entryType.equalsIgnoreCase("DR")) {
-				androidx.appcompat.widget.j_2.i((new StringBuilder()).append("-"), transactions.get(i).charged, balanceView);
+				androidx.appcompat.widget.TextSteps.appendAndShow((new StringBuilder()).append("-"), transactions.get(i).charged, balanceView);
 			}else{
-				androidx.appcompat.widget.j_2.i((new StringBuilder()).append("+"), transactions.get(i).charged, balanceView);
+				androidx.appcompat.widget.TextSteps.appendAndShow((new StringBuilder()).append("+"), transactions.get(i).charged, balanceView);
 			}
 			balanceView.setTextSize(12);
 			balanceView.setGravity(Gravity.CENTER);
 			balanceView.setBackgroundResource(R.drawable.tableborder);
 			balanceView.setPadding(15, 5, 15, 5);
 			balanceView.setTextColor(Color.BLACK);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, balanceView);
 			balanceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			currentRow.addView(balanceView);
@@ -694,7 +694,7 @@ public class NotificationFragment extends Fragment {
 			descriptionView.setBackgroundResource(R.drawable.tableborder);
 			descriptionView.setPadding(15, 5, 15, 5);
 			descriptionView.setTextColor(Color.BLACK);
-			androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT, descriptionView);
 			descriptionView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			currentRow.addView(descriptionView);

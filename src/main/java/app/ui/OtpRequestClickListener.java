@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
@@ -50,7 +50,7 @@ public final class OtpRequestClickListener implements View.OnClickListener {
         params.put("remitter_id", SessionStore.getInstance().remitterId);
         params.put("mobileno", SessionStore.getInstance().mobileNo);
         params.put("bene_id", BeneficiaryFragment.beneficiaryId);
-        j_2.e(fragment.otpField, params, "otp");
+        TextSteps.putFieldText(fragment.otpField, params, "otp");
         params.put("provider_key", fragment.moneyType);
         RequestParamSteps.putPrefAndValue(fragment.sessionStore, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);

@@ -1098,7 +1098,7 @@ public class PinFragment extends Fragment {
                     map.put("admin_id", "10001");
                     map.put("sub_type", "Email");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "valueforemail", map, "value");
-                    androidx.appcompat.widget.j_2.e(PinFragment.this.mobileOtpEdit, map, "motp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(PinFragment.this.mobileOtpEdit, map, "motp");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinFragment.this.mobileEnterField, map, "eotp");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "updatetxnid", map, "txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
@@ -1248,7 +1248,7 @@ public class PinFragment extends Fragment {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("type", "Forget_PIN_OTP");
                     map.put("admin_id", "10001");
-                    androidx.appcompat.widget.j_2.e(PinFragment.this.pinOtpEdit, map, "otp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(PinFragment.this.pinOtpEdit, map, "otp");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinFragment.this.pinEnterField, map, "pin");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinFragment.this.confirmPinOtpField, map, "confirm_pin");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");

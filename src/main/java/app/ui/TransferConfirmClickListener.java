@@ -3,7 +3,7 @@ package app.ui;
 import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -65,7 +65,7 @@ public final class TransferConfirmClickListener implements View.OnClickListener 
         params.put("bankrefno", fragment.bankRefNo);
         params.put("txn_id", fragment.txnId);
         params.put("mobileno", PrefsHelper.putAndGetSession(fragment.sessionStore, "roleid", params, "roleid").mobileNo);
-        j_2.e(fragment.secondOtpField, params, "otp");
+        TextSteps.putFieldText(fragment.secondOtpField, params, "otp");
         params.put("provider_key", fragment.moneyType);
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -44,7 +44,7 @@ public final class AccountDatePickClickListener implements View.OnClickListener 
                 if (month + 1 < 10) {
                     if (day < 10) {
                         TextView textView = activity.dateText;
-                        AppUtils.setCountdownText(j_2.c("0", day, "-0", month + 1, "-"), year, textView);
+                        AppUtils.setCountdownText(TextSteps.concat("0", day, "-0", month + 1, "-"), year, textView);
                         activity.selectedDate = FormSteps.formatDate(year, "-0", month + 1, "-0", day);
 
                     }
@@ -56,7 +56,7 @@ public final class AccountDatePickClickListener implements View.OnClickListener 
 
                 } else if (day < 10) {
                     TextView textView = activity.dateText;
-                    AppUtils.setCountdownText(j_2.c("0", day, "-", month + 1, "-"), year, textView);
+                    AppUtils.setCountdownText(TextSteps.concat("0", day, "-", month + 1, "-"), year, textView);
                     activity.selectedDate = RequestParamSteps.startDate(year, "-", month + 1, "-0").append(day).toString();
 
                 } else {

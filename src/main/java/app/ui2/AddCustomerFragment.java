@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.ViewSteps;
@@ -332,9 +332,9 @@ public class AddCustomerFragment extends Fragment {
 		// selectedDate are sent. Otherwise "0" and empty strings are sent, so the keys are always
 		// present.
 		if (Double.parseDouble(openingBalanceInput.getText().toString())>0) {
-			j_2.e(openingBalanceInput, requestMap, "ca_amount");
+			TextSteps.putFieldText(openingBalanceInput, requestMap, "ca_amount");
 			FormSteps.putPref(preferences, "paymentoption", requestMap, "ca_cr_dr");
-			j_2.e(remarksInput, requestMap, "ca_remarks");
+			TextSteps.putFieldText(remarksInput, requestMap, "ca_remarks");
 			requestMap.put("ca_value_date", selectedDate);
 		}
 		else{
@@ -391,9 +391,9 @@ public class AddCustomerFragment extends Fragment {
 		FormSteps.putPref(preferences, "ca_bus_id", requestMap, "ca_bus_id");
 		FormSteps.putPref(preferences, "cusregnum", requestMap, "ca_rmobile");
 		if (Double.parseDouble(openingBalanceInput.getText().toString())>0) {
-			j_2.e(openingBalanceInput, requestMap, "ca_amount");
+			TextSteps.putFieldText(openingBalanceInput, requestMap, "ca_amount");
 			FormSteps.putPref(preferences, "paymentoption", requestMap, "ca_cr_dr");
-			j_2.e(remarksInput, requestMap, "ca_remarks");
+			TextSteps.putFieldText(remarksInput, requestMap, "ca_remarks");
 			requestMap.put("ca_value_date", selectedDate);
 		}
 		else{
@@ -496,7 +496,7 @@ public class AddCustomerFragment extends Fragment {
 					if (dayOfMonth < 10) {
 						// This branch and the one at 443 set the displayed text through
 						// AppUtils.setCountdownText, while the others call setText directly.
-						AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", month, "-"), year, DateClickListener.this.fragment.dateText);
+						AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", month, "-"), year, DateClickListener.this.fragment.dateText);
 						fragment.selectedDate = (year + "-0" + month + "-0" + dayOfMonth);
 					} else {
 						fragment.dateText.setText(dayOfMonth + "-0" + month + "-" + year);
@@ -506,7 +506,7 @@ public class AddCustomerFragment extends Fragment {
 					fragment.dateText.setText(dayOfMonth + "-" + month + "-" + year);
 					fragment.selectedDate = (year + "-" + month + "-" + dayOfMonth);
 				} else {
-					AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", month, "-"), year, DateClickListener.this.fragment.dateText);
+					AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", month, "-"), year, DateClickListener.this.fragment.dateText);
 					fragment.selectedDate = (year + "-" + month + "-0" + dayOfMonth);
 				}
 				// The same year-month-day string is also stored under "datevalue".

@@ -55,8 +55,8 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_sec_bus_id", params, "ca_sec_bus_id");
             // Commas are stripped, so "1,250.50" is sent as "1250.50".
             params.put("ca_amount", fragment.amountInput.getText().toString().replace(",", ""));
-            androidx.appcompat.widget.j_2.e(fragment.referenceInput, params, "ca_refid");
-            androidx.appcompat.widget.j_2.e(fragment.remarksInput, params, "ca_remarks");
+            androidx.appcompat.widget.TextSteps.putFieldText(fragment.referenceInput, params, "ca_refid");
+            androidx.appcompat.widget.TextSteps.putFieldText(fragment.remarksInput, params, "ca_remarks");
             // Each extraData entry is passed on with its key. A null or empty map adds nothing.
             if (fragment.extraData != null && fragment.extraData.size() > 0) {
                 for (Map.Entry<String, String> entry : fragment.extraData.entrySet()) {

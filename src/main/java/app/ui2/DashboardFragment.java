@@ -400,9 +400,9 @@ public class DashboardFragment extends Fragment {
         // from openingAmount is above zero. Otherwise the request carries "0" and blanks, so a
         // valueDate left from another form cannot go out without an amount.
         if (Double.parseDouble(openingAmount.getText().toString()) > 0) {
-            androidx.appcompat.widget.j_2.e(openingAmount, para_map, "ca_amount");
+            androidx.appcompat.widget.TextSteps.putFieldText(openingAmount, para_map, "ca_amount");
             androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "paymentoption", para_map, "ca_cr_dr");
-            androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
+            androidx.appcompat.widget.TextSteps.putFieldText(remarksInput, para_map, "ca_remarks");
             caValueDate = valueDate;
         } else {
             // With no positive amount the three fields are still sent, as "0" and blank strings,
@@ -440,9 +440,9 @@ public class DashboardFragment extends Fragment {
         para_map.put("ca_type", "CONFIRM");
         String caValueDate;
         if (Double.parseDouble(openingAmount.getText().toString()) > 0) {
-            androidx.appcompat.widget.j_2.e(openingAmount, para_map, "ca_amount");
+            androidx.appcompat.widget.TextSteps.putFieldText(openingAmount, para_map, "ca_amount");
             androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "paymentoption", para_map, "ca_cr_dr");
-            androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
+            androidx.appcompat.widget.TextSteps.putFieldText(remarksInput, para_map, "ca_remarks");
             caValueDate = valueDate;
         } else {
             para_map.put("ca_amount", "0");
@@ -1201,8 +1201,8 @@ public class DashboardFragment extends Fragment {
         // Commas are removed before sending, so "1,25,000" goes out as "125000". Otherwise the
         // text is sent exactly as typed.
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
-        androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
-        androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
+        androidx.appcompat.widget.TextSteps.putFieldText(referenceInput, para_map, "ca_refid");
+        androidx.appcompat.widget.TextSteps.putFieldText(remarksInput, para_map, "ca_remarks");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
@@ -1338,8 +1338,8 @@ public class DashboardFragment extends Fragment {
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
         // "2,500" goes out as "2500".
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
-        androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
-        androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
+        androidx.appcompat.widget.TextSteps.putFieldText(referenceInput, para_map, "ca_refid");
+        androidx.appcompat.widget.TextSteps.putFieldText(remarksInput, para_map, "ca_remarks");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
@@ -1421,8 +1421,8 @@ public class DashboardFragment extends Fragment {
         // The stock text is sent unchanged, including any commas, unlike the amount on the line
         // before.
         para_map.put("ca_stock", stockValue.getText().toString());
-        androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
-        androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
+        androidx.appcompat.widget.TextSteps.putFieldText(referenceInput, para_map, "ca_refid");
+        androidx.appcompat.widget.TextSteps.putFieldText(remarksInput, para_map, "ca_remarks");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
@@ -1572,8 +1572,8 @@ public class DashboardFragment extends Fragment {
         // ca_payment is stripped of commas just like ca_amount, so "1,000" goes out as "1000".
         para_map.put("ca_payment", paymentInput.getText().toString().replace(",", ""));
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
-        androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
-        androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
+        androidx.appcompat.widget.TextSteps.putFieldText(referenceInput, para_map, "ca_refid");
+        androidx.appcompat.widget.TextSteps.putFieldText(remarksInput, para_map, "ca_remarks");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
@@ -1631,8 +1631,8 @@ public class DashboardFragment extends Fragment {
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
         para_map.put("ca_payment", paymentInput.getText().toString().replace(",", ""));
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
-        androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
-        androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
+        androidx.appcompat.widget.TextSteps.putFieldText(referenceInput, para_map, "ca_refid");
+        androidx.appcompat.widget.TextSteps.putFieldText(remarksInput, para_map, "ca_remarks");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
@@ -2461,7 +2461,7 @@ public class DashboardFragment extends Fragment {
                     para_map.put("ca_type", "OTP");
                     // The OTP is sent together with the customer details from the store, the same
                     // ones validateCustomer sent.
-                    androidx.appcompat.widget.j_2.e(fragment.otpField, para_map, "ca_otp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(fragment.otpField, para_map, "ca_otp");
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "cusregnum", para_map, "ca_rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "cusname", para_map, "ca_name");
@@ -2486,7 +2486,7 @@ public class DashboardFragment extends Fragment {
                     para_map.put("type", "CA");
                     para_map.put("sub_type", "BUSINESS");
                     para_map.put("ca_type", "OTP");
-                    androidx.appcompat.widget.j_2.e(fragment.otpField, para_map, "ca_otp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(fragment.otpField, para_map, "ca_otp");
                     // This is the transaction id saveBusiness stored from its successful response.
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "catxn_id", para_map, "ca_txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "businessnamevalue", para_map, "ca_name");

@@ -20,7 +20,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
         // Day and month are zero-padded: the view shows dd-MM-yyyy, the stored value is yyyy-MM-dd.
         if (monthNumber < 10) {
             if (dayOfMonth < 10) {
-                AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthNumber, "-"), year, this.openListener.fragment.dateText);
+                AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", monthNumber, "-"), year, this.openListener.fragment.dateText);
                 this.openListener.fragment.dateValue = androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", monthNumber, "-0", dayOfMonth);
             } else {
                 this.openListener.fragment.dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthNumber, "-", year));
@@ -30,7 +30,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
                 accountSelectFragment.dateValue = builder.toString();
             }
         } else if (dayOfMonth < 10) {
-            AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthNumber, "-"), year, this.openListener.fragment.dateText);
+            AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", monthNumber, "-"), year, this.openListener.fragment.dateText);
             AccountSelectFragment accountSelectFragment2 = this.openListener.fragment;
             StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", monthNumber, "-0");
             builder.append(dayOfMonth);

@@ -53,7 +53,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     // Example: day 5, month index 2, year Y gives "05-03-Y" in dateText and
                     // "Y-03-05" in dateValue.
                     if (pickedDay < 10) {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", pickedDay, "-0", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
                         AccountSelectFragment dashboardFragment = DatePickerClickListener.this.fragment;
                         dashboardFragment.dateValue = androidx.recyclerview.widget.FormSteps.formatDate(pickedYear, "-0", monthNumber, "-0", pickedDay);
                     } else {
@@ -64,7 +64,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         dashboardFragment2.dateValue = builder.toString();
                     }
                 } else if (pickedDay < 10) {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", pickedDay, "-", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
                     AccountSelectFragment dashboardFragment3 = DatePickerClickListener.this.fragment;
                     StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(pickedYear, "-", monthNumber, "-0");
                     builder.append(pickedDay);

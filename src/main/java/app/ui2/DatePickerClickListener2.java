@@ -32,7 +32,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                 // 10 gets a leading "0" in both the shown text and valueDate.
                 if (month < 10) {
                     if (dayOfMonth < 10) {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, fragment.dateValue);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", month, "-"), year, fragment.dateValue);
                         valueDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", month, "-0", dayOfMonth);
                     } else {
                         fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
@@ -42,7 +42,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                     fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
                     valueDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                 } else {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, fragment.dateValue);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", month, "-"), year, fragment.dateValue);
                     valueDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", month, "-0").append(dayOfMonth).toString();
                 }
                 fragment.valueDate = valueDate;

@@ -47,7 +47,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
                                 // For single-digit days, the display text goes through
                                 // AppUtils.setCountdownText, with the year passed separately.
                                 AppUtils.setCountdownText(
-                                        androidx.appcompat.widget.j_2.c("0", day, "-0", month, "-"),
+                                        androidx.appcompat.widget.TextSteps.concat("0", day, "-0", month, "-"),
                                         year,
                                         fragment.dateValue);
                                 fragment.valueDate = year + "-0" + month + "-0" + day;
@@ -58,7 +58,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
                                 fragment.valueDate = year + "-" + month + "-" + day;
                             } else {
                                 AppUtils.setCountdownText(
-                                        androidx.appcompat.widget.j_2.c("0", day, "-", month, "-"),
+                                        androidx.appcompat.widget.TextSteps.concat("0", day, "-", month, "-"),
                                         year,
                                         fragment.dateValue);
                                 fragment.valueDate = year + "-" + month + "-0" + day;

@@ -22,7 +22,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // whether each is below 10. Day 5 with monthNumber 3 takes this first branch.
         if (monthNumber < 10) {
             if (dayOfMonth < 10) {
-                StringBuilder displayDate = androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthNumber, "-");
+                StringBuilder displayDate = androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", monthNumber, "-");
                 DatePickerClickListener datePickerClickListener = clickListener;
                 AppUtils.appendAndSetText(displayDate, year, datePickerClickListener.holder.dateView);
                 // selectedDate puts year first, while the display text starts with the day.
@@ -34,7 +34,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 datePickerClickListener2.holder.selectedDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthNumber, "-").append(dayOfMonth).toString();
             }
         } else if (dayOfMonth < 10) {
-            StringBuilder displayDate = androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthNumber, "-");
+            StringBuilder displayDate = androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", monthNumber, "-");
             DatePickerClickListener datePickerClickListener3 = clickListener;
             AppUtils.appendAndSetText(displayDate, year, datePickerClickListener3.holder.dateView);
             datePickerClickListener3.holder.selectedDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", monthNumber, "-0").append(dayOfMonth).toString();

@@ -35,7 +35,7 @@ public final class GroupDatePickerListener implements View.OnClickListener {
                     if (pickedDay < 10) {
                         // The date shows in groupDateText but is written to the shared dateValue
                         // field. That replaces any date set by DatePickerClickListener.
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", pickedDay, "-0", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
                         DashboardFragment dashboardFragment = GroupDatePickerListener.this.fragment;
                         dashboardFragment.valueDate = androidx.recyclerview.widget.FormSteps.formatDate(pickedYear, "-0", monthNumber, "-0", pickedDay);
                     } else {
@@ -46,7 +46,7 @@ public final class GroupDatePickerListener implements View.OnClickListener {
                         dashboardFragment2.valueDate = builder.toString();
                     }
                 } else if (pickedDay < 10) {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", pickedDay, "-", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
                     DashboardFragment dashboardFragment3 = GroupDatePickerListener.this.fragment;
                     StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(pickedYear, "-", monthNumber, "-0");
                     builder.append(pickedDay);

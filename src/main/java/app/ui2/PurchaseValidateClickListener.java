@@ -50,8 +50,8 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
             androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_sec_bus_id", map, "ca_sec_bus_id");
             // Commas are removed before sending, so "1,250" is sent as "1250".
             map.put("ca_amount", fragment.amountInput.getText().toString().replace(",", ""));
-            androidx.appcompat.widget.j_2.e(fragment.referenceInput, map, "ca_refid");
-            androidx.appcompat.widget.j_2.e(fragment.remarksInput, map, "ca_remarks");
+            androidx.appcompat.widget.TextSteps.putFieldText(fragment.referenceInput, map, "ca_refid");
+            androidx.appcompat.widget.TextSteps.putFieldText(fragment.remarksInput, map, "ca_remarks");
             // ResponseCallback fills extraData from a previous reply's return_data. Each entry is
             // sent back under its own key, and nothing is added when the map is null or empty.
             if (fragment.extraData != null && fragment.extraData.size() > 0) {

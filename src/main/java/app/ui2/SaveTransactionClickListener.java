@@ -60,8 +60,8 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                 map.put("ca_sec_bus_id", this.activity.secondaryBusinessId);
                 // Commas are stripped, so "1,250.50" is sent as "1250.50".
                 map.put("ca_amount", this.activity.amountInput.getText().toString().replace(",", ""));
-                androidx.appcompat.widget.j_2.e(this.activity.referenceInput, map, "ca_refid");
-                androidx.appcompat.widget.j_2.e(this.activity.remarksInput, map, "ca_remarks");
+                androidx.appcompat.widget.TextSteps.putFieldText(this.activity.referenceInput, map, "ca_refid");
+                androidx.appcompat.widget.TextSteps.putFieldText(this.activity.remarksInput, map, "ca_remarks");
 
                 // Each extra entry is added under its own key. A null or empty extraParams adds
                 // nothing.

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -62,8 +62,8 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
             FormSteps.putPref(fragment.sessionStore, "ca_sec_bus_id", paramMap, "ca_sec_bus_id");
             // Commas are removed, so "1,250.50" is sent as "1250.50".
             paramMap.put("ca_amount", fragment.amountInput.getText().toString().replace(",", ""));
-            j_2.e(fragment.referenceInput, paramMap, "ca_refid");
-            j_2.e(fragment.remarksInput, paramMap, "ca_remarks");
+            TextSteps.putFieldText(fragment.referenceInput, paramMap, "ca_refid");
+            TextSteps.putFieldText(fragment.remarksInput, paramMap, "ca_remarks");
             // Extra fields are added only when extraData holds at least one entry.
             if (fragment.extraData != null && fragment.extraData.size() > 0) {
 

@@ -101,7 +101,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter {
         // This must stay after the default status is set. When text17 is non-empty, this call gets
         // the status view with the "Success on " prefix and text17.
         if (!beneficiary.text17.equals("")) {
-            androidx.appcompat.widget.j_2.i(new StringBuilder("Success on "), beneficiary.text17, beneficiaryViewHolder.statusText);
+            androidx.appcompat.widget.TextSteps.appendAndShow(new StringBuilder("Success on "), beneficiary.text17, beneficiaryViewHolder.statusText);
         }
 
         // A text20 of "0" gives the green "Already Exist" button. Any other value, including

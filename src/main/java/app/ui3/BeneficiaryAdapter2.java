@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +95,7 @@ public final class BeneficiaryAdapter2 extends RecyclerView.Adapter {
         }
         beneficiaryViewHolder.statusView.setText(str);
         if (!beneficiary.text17.equals("")) {
-            j_2.i(new StringBuilder("Success on "), beneficiary.text17, beneficiaryViewHolder.statusView);
+            TextSteps.appendAndShow(new StringBuilder("Success on "), beneficiary.text17, beneficiaryViewHolder.statusView);
         }
         // Listeners are attached on every bind so they act on the holder currently bound, not on
         // the one it was recycled from.

@@ -577,7 +577,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
                     cellView.setGravity(Gravity.CENTER);
                     cellView.setBackgroundResource(R.drawable.tableborder);
                     cellView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                    androidx.appcompat.widget.j_2.d(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cellView);
+                    androidx.appcompat.widget.TextSteps.setCellLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cellView);
                     cellView.setPadding(15, 15, 15, 15);
                     currentTableRow.addView(cellView);
                 }

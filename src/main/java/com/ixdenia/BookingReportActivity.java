@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
@@ -365,7 +365,7 @@ public class BookingReportActivity extends AppCompatActivity {
                     indexCell.setGravity(Gravity.CENTER);
                     indexCell.setBackgroundResource(R.drawable.tableborder);
                     indexCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                    j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, indexCell);
+                    TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, indexCell);
                     // setPadding takes pixels, and setTextSize with no unit uses scaled pixels.
                     indexCell.setPadding(15, 5, 15, 5);
 
@@ -379,7 +379,7 @@ public class BookingReportActivity extends AppCompatActivity {
                     txnIdView.setTextSize(12);
                     txnIdView.setBackgroundResource(R.drawable.tableborder);
                     txnIdView.setPadding(15, 5, 15, 5);
-                    j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, txnIdView);
+                    TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, txnIdView);
             txnIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
                     contentRow.addView(txnIdView);
@@ -393,7 +393,7 @@ public class BookingReportActivity extends AppCompatActivity {
             statusView.setBackgroundResource(R.drawable.tableborder);
                     statusView.setTextColor(Color.BLUE);
             statusView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, statusView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, statusView);
             statusView.setPadding(15, 5, 15, 5);
 
                     contentRow.addView(statusView);
@@ -405,7 +405,7 @@ public class BookingReportActivity extends AppCompatActivity {
                     serviceTypeView.setPadding(15, 5, 15, 5);
                     serviceTypeView.setTextColor(Color.BLACK);
                     serviceTypeView.setGravity(Gravity.CENTER);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serviceTypeView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serviceTypeView);
             serviceTypeView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
                     contentRow.addView(serviceTypeView);
@@ -417,7 +417,7 @@ public class BookingReportActivity extends AppCompatActivity {
                     accountView.setBackgroundResource(R.drawable.tableborder);
                     accountView.setPadding(15, 5, 15, 5);
                     accountView.setTextColor(Color.BLACK);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, accountView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, accountView);
             accountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
                     contentRow.addView(accountView);
@@ -429,7 +429,7 @@ public class BookingReportActivity extends AppCompatActivity {
                     categoryView.setBackgroundResource(R.drawable.tableborder);
                     categoryView.setPadding(15, 5, 15, 5);
                     categoryView.setTextColor(Color.BLACK);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, categoryView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, categoryView);
             categoryView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
                     contentRow.addView(categoryView);
@@ -441,7 +441,7 @@ public class BookingReportActivity extends AppCompatActivity {
                     amountView.setBackgroundResource(R.drawable.tableborder);
                     amountView.setPadding(15, 5, 15, 5);
                     amountView.setTextColor(Color.BLACK);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, amountView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, amountView);
             amountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
             contentRow.addView(amountView);

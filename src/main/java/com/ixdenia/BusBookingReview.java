@@ -475,8 +475,8 @@ public class BusBookingReview extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", paramPairs, "roleid", "eDevice", "ANDROID");
         paramPairs.put("from", sourceId);
         paramPairs.put("to", destinationId);
-        androidx.appcompat.widget.j_2.e(addressText, paramPairs, "address");
-        androidx.appcompat.widget.j_2.e(proofNumberField, paramPairs, "idNumber");
+        androidx.appcompat.widget.TextSteps.putFieldText(addressText, paramPairs, "address");
+        androidx.appcompat.widget.TextSteps.putFieldText(proofNumberField, paramPairs, "idNumber");
         // The proof id stored by the picker dialog is what is sent here as idType.
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "proofvalue", paramPairs, "idType");
         paramPairs.put("seat_fare", helper.getAppDetail(BusBookingReview.this, "fare"));
@@ -485,8 +485,8 @@ public class BusBookingReview extends AppCompatActivity {
         paramPairs.put("id", tripId);
         paramPairs.put("bpid", boardingPointId);
         paramPairs.put("dpid", droppingPointId);
-        androidx.appcompat.widget.j_2.e(mobileField, paramPairs, "mobile");
-        androidx.appcompat.widget.j_2.e(emailField, paramPairs, "email");
+        androidx.appcompat.widget.TextSteps.putFieldText(mobileField, paramPairs, "mobile");
+        androidx.appcompat.widget.TextSteps.putFieldText(emailField, paramPairs, "email");
         // The passenger array goes as a JSON string, not as a nested object.
         paramPairs.put("seats", passengerList.toString());
         paramPairs.put("charged_amount", chargedAmount);

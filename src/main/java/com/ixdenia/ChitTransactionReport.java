@@ -25,7 +25,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
@@ -152,7 +152,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             serialCell.setGravity(Gravity.CENTER);
             serialCell.setBackgroundResource(R.drawable.tableborder);
             serialCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(-2, -2, serialCell);
+            TextSteps.setCellLayoutParams(-2, -2, serialCell);
             serialCell.setPadding(15, 5, 15, 5);
             row.addView(serialCell);
             memberIdCell = new TextView(this);
@@ -162,7 +162,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             memberIdCell.setTextSize(12.0f);
             memberIdCell.setBackgroundResource(R.drawable.tableborder);
             memberIdCell.setPadding(15, 5, 15, 5);
-            j_2.d(-2, -2, memberIdCell);
+            TextSteps.setCellLayoutParams(-2, -2, memberIdCell);
             memberIdCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(memberIdCell);
             txnIdCell = new TextView(this);
@@ -173,7 +173,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             txnIdCell.setBackgroundResource(R.drawable.tableborder);
             txnIdCell.setTextColor(0xFF0000FF);
             txnIdCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(-2, -2, txnIdCell);
+            TextSteps.setCellLayoutParams(-2, -2, txnIdCell);
             txnIdCell.setPadding(15, 5, 15, 5);
             row.addView(txnIdCell);
             creditCell = new TextView(this);
@@ -184,7 +184,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             creditCell.setPadding(15, 5, 15, 5);
             creditCell.setTextColor(0xFF000000);
             creditCell.setGravity(Gravity.CENTER);
-            j_2.d(-2, -2, creditCell);
+            TextSteps.setCellLayoutParams(-2, -2, creditCell);
             creditCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(creditCell);
             debitCell = new TextView(this);
@@ -194,7 +194,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             debitCell.setBackgroundResource(R.drawable.tableborder);
             debitCell.setPadding(15, 5, 15, 5);
             debitCell.setTextColor(0xFF000000);
-            j_2.d(-2, -2, debitCell);
+            TextSteps.setCellLayoutParams(-2, -2, debitCell);
             debitCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(debitCell);
             balanceCell = new TextView(this);
@@ -204,7 +204,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             balanceCell.setBackgroundResource(R.drawable.tableborder);
             balanceCell.setPadding(15, 5, 15, 5);
             balanceCell.setTextColor(0xFF000000);
-            j_2.d(-2, -2, balanceCell);
+            TextSteps.setCellLayoutParams(-2, -2, balanceCell);
             balanceCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(balanceCell);
             typeCell = new TextView(this);
@@ -214,7 +214,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             typeCell.setBackgroundResource(R.drawable.tableborder);
             typeCell.setPadding(15, 5, 15, 5);
             typeCell.setTextColor(0xFF000000);
-            j_2.d(-2, -2, typeCell);
+            TextSteps.setCellLayoutParams(-2, -2, typeCell);
             typeCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(typeCell);
             remarksCell = new TextView(this);
@@ -225,7 +225,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             remarksCell.setBackgroundResource(R.drawable.tableborder);
             remarksCell.setPadding(15, 5, 15, 5);
             remarksCell.setTextColor(0xFF000000);
-            j_2.d(-2, -2, remarksCell);
+            TextSteps.setCellLayoutParams(-2, -2, remarksCell);
             remarksCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(remarksCell);
             dateCell = new TextView(this);
@@ -235,7 +235,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             dateCell.setBackgroundResource(R.drawable.tableborder);
             dateCell.setPadding(15, 5, 15, 5);
             dateCell.setTextColor(0xFF000000);
-            j_2.d(-2, -2, dateCell);
+            TextSteps.setCellLayoutParams(-2, -2, dateCell);
             dateCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(dateCell);
             final ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());

@@ -303,7 +303,7 @@ public class CopyBeneActivity extends AppCompatActivity {
             TextView ifscCode = (TextView) otpView.findViewById(R.id.ifsc);
             TextView accountno_txt = (TextView) otpView.findViewById(R.id.accountno);
             ifscCode.setText("IFSC : " + ifsc);
-            androidx.appcompat.widget.j_2.i(new StringBuilder("Account No :"), accountNo, accountno_txt);
+            androidx.appcompat.widget.TextSteps.appendAndShow(new StringBuilder("Account No :"), accountNo, accountno_txt);
             sheet.setContentView(otpView);
             // This sheet can be dismissed by an outside touch or back.
             sheet.setCanceledOnTouchOutside(true);

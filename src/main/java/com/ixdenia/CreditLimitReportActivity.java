@@ -330,7 +330,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             serialView.setGravity(Gravity.CENTER);
             serialView.setBackgroundResource(R.drawable.tableborder);
             serialView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, serialView);
 
             serialView.setPadding(15, 5, 15, 5);
@@ -344,7 +344,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             userIdView.setTextSize(12.0f);
             userIdView.setBackgroundResource(R.drawable.tableborder);
             userIdView.setPadding(15, 5, 15, 5);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, userIdView);
             userIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(userIdView);
@@ -357,7 +357,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             txnIdView.setBackgroundResource(R.drawable.tableborder);
             txnIdView.setTextColor(Color.BLUE);
             txnIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, txnIdView);
             txnIdView.setPadding(15, 5, 15, 5);
             rowView.addView(txnIdView);
@@ -370,7 +370,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             creditView.setPadding(15, 5, 15, 5);
             creditView.setTextColor(Color.BLACK);
             creditView.setGravity(Gravity.CENTER);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, creditView);
             creditView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(creditView);
@@ -383,7 +383,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             debitView.setBackgroundResource(R.drawable.tableborder);
             debitView.setPadding(15, 5, 15, 5);
             debitView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, debitView);
             debitView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(debitView);
@@ -396,7 +396,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             balanceView.setBackgroundResource(R.drawable.tableborder);
             balanceView.setPadding(15, 5, 15, 5);
             balanceView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, balanceView);
             balanceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(balanceView);
@@ -409,7 +409,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             typeView.setBackgroundResource(R.drawable.tableborder);
             typeView.setPadding(15, 5, 15, 5);
             typeView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, typeView);
             typeView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(typeView);
@@ -423,7 +423,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             remarksView.setBackgroundResource(R.drawable.tableborder);
             remarksView.setPadding(15, 5, 15, 5);
             remarksView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, remarksView);
             remarksView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(remarksView);
@@ -435,7 +435,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             dateView.setBackgroundResource(R.drawable.tableborder);
             dateView.setPadding(15, 5, 15, 5);
             dateView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT, dateView);
             dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(dateView);

@@ -759,7 +759,7 @@ public class DayCollectionActivity extends AppCompatActivity {
             this.serialNoView.setGravity(Gravity.CENTER);
             this.serialNoView.setBackgroundResource(R.drawable.tableborder);
             this.serialNoView.setTypeface(Typeface.DEFAULT, 1);
-            androidx.appcompat.widget.j_2.d(-2, -2, this.serialNoView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, this.serialNoView);
             this.serialNoView.setPadding(15, 15, 15, 15);
             this.tableRow.addView(this.serialNoView);
 

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -200,7 +200,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
             // Style 1 is Typeface.BOLD.
             indexText_.setTypeface(Typeface.DEFAULT, 1);
             TextView indexCell = this.indexText;
-            j_2.d(-2, -2, indexCell);
+            TextSteps.setCellLayoutParams(-2, -2, indexCell);
             indexCell = this.indexText;
             indexCell.setPadding(15, 15, 15, 15);
             indexCell = this.indexText;
@@ -227,7 +227,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                  cellText = this.cellText;
                  cellText.setTypeface(Typeface.DEFAULT, 1);
                  cellText = this.cellText;
-                 j_2.d(-2, -2, cellText);
+                 TextSteps.setCellLayoutParams(-2, -2, cellText);
                  cellText = this.cellText;
                  cellText.setPadding(15, 15, 15, 15);
                  cellText = this.cellText;

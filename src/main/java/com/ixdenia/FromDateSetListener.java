@@ -5,7 +5,7 @@ import android.support.v4.media.ServiceCallSteps;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -50,7 +50,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
         if (displayMonth < 10) {
             if (dayOfMonth < 10) {
                 TextView fromDateView = this.owner.activity.fromDateView;
-                TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-0", displayMonth, "-"), year, fromDateView);
+                TextHelper.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", displayMonth, "-"), year, fromDateView);
                 StringBuilder builder = ServiceCallSteps.startDate(year, "-0");
                 builder.append(displayMonth);
                 builder.append("-0");
@@ -63,7 +63,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             return;
         } else if (dayOfMonth < 10) {
             TextView fromDateView2 = this.owner.activity.fromDateView;
-            TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-", displayMonth, "-"), year, fromDateView2);
+            TextHelper.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", displayMonth, "-"), year, fromDateView2);
             AccountStatementActivity activity = this.owner.activity;
             StringBuilder builder = ServiceCallSteps.startDate(year, "-");
             builder.append(displayMonth);
@@ -187,7 +187,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
                 builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthOfYear, "-");
             } else {
                 TextView fromDateView = clickListener.gatewayActivity.fromDateView;
-                AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthOfYear, "-"), year, fromDateView);
+                AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", monthOfYear, "-"), year, fromDateView);
                 activity = clickListener.gatewayActivity;
                 builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                 builder.append(monthOfYear);
@@ -200,7 +200,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             date = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthOfYear, "-", dayOfMonth);
         } else {
             TextView fromDateView = clickListener.gatewayActivity.fromDateView;
-            AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthOfYear, "-"), year, fromDateView);
+            AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", monthOfYear, "-"), year, fromDateView);
             activity = clickListener.gatewayActivity;
             builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
             builder.append(monthOfYear);

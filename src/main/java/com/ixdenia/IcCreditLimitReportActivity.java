@@ -692,7 +692,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             serialView.setGravity(Gravity.CENTER);
             serialView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             serialView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serialView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, serialView);
             serialView.setPadding(15, 5, 15, 5);
             row.addView(serialView);
             memberIdView = new TextView(this);
@@ -702,7 +702,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             memberIdView.setTextSize(12);
             memberIdView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             memberIdView.setPadding(15, 5, 15, 5);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, memberIdView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, memberIdView);
             memberIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(memberIdView);
 
@@ -714,7 +714,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             transactionIdView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             transactionIdView.setTextColor(Color.BLUE);
             transactionIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, transactionIdView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, transactionIdView);
             transactionIdView.setPadding(15, 5, 15, 5);
             row.addView(transactionIdView);
             creditView = new TextView(this);
@@ -724,7 +724,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             creditView.setPadding(15, 5, 15, 5);
             creditView.setTextColor(Color.BLACK);
             creditView.setGravity(Gravity.CENTER);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, creditView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, creditView);
             creditView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(creditView);
 
@@ -735,7 +735,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             debitView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             debitView.setPadding(15, 5, 15, 5);
             debitView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, debitView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, debitView);
             debitView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(debitView);
 
@@ -746,7 +746,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             balanceView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             balanceView.setPadding(15, 5, 15, 5);
             balanceView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
             balanceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(balanceView);
             typeView = new TextView(this);
@@ -756,7 +756,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             typeView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             typeView.setPadding(15, 5, 15, 5);
             typeView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, typeView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, typeView);
             typeView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(typeView);
 
@@ -772,7 +772,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             descriptionView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             descriptionView.setPadding(15, 5, 15, 5);
             descriptionView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, descriptionView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, descriptionView);
             descriptionView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(descriptionView);
 
@@ -783,7 +783,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             dateView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             dateView.setPadding(15, 5, 15, 5);
             dateView.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
             dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(dateView);
 

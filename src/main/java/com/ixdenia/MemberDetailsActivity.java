@@ -622,7 +622,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 showProgress();
                 HashMap params = new HashMap();
                 params.put("type", "UnAssign_Userid_OTP");
-                androidx.appcompat.widget.j_2.e(otpField, params, "otp");
+                androidx.appcompat.widget.TextSteps.putFieldText(otpField, params, "otp");
                 params.put("unassignid", unassignid);
                 params.put("admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");

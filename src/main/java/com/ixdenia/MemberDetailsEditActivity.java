@@ -264,7 +264,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     // This request is the one that completes the unassign; memberId travels as
                     // "unassignid" in all three unassign requests.
                     mp.put("type", "UnAssign_Userid_OTP");
-                    androidx.appcompat.widget.j_2.e(otpField, mp, "otp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(otpField, mp, "otp");
                     mp.put("unassignid", memberId);
                     mp.put("admin_id", "10001");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "userid", mp, "userid");

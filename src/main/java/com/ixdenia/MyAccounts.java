@@ -918,7 +918,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             gpsText.setText(location.address);
         }
         TextView textView = MyProfileFragment.pincodeMappingText;
-        androidx.appcompat.widget.j_2.i(new StringBuilder("Your Pincode : "), location.pincode, textView);
+        androidx.appcompat.widget.TextSteps.appendAndShow(new StringBuilder("Your Pincode : "), location.pincode, textView);
         prefsStore.putText("pincodeprofile", location.pincode);
         prefsStore.putText("addressprofile", location.address);
         SessionStore.getInstance().latitude = String.valueOf(location.latitude);

@@ -169,7 +169,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             serialText.setGravity(Gravity.CENTER);
             serialText.setBackgroundResource(R.drawable.tableborder);
             serialText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(-2, -2, serialText);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, serialText);
             serialText.setPadding(15, 15, 15, 15);
             tableRow.addView(serialText);
             dateText = new TextView(getApplicationContext());
@@ -179,7 +179,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             dateText.setBackgroundResource(R.drawable.tableborder);
             dateText.setPadding(15, 15, 15, 15);
             dateText.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(-2, -2, dateText);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, dateText);
             dateText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tableRow.addView(dateText);
             statusText = new TextView(getApplicationContext());
@@ -189,7 +189,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             statusText.setBackgroundResource(R.drawable.tableborder);
             statusText.setPadding(15, 15, 15, 15);
             statusText.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(-2, -2, statusText);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, statusText);
             statusText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tableRow.addView(statusText);
             accountText = new TextView(getApplicationContext());
@@ -199,7 +199,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             accountText.setTextSize(12.0f);
             accountText.setBackgroundResource(R.drawable.tableborder);
             accountText.setPadding(15, 15, 15, 15);
-            androidx.appcompat.widget.j_2.d(-2, -2, accountText);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, accountText);
             accountText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tableRow.addView(accountText);
             spokeWithText = new TextView(getApplicationContext());
@@ -209,7 +209,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             spokeWithText.setBackgroundResource(R.drawable.tableborder);
             spokeWithText.setTextColor(Color.BLUE);
             spokeWithText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(-2, -2, spokeWithText);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, spokeWithText);
             spokeWithText.setPadding(15, 15, 15, 15);
 
             tableRow.addView(spokeWithText);
@@ -220,7 +220,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             txnIdText.setPadding(15, 15, 15, 15);
             txnIdText.setTextColor(Color.BLACK);
             txnIdText.setGravity(Gravity.CENTER);
-            androidx.appcompat.widget.j_2.d(-2, -2, txnIdText);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, txnIdText);
             txnIdText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tableRow.addView(txnIdText);
 
@@ -231,7 +231,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             complaintTypeText.setBackgroundResource(R.drawable.tableborder);
             complaintTypeText.setPadding(15, 15, 15, 15);
             complaintTypeText.setTextColor(Color.BLACK);
-            androidx.appcompat.widget.j_2.d(-2, -2, complaintTypeText);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, complaintTypeText);
             complaintTypeText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tableRow.addView(complaintTypeText);
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());

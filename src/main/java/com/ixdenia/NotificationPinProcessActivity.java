@@ -330,7 +330,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                         // receives both PIN copies even though they were just checked equal.
                         params.put("type", "Forget_PIN_OTP");
                         params.put("admin_id", "10001");
-                        androidx.appcompat.widget.j_2.e(otpField, params, "otp");
+                        androidx.appcompat.widget.TextSteps.putFieldText(otpField, params, "otp");
                         androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(newPinEdit, params, "pin");
                         androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(confirmPinEdit, params, "confirm_pin");
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"userid",params,"userid");

@@ -653,7 +653,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 			indexView.setGravity(Gravity.CENTER);
 			indexView.setBackgroundResource(R.drawable.tableborder);
 			indexView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-			androidx.appcompat.widget.j_2.d(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, indexView);
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, indexView);
 			indexView.setPadding(15, 15, 15, 15);
 			tableRow.addView(indexView);
 
@@ -666,7 +666,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 				valueView.setGravity(Gravity.CENTER);
 				valueView.setBackgroundResource(R.drawable.tableborder);
 				valueView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-				androidx.appcompat.widget.j_2.d(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, valueView);
+				androidx.appcompat.widget.TextSteps.setCellLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, valueView);
 				valueView.setPadding(15, 15, 15, 15);
 
 				tableRow.addView(valueView);

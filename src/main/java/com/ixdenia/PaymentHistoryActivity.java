@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
@@ -633,7 +633,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             serialView.setGravity(Gravity.CENTER);
             serialView.setBackgroundResource(R.drawable.tableborder);
             serialView.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
-            j_2.d(-2, -2, serialView);
+            TextSteps.setCellLayoutParams(-2, -2, serialView);
             serialView.setPadding(15,15,15,15);
             currentRow.addView(serialView);
 
@@ -645,7 +645,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             dateView.setBackgroundResource(R.drawable.tableborder);
             dateView.setPadding(15,15,15,15);
             dateView.setTextColor(Color.BLACK);
-            j_2.d(-2, -2, dateView);
+            TextSteps.setCellLayoutParams(-2, -2, dateView);
             dateView.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
             currentRow.addView(dateView);
 
@@ -658,7 +658,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             statusView.setBackgroundResource(R.drawable.tableborder);
             statusView.setPadding(15,15,15,15);
             statusView.setTextColor(Color.BLACK);
-            j_2.d(-2, -2, statusView);
+            TextSteps.setCellLayoutParams(-2, -2, statusView);
             statusView.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
             currentRow.addView(statusView);
             // 5) type
@@ -669,7 +669,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             typeView.setTextSize(12);
             typeView.setBackgroundResource(R.drawable.tableborder);
             typeView.setPadding(15,15,15,15);
-            j_2.d(-2, -2, typeView);
+            TextSteps.setCellLayoutParams(-2, -2, typeView);
             typeView.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
             currentRow.addView(typeView);
             // 6) amount
@@ -681,7 +681,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             amountView.setBackgroundResource(R.drawable.tableborder);
             amountView.setTextColor(Color.BLUE);
             amountView.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
-            j_2.d(-2, -2, amountView);
+            TextSteps.setCellLayoutParams(-2, -2, amountView);
             amountView.setPadding(15,15,15,15);
             currentRow.addView(amountView);
 
@@ -693,7 +693,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             txnIdView.setPadding(15,15,15,15);
             txnIdView.setTextColor(Color.BLACK);
             txnIdView.setGravity(Gravity.CENTER);
-            j_2.d(-2, -2, txnIdView);
+            TextSteps.setCellLayoutParams(-2, -2, txnIdView);
             txnIdView.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
             currentRow.addView(txnIdView);
 
@@ -705,7 +705,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             modeView.setBackgroundResource(R.drawable.tableborder);
             modeView.setPadding(15,15,15,15);
             modeView.setTextColor(Color.BLACK);
-            j_2.d(-2, -2, modeView);
+            TextSteps.setCellLayoutParams(-2, -2, modeView);
             modeView.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
             currentRow.addView(modeView);
 

@@ -682,7 +682,7 @@ public class PayoutReportActivity extends AppCompatActivity {
             // Header text reads as "Approval for " + id + "-" + amount, e.g. "Approval for
             // X1-250".
             amountTxt.setText("Approval for " + PayoutReportActivity.this.itemName + "-" + PayoutReportActivity.this.amount);
-            androidx.appcompat.widget.j_2.i(new StringBuilder("Remarks :"), PayoutReportActivity.this.remarks, remarkText);
+            androidx.appcompat.widget.TextSteps.appendAndShow(new StringBuilder("Remarks :"), PayoutReportActivity.this.remarks, remarkText);
             PayoutReportActivity.this.statusSelector.setOnClickListener(new PayoutStatusClickListener(PayoutReportActivity.this));
             PayoutReportActivity.this.statusSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
             PayoutReportActivity.this.statusSelector.addTextChangedListener(new ClearErrorTextWatcher3(statusBox));
@@ -778,7 +778,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                     cellView.setGravity(Gravity.CENTER);
                     cellView.setBackgroundResource(R.drawable.tableborder);
                     cellView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                    androidx.appcompat.widget.j_2.d(-2, -2,
+                    androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2,
                             cellView);
                     cellView.setPadding(15, 15, 15, 15);
                     tableRow.addView(cellView);

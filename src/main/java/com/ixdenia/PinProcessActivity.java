@@ -444,7 +444,7 @@ public class PinProcessActivity extends AppCompatActivity {
                     // together.
                     hashMap.put("type", "Forget_PIN_OTP");
                     hashMap.put("admin_id", "10001");
-                    androidx.appcompat.widget.j_2.e(PinProcessActivity.this.otpField, hashMap, "otp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(PinProcessActivity.this.otpField, hashMap, "otp");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinProcessActivity.this.enterPinField, hashMap, "pin");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinProcessActivity.this.confirmPinField, hashMap, "confirm_pin");
                     androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "userid", hashMap, "userid");

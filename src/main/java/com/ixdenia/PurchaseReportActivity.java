@@ -762,7 +762,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 			this.cellTextView.setGravity(Gravity.CENTER);
 			this.cellTextView.setBackgroundResource(R.drawable.tableborder);
 			this.cellTextView.setTypeface(Typeface.DEFAULT, 1);
-			androidx.appcompat.widget.j_2.d(-2, -2, this.cellTextView);
+			androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, this.cellTextView);
 			this.cellTextView.setPadding(15, 15, 15, 15);
 			this.currentRow.addView(this.cellTextView);
 			TextView textView = new TextView(getApplicationContext());

@@ -290,7 +290,7 @@ public class SingupNew extends AppCompatActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "Registeration_Email_OTP");
                     params.put("admin_id", "10001");
-                    androidx.appcompat.widget.j_2.e(emailOtp, params, "eotp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(emailOtp, params, "eotp");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
@@ -327,7 +327,7 @@ public class SingupNew extends AppCompatActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "Registeration_Aadhaar_OTP");
                     params.put("admin_id", "10001");
-                    androidx.appcompat.widget.j_2.e(otpAadhaar, params, "aotp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(otpAadhaar, params, "aotp");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "auid", params, "auid");
@@ -358,7 +358,7 @@ public class SingupNew extends AppCompatActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "Registeration_Mobile_OTP");
                     params.put("admin_id", "10001");
-                    androidx.appcompat.widget.j_2.e(etotp, params, "motp");
+                    androidx.appcompat.widget.TextSteps.putFieldText(etotp, params, "motp");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");

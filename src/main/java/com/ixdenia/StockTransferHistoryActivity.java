@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -227,7 +227,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
             serialNoText.setGravity(Gravity.CENTER);
             serialNoText.setBackgroundResource(R.drawable.tableborder);
             serialNoText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, serialNoText);
+            TextSteps.setCellLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, serialNoText);
             serialNoText.setPadding(15, 15, 15, 15);
             currentRow.addView(serialNoText);
 

@@ -5,7 +5,7 @@ import android.support.v4.media.ServiceCallSteps;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -50,7 +50,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
         if (displayMonth < 10) {
             if (dayOfMonth < 10) {
                 TextView toDateView = this.owner.activity.toDateView;
-                TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-0", displayMonth, "-"), year, toDateView);
+                TextHelper.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", displayMonth, "-"), year, toDateView);
                 StringBuilder builder = ServiceCallSteps.startDate(year, "-0");
                 builder.append(displayMonth);
                 builder.append("-0");
@@ -63,7 +63,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             return;
         } else if (dayOfMonth < 10) {
             TextView toDateView2 = this.owner.activity.toDateView;
-            TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-", displayMonth, "-"), year, toDateView2);
+            TextHelper.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", displayMonth, "-"), year, toDateView2);
             AccountStatementActivity activity = this.owner.activity;
             StringBuilder builder = ServiceCallSteps.startDate(year, "-");
             builder.append(displayMonth);
@@ -160,7 +160,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
                 builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthOfYear, "-");
             } else {
                 TextView toDateView = clickListener.gatewayActivity.toDateView;
-                AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthOfYear, "-"), year, toDateView);
+                AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", monthOfYear, "-"), year, toDateView);
                 activity = clickListener.gatewayActivity;
                 builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                 builder.append(monthOfYear);
@@ -173,7 +173,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             date = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthOfYear, "-", dayOfMonth);
         } else {
             TextView toDateView = clickListener.gatewayActivity.toDateView;
-            AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthOfYear, "-"), year, toDateView);
+            AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", monthOfYear, "-"), year, toDateView);
             activity = clickListener.gatewayActivity;
             builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
             builder.append(monthOfYear);

@@ -1,7 +1,7 @@
 package androidx.appcompat.widget;
 
 /**
- * Shared step of the app (R8 outlined it; same step as j_2.c).
+ * Shared step of the app (R8 outlined it; same step as TextSteps.concat).
  */
 public final class ConcatHelper {
 

@@ -8,7 +8,7 @@ import app.dialog.ProgressDialog2;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -56,7 +56,7 @@ public final class HomeSearchRequestWatcher implements TextWatcher
             // The op code is read from the shared session instance at the moment the request is
             // built.
             hashMap.put("op_code", SessionStore.getInstance().opCode);
-            j_2.e(busHomeActivity.destinationSearchEdit, hashMap, "city");
+            TextSteps.putFieldText(busHomeActivity.destinationSearchEdit, hashMap, "city");
             FormSteps.putPref(busHomeActivity.sessionManager, "roleid", hashMap, "roleid");
             FormSteps.putPref(busHomeActivity.sessionManager, "latitude", hashMap, "latitude");
             RequestParamSteps.putPrefAndValue(busHomeActivity.sessionManager, "longitude", hashMap, "longitude", "appversion", "2.8.9");

@@ -67,7 +67,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             // The CREDIT rows here are numbered by malayalamIndex. For items
                             // CREDIT, other, CREDIT, the CREDIT rows get 1 and 2 and the other row
                             // gets 1.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.malayalamIndex, ".\t\t").tamilItems.get(loop).hint, rowTextView);
+                            androidx.appcompat.widget.TextSteps.appendAndShow(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.malayalamIndex, ".\t\t").tamilItems.get(loop).hint, rowTextView);
                             chit.tamilWhatNewList.addView(rowTextView);
 
                             chit.malayalamIndex += 1;
@@ -80,7 +80,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             StringBuilder sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.layOutRowText(rowTextView, params, 19);
                             // Non-CREDIT rows are numbered by tamilIndex, which counts separately
                             // from the CREDIT rows.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.tamilIndex, ".\t\t").tamilItems.get(loop).hint, rowTextView);
+                            androidx.appcompat.widget.TextSteps.appendAndShow(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.tamilIndex, ".\t\t").tamilItems.get(loop).hint, rowTextView);
                             chit.tamilStockList.addView(rowTextView);
                             chit.tamilIndex += 1;
                         }
@@ -118,7 +118,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             StringBuilder sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.layOutRowText(rowTextView, params, 19);
                             // CREDIT rows are numbered by malayalamStockIndex, which counts from 1
                             // on each switch.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.malayalamStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);
+                            androidx.appcompat.widget.TextSteps.appendAndShow(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.malayalamStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);
                             chit.malayalamWhatNewList.addView(rowTextView);
                             chit.malayalamStockIndex += 1;
                         } else {
@@ -130,7 +130,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             StringBuilder sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.layOutRowText(rowTextView, params, 19);
                             // Non-CREDIT rows are numbered by tamilStockIndex, which is reset
                             // above together with malayalamStockIndex.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.tamilStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);
+                            androidx.appcompat.widget.TextSteps.appendAndShow(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.tamilStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);
                             chit.malayalamStockList.addView(rowTextView);
                             chit.tamilStockIndex += 1;
                         }

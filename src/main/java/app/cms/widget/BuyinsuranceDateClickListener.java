@@ -66,7 +66,7 @@ public final class BuyinsuranceDateClickListener implements android.view.View.On
                         sb.append("-");
                     }
                     else {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", retryCount, "-0", displayMonth, "-"), itemCount, dateText);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", retryCount, "-0", displayMonth, "-"), itemCount, dateText);
                         sb = android.support.v4.media.ServiceCallSteps.startDate(itemCount, "-0");
                         sb.append(displayMonth);
                         sb.append("-0");
@@ -79,7 +79,7 @@ public final class BuyinsuranceDateClickListener implements android.view.View.On
                     sb.append("-");
                 }
                 else {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", retryCount, "-", displayMonth, "-"), itemCount, dateText);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", retryCount, "-", displayMonth, "-"), itemCount, dateText);
                     sb = android.support.v4.media.ServiceCallSteps.startDate(itemCount, "-");
                     sb.append(displayMonth);
                     sb.append("-0");

@@ -60,7 +60,7 @@ public final class PanDateClickListener implements android.view.View.OnClickList
                         sb.append("-");
                     }
                     else {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", displayMonth, "-"), pickedYear, dateText);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", pickedDay, "-0", displayMonth, "-"), pickedYear, dateText);
                         sb = android.support.v4.media.ServiceCallSteps.startDate(pickedYear, "-0");
                         sb.append(displayMonth);
                         sb.append("-0");
@@ -73,7 +73,7 @@ public final class PanDateClickListener implements android.view.View.OnClickList
                     sb.append("-");
                 }
                 else {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", displayMonth, "-"), pickedYear, dateText);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", pickedDay, "-", displayMonth, "-"), pickedYear, dateText);
                     sb = android.support.v4.media.ServiceCallSteps.startDate(pickedYear, "-");
                     sb.append(displayMonth);
                     sb.append("-0");

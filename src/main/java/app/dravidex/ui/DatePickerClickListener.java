@@ -39,7 +39,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 if (realMonth < 10) {
                     if (dayOfMonth < 10) {
                         TextView textView = report.fromDateView;
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", realMonth, "-"), year, textView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", realMonth, "-"), year, textView);
                         StringBuilder builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         builder.append(realMonth);
                         builder.append("-0");
@@ -50,7 +50,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     }
                 } else if (dayOfMonth < 10) {
                     TextView textView2 = report.fromDateView;
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", realMonth, "-"), year, textView2);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", realMonth, "-"), year, textView2);
                     StringBuilder builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     builder.append(realMonth);
                     builder.append("-0");

@@ -49,7 +49,7 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
 
                         } else {
                             TextView toDateView = target.toDateView;
-                            AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toDateView);
+                            AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toDateView);
                             target.toDate = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-0").append(monthNumber).append("-0").append(selectedDay).toString();
                         }
                     } else if (selectedDay >= 10) {
@@ -57,7 +57,7 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
                         target.toDate = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
                     } else {
                         TextView toDateView = target.toDateView;
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);
                         target.toDate = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-").append(monthNumber).append("-0").append(selectedDay).toString();
                     }
                 }

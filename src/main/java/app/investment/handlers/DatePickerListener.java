@@ -48,7 +48,7 @@ public final class DatePickerListener implements View.OnClickListener {
                                 activity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
                                 builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", month, "-");
                             } else {
-                                AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, activity.fromDateView);
+                                AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", month, "-"), year, activity.fromDateView);
                                 builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                                 builder.append(month);
                                 builder.append("-0");
@@ -58,7 +58,7 @@ public final class DatePickerListener implements View.OnClickListener {
                             activity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
                             date = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                         } else {
-                            AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, activity.fromDateView);
+                            AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", month, "-"), year, activity.fromDateView);
                             builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                             builder.append(month);
                             builder.append("-0");

@@ -56,7 +56,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                 // give a stored value ending in -03-07.
                 if (monthIndex < 10) {
                     if (dayOfMonth < 10) {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthIndex, "-"), selectedYear, FromDatePickerClickListener.this.reportActivity.toDateView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", monthIndex, "-"), selectedYear, FromDatePickerClickListener.this.reportActivity.toDateView);
                         reportActivity2 = FromDatePickerClickListener.this.reportActivity;
                         sb = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-0");
                         sb.append(monthIndex);
@@ -69,7 +69,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                     str = sb.append(dayOfMonth).toString();
                 } else {
                     if (dayOfMonth < 10) {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthIndex, "-"), selectedYear, FromDatePickerClickListener.this.reportActivity.toDateView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", monthIndex, "-"), selectedYear, FromDatePickerClickListener.this.reportActivity.toDateView);
                         reportActivity2 = FromDatePickerClickListener.this.reportActivity;
                         sb = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-");
                         sb.append(monthIndex);

@@ -58,7 +58,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
                 // give a stored value ending in -03-07.
                 if (monthValue < 10) {
                     if (dayOfMonth < 10) {
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthValue, "-"), year, SeparateDatePickerClickListener.this.dateTextView);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", monthValue, "-"), year, SeparateDatePickerClickListener.this.dateTextView);
                         investmentSeperateActivity = SeparateDatePickerClickListener.this.activity;
                         sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         sb.append(monthValue);
@@ -70,7 +70,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
                     }
                     str = sb.append(dayOfMonth).toString();
                 } else if (dayOfMonth < 10) {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthValue, "-"), year, SeparateDatePickerClickListener.this.dateTextView);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", monthValue, "-"), year, SeparateDatePickerClickListener.this.dateTextView);
                     investmentSeperateActivity = SeparateDatePickerClickListener.this.activity;
                     sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     sb.append(monthValue);

@@ -48,7 +48,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         dateView.setText(dateBuilder.append(displayMonth).append("-").append(selectedYear).toString());
                     } else {
                         paddedDayView = listener.activity.serviceTypeEdit;
-                        paddedDayBuilder = androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", displayMonth, "-");
+                        paddedDayBuilder = androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-0", displayMonth, "-");
                         paddedDayView.setText(paddedDayBuilder.append(selectedYear).toString());
                     }
                 } else if (selectedDay >= 10) {
@@ -57,7 +57,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     dateView.setText(dateBuilder.append(displayMonth).append("-").append(selectedYear).toString());
                 } else {
                     paddedDayView = listener.activity.serviceTypeEdit;
-                    paddedDayBuilder = androidx.appcompat.widget.j_2.c("0", selectedDay, "-", displayMonth, "-");
+                    paddedDayBuilder = androidx.appcompat.widget.TextSteps.concat("0", selectedDay, "-", displayMonth, "-");
                     paddedDayView.setText(paddedDayBuilder.append(selectedYear).toString());
                 }
                 listener.activity.getClass();

@@ -219,7 +219,7 @@ public class SloansReportFragment extends Fragment {
                     cellData.setGravity(Gravity.CENTER);
                     cellData.setBackgroundResource(R.drawable.tableborder);
                     cellData.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                    androidx.appcompat.widget.j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, cellData);
+                    androidx.appcompat.widget.TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, cellData);
                     cellData.setPadding(15, 15, 15, 15);
                     row.addView(cellData);
 

@@ -2,7 +2,7 @@ package app.payment.topup;
 
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -93,7 +93,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
         map.put("serviceid", policeChallonActivity.serviceId);
         map.put("op_code", policeChallonActivity.opCode);
         map.put("eDevice", "ANDROID");
-        j_2.e(policeChallonActivity.accountNoInput, map, "account");
+        TextSteps.putFieldText(policeChallonActivity.accountNoInput, map, "account");
 
         // Both maps are refilled by PaymentEstimateCallback on each estimate response; the checks
         // cover null and empty.
@@ -119,17 +119,17 @@ public final class AmountSubmitListener implements View.OnClickListener {
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         map.put("amount", policeChallonActivity.payAmount);
-        j_2.e(policeChallonActivity.optional1Input, map, "optional1");
-        j_2.e(policeChallonActivity.optional2Input, map, "optional2");
-        j_2.e(policeChallonActivity.optional3Input, map, "optional3");
-        j_2.e(policeChallonActivity.optional4Input, map, "optional4");
+        TextSteps.putFieldText(policeChallonActivity.optional1Input, map, "optional1");
+        TextSteps.putFieldText(policeChallonActivity.optional2Input, map, "optional2");
+        TextSteps.putFieldText(policeChallonActivity.optional3Input, map, "optional3");
+        TextSteps.putFieldText(policeChallonActivity.optional4Input, map, "optional4");
         // optional5 comes from selectedBankCode for FASTag or op code FAS, never from
         // optional5Input; otherwise it is empty.
         map.put("optional5", (policeChallonActivity.providerName.equals("FASTag") || policeChallonActivity.opCode.equals("FAS")) ? policeChallonActivity.selectedBankCode : "");
-        j_2.e(policeChallonActivity.optional6Input, map, "optional6");
-        j_2.e(policeChallonActivity.optional7Input, map, "optional7");
-        j_2.e(policeChallonActivity.optional8Input, map, "optional8");
-        j_2.e(policeChallonActivity.optional9Input, map, "optional9");
+        TextSteps.putFieldText(policeChallonActivity.optional6Input, map, "optional6");
+        TextSteps.putFieldText(policeChallonActivity.optional7Input, map, "optional7");
+        TextSteps.putFieldText(policeChallonActivity.optional8Input, map, "optional8");
+        TextSteps.putFieldText(policeChallonActivity.optional9Input, map, "optional9");
         FormSteps.putPref(policeChallonActivity.sessionPrefs, "network1", map, "network1");
         FormSteps.putPref(policeChallonActivity.sessionPrefs, "network2", map, "network2");
         FormSteps.putPref(policeChallonActivity.sessionPrefs, "networktype", map, "networktype");

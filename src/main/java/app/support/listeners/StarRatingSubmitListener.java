@@ -2,7 +2,7 @@ package app.support.listeners;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -36,7 +36,7 @@ public final class StarRatingSubmitListener implements DialogInterface.OnClickLi
         map.put("admin_id", "10001");
         map.put("appversion", "2.8.9");
         map.put("stars", s.rating);
-        j_2.e(s.reviewBox, map, "comments");
+        TextSteps.putFieldText(s.reviewBox, map, "comments");
         map.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(s.session, "roleid", map, "roleid");
 

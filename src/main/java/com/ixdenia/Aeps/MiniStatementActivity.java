@@ -18,7 +18,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -141,7 +141,7 @@ public class MiniStatementActivity extends AppCompatActivity
             this.date.setBackgroundResource(R.drawable.aepsborder);
             this.date.setPadding(12, 12, 12, 12);
             this.date.setTextColor(Color.BLACK);
-            j_2.d(-2, -2, this.date);
+            TextSteps.setCellLayoutParams(-2, -2, this.date);
             this.date.setTypeface(Typeface.DEFAULT, 1); // Make text bold
             this.row.addView((View)this.date);// Added text views to the rows
             this.type = new TextView(this.getApplicationContext());
@@ -152,7 +152,7 @@ public class MiniStatementActivity extends AppCompatActivity
             this.type.setBackgroundResource(R.drawable.aepsborder);
             this.type.setPadding(12, 12, 12, 12);
             this.type.setTextColor(Color.BLACK);
-            j_2.d(-2, -2, this.type);
+            TextSteps.setCellLayoutParams(-2, -2, this.type);
             this.type.setTypeface(Typeface.DEFAULT, 1); // Make text bold
             this.row.addView((View)this.type);// Added text views to the rows
             this.amount = new TextView(this.getApplicationContext());
@@ -163,7 +163,7 @@ public class MiniStatementActivity extends AppCompatActivity
             this.amount.setBackgroundResource(R.drawable.aepsborder);
             this.amount.setPadding(12, 12, 12, 12);
             this.amount.setTextColor(Color.BLACK);
-            j_2.d(-2, -2, this.amount);
+            TextSteps.setCellLayoutParams(-2, -2, this.amount);
             this.amount.setTypeface(Typeface.DEFAULT, 1); // Make text bold
             this.row.addView((View)this.amount);// Added text views to the rows
 
@@ -175,7 +175,7 @@ public class MiniStatementActivity extends AppCompatActivity
             this.narration.setTextSize(12.0f);
             this.narration.setBackgroundResource(R.drawable.aepsborder);
             this.narration.setPadding(12, 12, 12, 12);
-            j_2.d(-2, -2, this.narration);
+            TextSteps.setCellLayoutParams(-2, -2, this.narration);
             this.narration.setTypeface(Typeface.DEFAULT, 1); // Make text bold
             this.row.addView((View)this.narration);// Added text views to the rows
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
@@ -1465,7 +1465,7 @@ public class FlighReviewBooking extends AppCompatActivity {
         params.put("charged_amount", sourceFare.getPublishedFare());
         params.put("email", emailInput.getText().toString());
         params.put("op_code", "AIR");
-        j_2.e(mobileInput, params, "mobile");
+        TextSteps.putFieldText(mobileInput, params, "mobile");
         FormSteps.putPref(prefsStore, "network1", params, "network1");
         FormSteps.putPref(prefsStore, "network2", params, "network2");
         FormSteps.putPref(prefsStore, "networktype", params, "networktype");

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -736,7 +736,7 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.adultAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.adultAmount, adultTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.adultAmount, adultTotalView);
         }
 
         value = this.childWbCount;
@@ -745,7 +745,7 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.childWbAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.childWbAmount, childWbTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.childWbAmount, childWbTotalView);
         }
 
         value = this.childWobCount;
@@ -754,7 +754,7 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.childWobAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.childWobAmount, childWobTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.childWobAmount, childWobTotalView);
         }
 
         value = this.infantCount;
@@ -763,12 +763,12 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.infantAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.infantAmount, infantTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.infantAmount, infantTotalView);
         }
 
         value = this.totalAmount;
         if (value != null && !value.equals("0")) {
-            j_2.i(new StringBuilder("\u20b9 "), this.totalAmount, tourTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.totalAmount, tourTotalView);
         }
 
         // A category row is visible only when its count is non-null, not "0" and not empty. An
@@ -883,7 +883,7 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.adultAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.adultAmount, adultTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.adultAmount, adultTotalView);
         }
 
         value = this.childWbCount;
@@ -892,7 +892,7 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.childWbAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.childWbAmount, childWbTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.childWbAmount, childWbTotalView);
         }
 
         value = this.childWobCount;
@@ -901,7 +901,7 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.childWobAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.childWobAmount, childWobTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.childWobAmount, childWobTotalView);
         }
 
         value = this.infantCount;
@@ -910,12 +910,12 @@ public class CalculateIntent extends AppCompatActivity {
         }
 
         if (this.infantAmount != null) {
-            j_2.i(new StringBuilder("\u20b9 "), this.infantAmount, infantTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.infantAmount, infantTotalView);
         }
 
         value = this.totalAmount;
         if (value != null && !value.equals("0")) {
-            j_2.i(new StringBuilder("\u20b9 "), this.totalAmount, tourTotalView);
+            TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.totalAmount, tourTotalView);
         }
 
         value = this.adultCount;
@@ -1141,7 +1141,7 @@ public class CalculateIntent extends AppCompatActivity {
         this.packagePlace.setText(this.packageDetails.get("pkg_name"));
         this.locationView.setText(this.packageDetails.get("locations"));
         this.offerView.setText(this.packageDetails.get("offer") + "Off");
-        j_2.i(new StringBuilder("\u20b9"), this.packageDetails.get("act_price"), this.actualPriceView);
+        TextSteps.appendAndShow(new StringBuilder("\u20b9"), this.packageDetails.get("act_price"), this.actualPriceView);
         this.overviewView.setText(this.packageDetails.get("overview"));
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Or-ing it keeps the flags already set.
         TextView strikeView = this.actualPriceView;
@@ -1185,7 +1185,7 @@ public class CalculateIntent extends AppCompatActivity {
         FormSteps.putPref(this.apiClient, "token", map, "token");
         FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
         DebugLog.callApi(this.apiClient, "longitude", map, "longitude", map).enqueue(new CalculateIntentCallback(this));
-        j_2.i(new StringBuilder("\u20b9 "), this.packageDetails.get("off_price"), this.priceView);
+        TextSteps.appendAndShow(new StringBuilder("\u20b9 "), this.packageDetails.get("off_price"), this.priceView);
         // The guide, flights, meals, sightseeing, hotels and highlights icons show only on the
         // exact value "Yes".
         if (this.packageDetails.get("guide").equals("Yes")) {

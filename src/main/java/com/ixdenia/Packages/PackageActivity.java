@@ -298,7 +298,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             ticketTextView.setGravity(Gravity.CENTER);
             ticketTextView.setBackgroundResource(R.drawable.tableborder);
             ticketTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(-2, -2, ticketTextView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, ticketTextView);
             ticketTextView.setPadding(10, 5, 10, 5);
             row.addView(ticketTextView);
 
@@ -309,7 +309,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             packageCostTextView.setTextSize(12.0F);
             packageCostTextView.setBackgroundResource(R.drawable.tableborder);
             packageCostTextView.setPadding(10, 5, 10, 5);
-            androidx.appcompat.widget.j_2.d(-2, -2, packageCostTextView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, packageCostTextView);
             packageCostTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(packageCostTextView);
 
@@ -323,7 +323,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             totalCostTextView.setBackgroundResource(R.drawable.tableborder);
             totalCostTextView.setTextColor(-16777216);
             totalCostTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            androidx.appcompat.widget.j_2.d(-2, -2, totalCostTextView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, totalCostTextView);
             totalCostTextView.setPadding(10, 5, 10, 5);
             row.addView(totalCostTextView);
 
@@ -334,7 +334,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             marginTextView.setPadding(10, 5, 10, 5);
             marginTextView.setTextColor(-16777216);
             marginTextView.setGravity(Gravity.CENTER);
-            androidx.appcompat.widget.j_2.d(-2, -2, marginTextView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, marginTextView);
             marginTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(marginTextView);
 
@@ -349,7 +349,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             totalMarginTextView.setBackgroundResource(R.drawable.tableborder);
             totalMarginTextView.setPadding(10, 5, 10, 5);
             totalMarginTextView.setTextColor(-16777216);
-            androidx.appcompat.widget.j_2.d(-2, -2, totalMarginTextView);
+            androidx.appcompat.widget.TextSteps.setCellLayoutParams(-2, -2, totalMarginTextView);
             totalMarginTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(totalMarginTextView);
 

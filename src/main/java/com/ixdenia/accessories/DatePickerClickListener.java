@@ -53,7 +53,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         accessoriesReportActivity.selectedDate = dateBuilder.toString();
                         return;
                     }
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, datePickerClickListener.activity.dateTextView);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-0", month, "-"), year, datePickerClickListener.activity.dateTextView);
                     accessoriesReportActivity = datePickerClickListener.activity;
                     builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                 } else if (dayOfMonth >= 10) {
@@ -62,7 +62,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     reportActivity.selectedDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                     return;
                 } else {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, datePickerClickListener.activity.dateTextView);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.TextSteps.concat("0", dayOfMonth, "-", month, "-"), year, datePickerClickListener.activity.dateTextView);
                     accessoriesReportActivity = datePickerClickListener.activity;
                     builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                 }

@@ -96,7 +96,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 params.put("type", "SendFeedback");
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id","10001");
-                androidx.appcompat.widget.j_2.e(comments, params, "comments");
+                androidx.appcompat.widget.TextSteps.putFieldText(comments, params, "comments");
                 params.put("radiochecktext", feedbackType);
 
                androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");

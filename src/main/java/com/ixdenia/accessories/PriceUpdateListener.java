@@ -20,7 +20,7 @@ public final class PriceUpdateListener implements View.OnClickListener {
         activity.basketQtyInput.setText(String.valueOf(activity.nextMinQty));
         // The price text uses nextRate as it stands before the loop. Only the fallback branch
         // rewrites it with the newly chosen rate.
-        androidx.appcompat.widget.j_2.i(new StringBuilder("Price:\u20B9 "), activity.nextRate, activity.bottomPriceText);
+        androidx.appcompat.widget.TextSteps.appendAndShow(new StringBuilder("Price:\u20B9 "), activity.nextRate, activity.bottomPriceText);
 
 
         if (activity.priceTiers != null && (activity.priceTiers.size() > 0)) {
@@ -46,7 +46,7 @@ public final class PriceUpdateListener implements View.OnClickListener {
                     activity.nextMinQty = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty());
 
                     ((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty();
-                    androidx.appcompat.widget.j_2.i(new StringBuilder("Price:\u20B9 "), activity.nextRate, activity.bottomPriceText);
+                    androidx.appcompat.widget.TextSteps.appendAndShow(new StringBuilder("Price:\u20B9 "), activity.nextRate, activity.bottomPriceText);
                 } else {
                     // single-value tier: the range runs up to the next tier's start, offer the tier after it
                     if (activity.minQty == activity.maxQty) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -191,7 +191,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     valuesMap.put("type", "CA");
                     valuesMap.put("sub_type", "CUSTOMER");
                     valuesMap.put("ca_type", "OTP");
-                    j_2.e(otpField, valuesMap, "ca_otp");
+                    TextSteps.putFieldText(otpField, valuesMap, "ca_otp");
                     FormSteps.putPref(preferences, "ca_bus_id", valuesMap, "ca_bus_id");
                     FormSteps.putPref(preferences, "cusregnum", valuesMap, "ca_rmobile");
                     FormSteps.putPref(preferences, "cusname", valuesMap, "ca_name");
@@ -222,7 +222,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     valuesMap.put("type", "CA");
                     valuesMap.put("sub_type", "BUSINESS");
                     valuesMap.put("ca_type", "OTP");
-                    j_2.e(otpField, valuesMap, "ca_otp");
+                    TextSteps.putFieldText(otpField, valuesMap, "ca_otp");
                     // catxn_id is the txn_id that confirmBusiness stored from the CONFIRM
                     // response.
                     FormSteps.putPref(preferences, "catxn_id", valuesMap, "ca_txnid");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -334,7 +334,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                     map.put("type", "CA");
                     map.put("sub_type", "APPROVAL");
                     map.put("ca_type", "OTP");
-                    j_2.e(otpInput, map, "ca_otp");
+                    TextSteps.putFieldText(otpInput, map, "ca_otp");
                     // Status, remarks and transaction id are read from prefs, so they must be
                     // stored before the OTP is confirmed; ca_bus_id comes from onPaymentStarted.
                     FormSteps.putPref(prefs, "ca_status", map, "ca_status");

@@ -3,7 +3,7 @@ package com.ixdenia.accountsbook;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 
 import utils.AppUtils;
 
@@ -28,7 +28,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
                 this.outer.activity.fromDateText.setText(dayOfMonth + "-0" + displayMonth + "-" + year);
                 date = year + "-0" + displayMonth + "-" + dayOfMonth;
             } else {
-                AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", displayMonth, "-"), year, this.outer.activity.fromDateText);
+                AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", displayMonth, "-"), year, this.outer.activity.fromDateText);
                 // For 5 March 2024 this stores "2024-03-05".
                 date = year + "-0" + displayMonth + "-0" + dayOfMonth;
             }
@@ -36,7 +36,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             this.outer.activity.fromDateText.setText(dayOfMonth + "-" + displayMonth + "-" + year);
             date = year + "-" + displayMonth + "-" + dayOfMonth;
         } else {
-            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", displayMonth, "-"), year, this.outer.activity.fromDateText);
+            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", displayMonth, "-"), year, this.outer.activity.fromDateText);
             date = year + "-" + displayMonth + "-0" + dayOfMonth;
         }
         // For 17 November 2024 the stored value is "2024-11-17".

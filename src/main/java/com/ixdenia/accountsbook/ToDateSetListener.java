@@ -3,7 +3,7 @@ package com.ixdenia.accountsbook;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 
 import utils.AppUtils;
 
@@ -28,7 +28,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
                 this.outer.activity.toDateText.setText(dayOfMonth + "-0" + displayMonth + "-" + year);
                 date = year + "-0" + displayMonth + "-" + dayOfMonth;
             } else {
-                AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", displayMonth, "-"), year, this.outer.activity.toDateText);
+                AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-0", displayMonth, "-"), year, this.outer.activity.toDateText);
                 // For 5 March 2024 this stores "2024-03-05".
                 date = year + "-0" + displayMonth + "-0" + dayOfMonth;
             }
@@ -36,7 +36,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             this.outer.activity.toDateText.setText(dayOfMonth + "-" + displayMonth + "-" + year);
             date = year + "-" + displayMonth + "-" + dayOfMonth;
         } else {
-            AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", displayMonth, "-"), year, this.outer.activity.toDateText);
+            AppUtils.setCountdownText(TextSteps.concat("0", dayOfMonth, "-", displayMonth, "-"), year, this.outer.activity.toDateText);
             date = year + "-" + displayMonth + "-0" + dayOfMonth;
         }
         this.outer.activity.toDate = date;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -481,7 +481,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         RequestParamSteps.putPrefAndValue(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
                         param.put("admin_id", "10001");
                         param.put("group_id", groupId);
-                        j_2.e(messageInput, param, "amount");
+                        TextSteps.putFieldText(messageInput, param, "amount");
                         FormSteps.putPref(sessionStore, "roleid", param, "roleid");
                         FormSteps.putPref(sessionStore, "token", param, "token");
                         FormSteps.putPref(sessionStore, "network1", param, "network1");

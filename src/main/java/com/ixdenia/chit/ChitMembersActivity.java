@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -438,7 +438,7 @@ public class ChitMembersActivity extends AppCompatActivity
                     RequestParamSteps.putPrefAndValue(userSession, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
                     params.put("group_id", groupId);
-                    j_2.e(otpField, params, "otp");
+                    TextSteps.putFieldText(otpField, params, "otp");
                     FormSteps.putPref(userSession, "roleid", params, "roleid");
                     FormSteps.putPref(userSession, "token", params, "token");
                     FormSteps.putPref(userSession, "network1", params, "network1");

@@ -1724,7 +1724,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 int[] location = new int[2];
                 tooltipBuilder.d.getLocationInWindow(location);
                 if (tooltipBuilder.n) {
-                    androidx.appcompat.widget.j_2.h(TextBuilders.startWith("anchor location before adding: ").append(location[0])
+                    androidx.appcompat.widget.TextSteps.appendAndLog(TextBuilders.startWith("anchor location before adding: ").append(location[0])
                             .append(", "), location[1], "Tooltip");
                 }
                 // The anchor position is logged before and after adding, because adding a

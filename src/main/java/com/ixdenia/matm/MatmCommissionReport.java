@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
@@ -80,7 +80,7 @@ public class MatmCommissionReport extends AppCompatActivity {
                     currentCell.setBackgroundResource(R.drawable.tableborder);
                     currentCell.setTypeface(android.graphics.Typeface.DEFAULT, android.graphics.Typeface.BOLD);
 
-                    j_2.d(-2, -2, currentCell);
+                    TextSteps.setCellLayoutParams(-2, -2, currentCell);
                     currentCell.setPadding(15, 15, 15, 15);
                     currentRow.addView(currentCell);
                 }

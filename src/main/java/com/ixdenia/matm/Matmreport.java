@@ -32,7 +32,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -478,7 +478,7 @@ public class Matmreport extends AppCompatActivity {
                     currentTextView.setGravity(Gravity.CENTER);
                     currentTextView.setBackgroundResource(R.drawable.tableborder);
                     currentTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                    j_2.d(-2, -2, currentTextView);
+                    TextSteps.setCellLayoutParams(-2, -2, currentTextView);
                     currentTextView.setPadding(15, 15, 15, 15);
 
                     currentTableRow.addView(currentTextView);

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -717,7 +717,7 @@ public class StockNorms extends AppCompatActivity {
                     params.put("type", "StockNormsOTP");
                     RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
-                    j_2.e(otpField, params, "otp");
+                    TextSteps.putFieldText(otpField, params, "otp");
                     FormSteps.putPref(prefs, "roleid", params, "roleid");
                     FormSteps.putPref(prefs, "token", params, "token");
                     FormSteps.putPref(prefs, "network1", params, "network1");

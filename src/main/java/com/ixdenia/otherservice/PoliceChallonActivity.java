@@ -33,7 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -828,11 +828,11 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         map.put("account", accountNoInput.getText().toString());
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
-        j_2.e(amountInput, map, "amount");
-        j_2.e(optional1Input, map, "optional1");
-        j_2.e(optional2Input, map, "optional2");
-        j_2.e(optional3Input, map, "optional3");
-        j_2.e(optional4Input, map, "optional4");
+        TextSteps.putFieldText(amountInput, map, "amount");
+        TextSteps.putFieldText(optional1Input, map, "optional1");
+        TextSteps.putFieldText(optional2Input, map, "optional2");
+        TextSteps.putFieldText(optional3Input, map, "optional3");
+        TextSteps.putFieldText(optional4Input, map, "optional4");
         // For FASTag, the chosen bank code takes the optional5 slot instead of the optional5
         // input's text. For every other provider optional5 is sent empty. processPayment applies
         // the same rule, so the estimate and the payment carry the same value.
@@ -841,10 +841,10 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         } else {
             map.put("optional5", "");
         }
-        j_2.e(optional6Input, map, "optional6");
-        j_2.e(optional7Input, map, "optional7");
-        j_2.e(optional8Input, map, "optional8");
-        j_2.e(optional9Input, map, "optional9");
+        TextSteps.putFieldText(optional6Input, map, "optional6");
+        TextSteps.putFieldText(optional7Input, map, "optional7");
+        TextSteps.putFieldText(optional8Input, map, "optional8");
+        TextSteps.putFieldText(optional9Input, map, "optional9");
         FormSteps.putPref(sessionPrefs, "network1", map, "network1");
         FormSteps.putPref(sessionPrefs, "network2", map, "network2");
         FormSteps.putPref(sessionPrefs, "networktype", map, "networktype");

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
@@ -750,7 +750,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			rowNumberView.setGravity(Gravity.CENTER);
 			rowNumberView.setBackgroundResource(R.drawable.tableborder);
 			rowNumberView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, rowNumberView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, rowNumberView);
 
 			rowNumberView.setPadding(15, 5, 15, 5);
 			row.addView(rowNumberView);
@@ -763,7 +763,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			memberIdView.setTextSize(12);
 			memberIdView.setBackgroundResource(R.drawable.tableborder);
 			memberIdView.setPadding(15, 5, 15, 5);
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, memberIdView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, memberIdView);
 			memberIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 			row.addView(memberIdView);
@@ -777,7 +777,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			transactionIdView.setTextColor(Color.BLUE);
 			transactionIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, transactionIdView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, transactionIdView);
 			transactionIdView.setPadding(15, 5, 15, 5);
 			row.addView(transactionIdView);
 
@@ -790,7 +790,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 			creditView.setGravity(Gravity.CENTER);
 
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, creditView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, creditView);
 			creditView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 			row.addView(creditView);
@@ -804,7 +804,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			debitView.setPadding(15, 5, 15, 5);
 			debitView.setTextColor(Color.BLACK);
 
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, debitView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, debitView);
 			debitView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 			row.addView(debitView);
@@ -817,7 +817,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			balanceView.setPadding(15, 5, 15, 5);
 			balanceView.setTextColor(Color.BLACK);
 
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, balanceView);
 			balanceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 			row.addView(balanceView);
@@ -831,7 +831,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			typeView.setPadding(15, 5, 15, 5);
 			typeView.setTextColor(Color.BLACK);
 
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, typeView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, typeView);
 
 			typeView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
@@ -852,7 +852,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			descriptionView.setPadding(15, 5, 15, 5);
 			descriptionView.setTextColor(Color.BLACK);
 
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, descriptionView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, descriptionView);
 			descriptionView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 			row.addView(descriptionView);
@@ -867,7 +867,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			dateView.setPadding(15, 5, 15, 5);
 			dateView.setTextColor(Color.BLACK);
 
-			j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
+			TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, dateView);
 			dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 			row.addView(dateView);

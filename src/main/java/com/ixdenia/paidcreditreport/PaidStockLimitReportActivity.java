@@ -26,7 +26,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
@@ -722,7 +722,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.serialText.setGravity(Gravity.CENTER);
             this.serialText.setBackgroundResource(R.drawable.tableborder);
             this.serialText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(-2, -2, this.serialText);
+            TextSteps.setCellLayoutParams(-2, -2, this.serialText);
             this.serialText.setPadding(15, 5, 15, 5);
             this.rowLayout.addView(this.serialText);
 
@@ -733,7 +733,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.userIdText.setTextSize(12.0f);
             this.userIdText.setBackgroundResource(R.drawable.tableborder);
             this.userIdText.setPadding(15, 5, 15, 5);
-            j_2.d(-2, -2, this.userIdText);
+            TextSteps.setCellLayoutParams(-2, -2, this.userIdText);
             this.userIdText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.userIdText);
 
@@ -747,7 +747,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.creditLimitText.setBackgroundResource(R.drawable.tableborder);
             this.creditLimitText.setTextColor(-16776961);
             this.creditLimitText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(-2, -2, this.creditLimitText);
+            TextSteps.setCellLayoutParams(-2, -2, this.creditLimitText);
             this.creditLimitText.setPadding(15, 5, 15, 5);
             this.rowLayout.addView(this.creditLimitText);
 
@@ -758,7 +758,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.closingLimitText.setPadding(15, 5, 15, 5);
             this.closingLimitText.setTextColor(-16777216);
             this.closingLimitText.setGravity(Gravity.CENTER);
-            j_2.d(-2, -2, this.closingLimitText);
+            TextSteps.setCellLayoutParams(-2, -2, this.closingLimitText);
             this.closingLimitText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.closingLimitText);
 
@@ -769,7 +769,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.chargedLimitText.setBackgroundResource(R.drawable.tableborder);
             this.chargedLimitText.setPadding(15, 5, 15, 5);
             this.chargedLimitText.setTextColor(-16777216);
-            j_2.d(-2, -2, this.chargedLimitText);
+            TextSteps.setCellLayoutParams(-2, -2, this.chargedLimitText);
             this.chargedLimitText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.chargedLimitText);
             this.chargeText = new TextView(this);
@@ -779,7 +779,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.chargeText.setBackgroundResource(R.drawable.tableborder);
             this.chargeText.setPadding(15, 5, 15, 5);
             this.chargeText.setTextColor(-16777216);
-            j_2.d(-2, -2, this.chargeText);
+            TextSteps.setCellLayoutParams(-2, -2, this.chargeText);
             this.chargeText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.chargeText);
             this.stockNormsText = new TextView(this);
@@ -789,7 +789,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.stockNormsText.setBackgroundResource(R.drawable.tableborder);
             this.stockNormsText.setPadding(15, 5, 15, 5);
             this.stockNormsText.setTextColor(-16777216);
-            j_2.d(-2, -2, this.stockNormsText);
+            TextSteps.setCellLayoutParams(-2, -2, this.stockNormsText);
             this.stockNormsText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.stockNormsText);
             this.mainBalanceText = new TextView(this);
@@ -799,7 +799,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.mainBalanceText.setBackgroundResource(R.drawable.tableborder);
             this.mainBalanceText.setPadding(15, 5, 15, 5);
             this.mainBalanceText.setTextColor(-16777216);
-            j_2.d(-2, -2, this.mainBalanceText);
+            TextSteps.setCellLayoutParams(-2, -2, this.mainBalanceText);
             this.mainBalanceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.mainBalanceText);
             this.incentiveText = new TextView(this);
@@ -809,7 +809,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.incentiveText.setBackgroundResource(R.drawable.tableborder);
             this.incentiveText.setPadding(15, 5, 15, 5);
             this.incentiveText.setTextColor(-16777216);
-            j_2.d(-2, -2, this.incentiveText);
+            TextSteps.setCellLayoutParams(-2, -2, this.incentiveText);
             this.incentiveText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.incentiveText);
 
@@ -820,7 +820,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
             this.dateText.setBackgroundResource(R.drawable.tableborder);
             this.dateText.setPadding(15, 5, 15, 5);
             this.dateText.setTextColor(-16777216);
-            j_2.d(-2, -2, this.dateText);
+            TextSteps.setCellLayoutParams(-2, -2, this.dateText);
             this.dateText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.dateText);
 

@@ -40,7 +40,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1530,7 +1530,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
             indexText.setGravity(Gravity.CENTER);
             indexText.setBackgroundResource(R.drawable.tableborder);
             indexText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, indexText);
+            TextSteps.setCellLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, indexText);
 
             indexText.setPadding(15, 15, 15, 15);
             row.addView(indexText);
@@ -1543,7 +1543,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                 cellText.setGravity(Gravity.CENTER);
                 cellText.setBackgroundResource(R.drawable.tableborder);
                 cellText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                j_2.d(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cellText);
+                TextSteps.setCellLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cellText);
 
                 cellText.setPadding(15, 15, 15, 15);
                 row.addView(cellText);

@@ -40,7 +40,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -1186,7 +1186,7 @@ public class CmsActivity extends AppCompatActivity {
             indexView.setGravity(Gravity.CENTER);
             indexView.setBackgroundResource(R.drawable.tableborder);
             indexView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(-2, -2, indexView);
+            TextSteps.setCellLayoutParams(-2, -2, indexView);
             indexView.setPadding(15, 15, 15, 15);
             currentRow.addView(indexView);
             HashMap<String, String> map = reportRows.get(i);
@@ -1202,7 +1202,7 @@ public class CmsActivity extends AppCompatActivity {
 
                 cellView.setBackgroundResource(R.drawable.tableborder);
                 cellView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                j_2.d(-2, -2, cellView);
+                TextSteps.setCellLayoutParams(-2, -2, cellView);
                 cellView.setPadding(15, 15, 15, 15);
                 currentRow.addView(cellView);
             }

@@ -41,7 +41,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -259,7 +259,7 @@ public class PanActivity extends AppCompatActivity {
             this.serialText.setGravity(Gravity.CENTER);
             this.serialText.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             this.serialText.setTypeface(Typeface.DEFAULT, 1);
-            j_2.d(-2, -2, this.serialText);
+            TextSteps.setCellLayoutParams(-2, -2, this.serialText);
             this.serialText.setPadding(15, 15, 15, 15);
             this.tableRow.addView(this.serialText);
             for (Map.Entry<String, String> entry : this.reportRows.get(i).entrySet()) {
@@ -270,7 +270,7 @@ public class PanActivity extends AppCompatActivity {
                 this.cellText.setGravity(Gravity.CENTER);
                 this.cellText.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
                 this.cellText.setTypeface(Typeface.DEFAULT, 1);
-                j_2.d(-2, -2, this.cellText);
+                TextSteps.setCellLayoutParams(-2, -2, this.cellText);
                 this.cellText.setPadding(15, 15, 15, 15);
                 this.tableRow.addView(this.cellText);
             }

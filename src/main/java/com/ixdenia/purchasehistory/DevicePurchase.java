@@ -46,7 +46,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -806,7 +806,7 @@ public class DevicePurchase extends AppCompatActivity {
             indexView.setGravity(Gravity.CENTER);
             indexView.setBackgroundResource(R.drawable.tableborder);
             indexView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, indexView);
+            TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, indexView);
             indexView.setPadding(15, 15, 15, 15);
             currentRow.addView(indexView);
 
@@ -821,7 +821,7 @@ public class DevicePurchase extends AppCompatActivity {
                 valueView.setGravity(Gravity.CENTER);
                 valueView.setBackgroundResource(R.drawable.tableborder);
                 valueView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, valueView);
+                TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, valueView);
                 valueView.setPadding(15, 15, 15, 15);
                 currentRow.addView(valueView);
             }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -232,7 +232,7 @@ public class SchemeActivity extends AppCompatActivity {
                     SchemeData.put("admin_id", "10001");
                     SchemeData.put("appversion", "2.8.9");
                     SchemeData.put("appversioncode", DashboardHelper.requestCode);
-                    j_2.e(otpField, SchemeData, "otp");
+                    TextSteps.putFieldText(otpField, SchemeData, "otp");
                     FormSteps.putPref(prefs, "roleid", SchemeData, "roleid");
                     FormSteps.putPref(prefs, "token", SchemeData, "token");
                     FormSteps.putPref(prefs, "network1", SchemeData, "network1");

@@ -595,7 +595,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 
 					cellText.setBackgroundResource(R.drawable.tableborder);
 					cellText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-					androidx.appcompat.widget.j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, cellText);
+					androidx.appcompat.widget.TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, cellText);
 
 				  cellText.setPadding(15, 15, 15, 15);
 				  currentTableRow.addView(cellText);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -706,7 +706,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                 enrollmentparam.put("admin_id", "10001");
                 enrollmentparam.put("appversion", "2.8.9");
                 enrollmentparam.put("appversioncode", DashboardHelper.versionCode);
-                j_2.e(SchemeEnrollmentActivity.this.otpField, enrollmentparam, "otp");
+                TextSteps.putFieldText(SchemeEnrollmentActivity.this.otpField, enrollmentparam, "otp");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "roleid", enrollmentparam, "roleid");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "token", enrollmentparam, "token");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "network1", enrollmentparam, "network1");

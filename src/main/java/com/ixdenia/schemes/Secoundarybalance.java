@@ -42,7 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -686,7 +686,7 @@ public class Secoundarybalance extends AppCompatActivity {
 						cellText.setGravity(Gravity.CENTER);
 						cellText.setBackgroundResource(R.drawable.tableborder);
 						cellText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-						j_2.d(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, cellText);
+						TextSteps.setCellLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, cellText);
 						cellText.setPadding(15, 15, 15, 15);
 						currentRow.addView(cellText);
 				}

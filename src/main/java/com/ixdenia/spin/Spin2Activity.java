@@ -32,7 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -439,7 +439,7 @@ public class Spin2Activity extends AppCompatActivity {
                             this.cellTextView.setGravity(Gravity.CENTER);
                             this.cellTextView.setBackgroundResource(R.drawable.tableborder);
                             this.cellTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                            j_2.d(-2, -2, this.cellTextView);
+                            TextSteps.setCellLayoutParams(-2, -2, this.cellTextView);
                             this.cellTextView.setPadding(15, 15, 15, 15);
                             tableRow.addView(this.cellTextView);
                         }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -944,7 +944,7 @@ public class Spin2winNewActivity extends AppCompatActivity
 
                     calcCellView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
-                    j_2.d(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, calcCellView);
+                    TextSteps.setCellLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, calcCellView);
 
                     calcCellView.setPadding(15, 15, 15, 15);
 

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -188,7 +188,7 @@ public class SpinReportActivity extends AppCompatActivity {
                     cellView.setGravity(Gravity.CENTER);
                     cellView.setBackgroundResource(R.drawable.tableborder);
                     cellView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                    j_2.d(-2, -2, cellView);
+                    TextSteps.setCellLayoutParams(-2, -2, cellView);
                     cellView.setPadding(15,15,15,15);
                     currentTableRow.addView(cellView);
                 }

@@ -2,7 +2,7 @@ package com.ixdenia.talsalor;
 
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 
 /**
  * Runs 3000 ms after a refresh tap. It shows the pincode and area as they stand then, even if the
@@ -18,7 +18,7 @@ public final class DelayedLocationUpdate implements Runnable {
     @Override
     public final void run() {
         listener.activity.progressImage.clearAnimation();
-        j_2.i(new StringBuilder("Your Pincode : "), listener.activity.pincode, listener.activity.pincodeText);
+        TextSteps.appendAndShow(new StringBuilder("Your Pincode : "), listener.activity.pincode, listener.activity.pincodeText);
         listener.activity.addressView.setText(listener.activity.areaName);
         listener.activity.addressView.setVisibility(View.VISIBLE);
         listener.activity.pincodeText.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -442,7 +442,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         pincode = newlocation.pincode;
         sessionPrefs.putValue("latitude", String.valueOf(newlocation.latitude));
         sessionPrefs.putValue("longitude", String.valueOf(newlocation.longitude));
-        j_2.i(new StringBuilder("Your Pincode : "), pincode, pincodeText);
+        TextSteps.appendAndShow(new StringBuilder("Your Pincode : "), pincode, pincodeText);
         addressView.setText(areaName);
     }
 
@@ -590,7 +590,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     requestParams.put("type", "Disributor_Mapping_Otp");
                     RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", requestParams, "roleid", "admin_id", "10001");
                     FormSteps.putPref(sessionPrefs, "retmapmobile", requestParams, "mobile");
-                    j_2.e(otpField, requestParams, "otp");
+                    TextSteps.putFieldText(otpField, requestParams, "otp");
                     if (!PrefsHelper.valueEquals(sessionPrefs, "qrtxnid", "")) {
                         FormSteps.putPref(sessionPrefs, "qrtxnid", requestParams, "txnid");
                     }

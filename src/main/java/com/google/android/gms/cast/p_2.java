@@ -287,7 +287,7 @@ public final class p_2 implements Runnable {
                 Log.d("CAFSwipeController", "updateFirmware block = 800");
                 Log.d("CAFSwipeController", "updateFirmware fileSize = " + read);
                 Log.d("CAFSwipeController", "updateFirmware cycle = " + cycles);
-                androidx.appcompat.widget.j_2.h(new StringBuilder("updateFirmware last = "), lastSize, "CAFSwipeController");
+                androidx.appcompat.widget.TextSteps.appendAndLog(new StringBuilder("updateFirmware last = "), lastSize, "CAFSwipeController");
                 BlueManager blueManager = controller.blueManager;
                 Log.d("BlueManager", "updateFirmwareStart...size = " + read);
                 HashMap<String, String> receiveRes = new HashMap<>();
@@ -328,7 +328,7 @@ public final class p_2 implements Runnable {
                             Log.d("CAFSwipeController", "updateFirmware cycle_block i = " + blockIndex);
                             StringBuilder builder = new StringBuilder("updateFirmware cycle_block offset = ");
                             int offset = blockIndex * 800;
-                            androidx.appcompat.widget.j_2.h(builder, offset, "CAFSwipeController");
+                            androidx.appcompat.widget.TextSteps.appendAndLog(builder, offset, "CAFSwipeController");
                             // block is reused for every full chunk; updateFirmware gets the
                             // chunk's byte offset within the payload.
                             System.arraycopy(firmware, offset, block, 0, 800);
