@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.Aeps.AepsScanActivity;
@@ -58,7 +58,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
                         else {
                             uriForFile = uri;
                         }
-                        final Intent viewIntent = r0_2.b("android.intent.action.VIEW", uriForFile, mediaType, 1);
+                        final Intent viewIntent = ScreenSteps.newViewIntent("android.intent.action.VIEW", uriForFile, mediaType, 1);
                         try {
                             context.startActivity(viewIntent);
                         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CountCallback;
@@ -34,7 +34,7 @@ public final class BusListAdapter extends RecyclerView.Adapter {
     public final CountCallback listener;
 
    public BusListAdapter(Context context, ArrayList<HotelDetails> list, BusListingActivityNew.BusItemClickListener busSelectCallback) {
-        this.items = r0_2.f();
+        this.items = ScreenSteps.newList();
         this.context = context;
         this.items = list;
         this.listener = busSelectCallback;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -67,7 +67,7 @@ public final class FlightDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
      * adapter is notified.
      */
     public FlightDetailsAdapter(Context context, ArrayList<FlightListItems> arrayList) {
-        this.items = r0_2.f();
+        this.items = ScreenSteps.newList();
         this.context = context;
         this.items = arrayList;
         this.config = new PrefsStore(context);

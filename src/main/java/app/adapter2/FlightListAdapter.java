@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,31 +61,31 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
             holder.card.setBackgroundColor(this.context.getResources().getColor(com.ixdenia.R.color.colorPrimary));
             holder.itemLayout.setBackgroundColor(this.context.getResources().getColor(com.ixdenia.R.color.colorPrimary));
             color = this.context.getResources().getColor(R.color.white);
-            color = r0_2.a(holder.layoverText, color, this.context, R.color.white);
-            color = r0_2.a(holder.departureTime, color, this.context, R.color.white);
-            color = r0_2.a(holder.arrivalTime, color, this.context, R.color.white);
-            color = r0_2.a(holder.originCity, color, this.context, R.color.white);
-            color = r0_2.a(holder.destinationCity, color, this.context, R.color.white);
-            color = r0_2.a(holder.durationText, color, this.context, R.color.white);
-            color = r0_2.a(holder.stopsText, color, this.context, R.color.white);
-            color = r0_2.a(holder.airlineName, color, this.context, R.color.white);
-            color = r0_2.a(holder.seatsAvailable, color, this.context, R.color.white);
-            color = r0_2.a(holder.flightCode, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.layoverText, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.departureTime, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.arrivalTime, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.originCity, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.destinationCity, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.durationText, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.stopsText, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.airlineName, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.seatsAvailable, color, this.context, R.color.white);
+            color = ScreenSteps.setTextColorAndGetColor(holder.flightCode, color, this.context, R.color.white);
         } else {
             // default colours for the other items
             holder.card.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             holder.itemLayout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             color = this.context.getResources().getColor(R.color.black);
-            color = r0_2.a(holder.layoverText, color, this.context, R.color.black);
-            color = r0_2.a(holder.departureTime, color, this.context, R.color.black);
-            color = r0_2.a(holder.arrivalTime, color, this.context, R.color.black);
-            color = r0_2.a(holder.originCity, color, this.context, R.color.black);
-            color = r0_2.a(holder.destinationCity, color, this.context, R.color.black);
-            color = r0_2.a(holder.durationText, color, this.context, R.color.black);
-            color = r0_2.a(holder.stopsText, color, this.context, R.color.black);
-            color = r0_2.a(holder.airlineName, color, this.context, R.color.black);
-            color = r0_2.a(holder.flightCode, color, this.context, R.color.black);
-            color = r0_2.a(holder.seatsAvailable, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.layoverText, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.departureTime, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.arrivalTime, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.originCity, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.destinationCity, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.durationText, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.stopsText, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.airlineName, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.flightCode, color, this.context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(holder.seatsAvailable, color, this.context, R.color.black);
         }
 
         holder.priceText.setTextColor(color);
@@ -236,7 +236,7 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
      * clears the highlight of any other live instance.
      */
     public FlightListAdapter(Context context, ArrayList<FlightListItems> flights, FlightListingActivity.ReturnItemListener itemListener, String triptype) {
-        this.flights = r0_2.f();
+        this.flights = ScreenSteps.newList();
         this.context = context;
         this.flights = flights;
         this.listener = itemListener;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +96,7 @@ public final class FlightListAdapter2 extends RecyclerView.Adapter<RecyclerView.
      * at that same list.
      */
     public FlightListAdapter2(Context context, ArrayList<FlightListItems> items, FlightListingActivity.OneWayItemListener oneWayItemListener, String tripType) {
-        this.allItems = r0_2.f();
+        this.allItems = ScreenSteps.newList();
         this.items = new ArrayList();
         this.context = context;
         this.allItems = items;
@@ -134,7 +134,7 @@ public final class FlightListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         if (i == selectedPosition) {
             flightViewHolder.cardView.setBackgroundColor(context.getResources().getColor(com.ixdenia.R.color.colorPrimary));
             int white = context.getResources().getColor(R.color.white);
-            int primary = r0_2.a(flightViewHolder.seatsAvailable, white, context, com.ixdenia.R.color.colorPrimary);
+            int primary = ScreenSteps.setTextColorAndGetColor(flightViewHolder.seatsAvailable, white, context, com.ixdenia.R.color.colorPrimary);
             flightViewHolder.itemLayout.setBackgroundColor(primary);
             color = context.getResources().getColor(R.color.white);
             firstColoredText = layoverText;
@@ -144,27 +144,27 @@ public final class FlightListAdapter2 extends RecyclerView.Adapter<RecyclerView.
             flightViewHolder.itemLayout.setBackgroundColor(white);
             colorRes = R.color.black;
             int black = context.getResources().getColor(R.color.black);
-            color = r0_2.a(layoverText, black, context, R.color.black);
+            color = ScreenSteps.setTextColorAndGetColor(layoverText, black, context, R.color.black);
             firstColoredText = flightViewHolder.seatsAvailable;
         }
         // Colour the texts one after another for the selected or unselected state
-        int nextColor = r0_2.a(firstColoredText, color, context, colorRes);
+        int nextColor = ScreenSteps.setTextColorAndGetColor(firstColoredText, color, context, colorRes);
         TextView depTimeText = flightViewHolder.depTime;
-        nextColor = r0_2.a(depTimeText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(depTimeText, nextColor, context, colorRes);
         TextView arrTimeText = flightViewHolder.arrTime;
-        nextColor = r0_2.a(arrTimeText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(arrTimeText, nextColor, context, colorRes);
         TextView startCityText = flightViewHolder.startCity;
-        nextColor = r0_2.a(startCityText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(startCityText, nextColor, context, colorRes);
         TextView endCityText = flightViewHolder.endCity;
-        nextColor = r0_2.a(endCityText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(endCityText, nextColor, context, colorRes);
         TextView durationText = flightViewHolder.durationText;
-        nextColor = r0_2.a(durationText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(durationText, nextColor, context, colorRes);
         TextView nonStopText = flightViewHolder.nonStopValue;
-        nextColor = r0_2.a(nonStopText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(nonStopText, nextColor, context, colorRes);
         TextView flightNameText = flightViewHolder.flightName;
-        nextColor = r0_2.a(flightNameText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(flightNameText, nextColor, context, colorRes);
         TextView flightCodeText = flightViewHolder.flightCode;
-        nextColor = r0_2.a(flightCodeText, nextColor, context, colorRes);
+        nextColor = ScreenSteps.setTextColorAndGetColor(flightCodeText, nextColor, context, colorRes);
         TextView priceText = flightViewHolder.price;
         priceText.setTextColor(nextColor);
         String seatCount = this.categories.get(0).getNoOfSeatAvailable();

@@ -39,7 +39,7 @@ public final class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     if(uri != null) {
                         // File URIs are shared through the FileProvider
                         Uri contentUri = "file".equals(uri.getScheme()) ? FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(uri.getPath())) : uri;
-                        Intent viewIntent = androidx.appcompat.app.r0_2.b("android.intent.action.VIEW", contentUri, mediaType, 1);
+                        Intent viewIntent = androidx.appcompat.app.ScreenSteps.newViewIntent("android.intent.action.VIEW", contentUri, mediaType, 1);
                         try {
                             context.startActivity(viewIntent);
                         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.measurement.internal.c5_2;
@@ -386,7 +386,7 @@ public final class DispatchTask implements Runnable
                 builder.append(otherAmountTlv);
                 builder.append(transTypeTlv);
                 RequestSteps.appendAll(builder, tlvDf7c, tlvDf70, tlvDf71, tlvDf72);
-                String tm = r0_2.d(builder, tlvDf73, "", tagListTlv);
+                String tm = ScreenSteps.appendThree(builder, tlvDf73, "", tagListTlv);
 
                 Log.d("BlueManager","tlvStr::"+tm);
                 byte tmp[] = ByteUtils.hexToBytes(BlueManager.buildTlv("01", tm));

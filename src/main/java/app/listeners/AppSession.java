@@ -137,7 +137,7 @@ public final class AppSession {
     public ArrayList<BankItem> allBankItems;
     public String secondaryText;
     public ArrayList<HashMap<String, String>> extraRows;
-    public ArrayList<FlightListItems> flightItems = androidx.appcompat.app.r0_2.f();
+    public ArrayList<FlightListItems> flightItems = androidx.appcompat.app.ScreenSteps.newList();
     public ArrayList<FlightListItems> flightItemsSaved = new ArrayList<>();
     public ArrayList<HotelDetails> hotelDetails = new ArrayList<>();
     /**
@@ -145,7 +145,7 @@ public final class AppSession {
      * exists for it.
      */
     public final ArrayList<FlightListItems> flightItemsFinal = new ArrayList<>();
-    public ArrayList<HotelDetails> hotelDetailsAlt = androidx.appcompat.app.r0_2.f();
+    public ArrayList<HotelDetails> hotelDetailsAlt = androidx.appcompat.app.ScreenSteps.newList();
     public ArrayList<String> stringList = new ArrayList<>();
 
     public AppSession() {

@@ -1254,7 +1254,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", paramMap, "token", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", paramMap, "userid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
-        androidx.appcompat.app.r0_2.g(paramMap, "appversioncode", DashboardHelper.requestCode, paramMap).enqueue(new ApiCallback<Object>() {
+        androidx.appcompat.app.ScreenSteps.putAndPostForm(paramMap, "appversioncode", DashboardHelper.requestCode, paramMap).enqueue(new ApiCallback<Object>() {
             @Override
             public void onResponse(ApiResponse2<Object> response) {
                 try {

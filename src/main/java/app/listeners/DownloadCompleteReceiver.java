@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.AepsReportDupActiviity;
@@ -47,7 +47,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                     // The authority string must match the FileProvider declared in the manifest.
                     if (parse != null) {
                         // file:// URIs are shared through the FileProvider
-                        Intent b = r0_2.b("android.intent.action.VIEW",
+                        Intent b = ScreenSteps.newViewIntent("android.intent.action.VIEW",
                                 "file".equals(parse.getScheme())
                                 ? FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(parse.getPath()))
                                 : parse, string2, 1);

@@ -55,7 +55,7 @@ public final class DownloadCompleteReceiver2 extends BroadcastReceiver {
             if (i == 8 && str != null) {
                 Uri parse = Uri.parse(str);
                 if (parse != null) {
-                    Intent b = androidx.appcompat.app.r0_2.b("android.intent.action.VIEW", "file".equals(parse.getScheme()) ? FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(parse.getPath())) : parse, str2, 1);
+                    Intent b = androidx.appcompat.app.ScreenSteps.newViewIntent("android.intent.action.VIEW", "file".equals(parse.getScheme()) ? FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(parse.getPath())) : parse, str2, 1);
                     try {
                         context.startActivity(b);
                     } catch (ActivityNotFoundException unused) {

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.AepsReportActivity;
@@ -61,7 +61,7 @@ public final class DownloadCompleteReceiver5 extends BroadcastReceiver {
                             // Content URIs can be passed to the viewer as they are.
                             newFile = uri;
                         }
-                        Intent intent2 = r0_2.b(Intent.ACTION_VIEW,
+                        Intent intent2 = ScreenSteps.newViewIntent(Intent.ACTION_VIEW,
                             newFile, fileContentType, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             context.startActivity(intent2);

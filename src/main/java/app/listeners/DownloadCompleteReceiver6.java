@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.PayoutReportActivity;
@@ -55,7 +55,7 @@ public final class DownloadCompleteReceiver6 extends BroadcastReceiver {
                                         "com.ixdenia.easyphotopicker.fileprovider",
                                         new File(fileUri.getPath())) : fileUri;
                         // The read-grant flag lets the opening app read the content URI.
-                        Intent openIntent = r0_2.b(Intent.ACTION_VIEW,
+                        Intent openIntent = ScreenSteps.newViewIntent(Intent.ACTION_VIEW,
                                 contentUri, mimeType, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             context.startActivity(openIntent);

@@ -39,7 +39,7 @@ public final class GstUpdateClickListener implements View.OnClickListener {
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(fragment.gstEditField, hashMap, "gst_in");
             androidx.recyclerview.widget.FormSteps.putPref(fragment.prefs, "roleid", hashMap, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.prefs, "token", hashMap, "token", "appversion", "2.8.9");
-            androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.appVersionCode, hashMap).enqueue(new GstinSubmitCallback(fragment));
+            androidx.appcompat.app.ScreenSteps.putAndPostForm(hashMap, "appversioncode", DashboardHelper.appVersionCode, hashMap).enqueue(new GstinSubmitCallback(fragment));
         }
     }
 }

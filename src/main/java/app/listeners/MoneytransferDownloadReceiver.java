@@ -47,7 +47,7 @@ public final class MoneytransferDownloadReceiver extends BroadcastReceiver {
                     Uri uri = Uri.parse(downloadLocalUri);
                     if (uri != null) {
                         // File URIs are exposed through the FileProvider so the viewer can read them
-                        Intent intent1 = androidx.appcompat.app.r0_2.b(android.content.Intent.ACTION_VIEW,
+                        Intent intent1 = androidx.appcompat.app.ScreenSteps.newViewIntent(android.content.Intent.ACTION_VIEW,
                                 ("file".equals(uri.getScheme()) ?
                                         FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(uri.getPath())) : uri),
                                 downloadMimeType, Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -31,6 +31,6 @@ public final class PicsUploadClickListener implements View.OnClickListener {
         // The app version is sent as the fixed text "2.8.9", not read from the installed package.
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.prefs, "token", params, "token", "appversion", "2.8.9");
         // CircleResponseCallback gets the fragment to handle the reply.
-        androidx.appcompat.app.r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new CircleResponseCallback(fragment));
+        androidx.appcompat.app.ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new CircleResponseCallback(fragment));
     }
 }

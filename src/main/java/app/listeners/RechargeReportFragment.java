@@ -109,7 +109,7 @@ public class RechargeReportFragment extends Fragment {
 	 * Zero. Used both as the start of every index loop here and as the first slot of grantResults.
 	 */
 	public static final int DEFAULT_INDEX = 0;
-	public ArrayList<String> stringList = androidx.appcompat.app.r0_2.f();
+	public ArrayList<String> stringList = androidx.appcompat.app.ScreenSteps.newList();
 	public ArrayList<HashMap<String, String>> mapList = new ArrayList<HashMap<String, String>>();
 	public Menu menu1;
 	public LinearLayout payReportLayout,payoutLayout,aepsLayout,aepsReportLayout,matmReportLayout,loginHistoryLayout,hotelBookingLayout,secLayout,directPurchaseReportLayout,paymentGatewayReportLayout;
@@ -163,7 +163,7 @@ public class RechargeReportFragment extends Fragment {
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceStore, "token", postBodyParams, "token", "admin_id", "10001");
 		androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "userid", postBodyParams, "userid");
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceStore, "roleid", postBodyParams, "roleid", "appversion", "2.8.9");
-		androidx.appcompat.app.r0_2.g(postBodyParams, "appversioncode", DashboardHelper.requestCode, postBodyParams).enqueue(new ApiCallback<Object>() {
+		androidx.appcompat.app.ScreenSteps.putAndPostForm(postBodyParams, "appversioncode", DashboardHelper.requestCode, postBodyParams).enqueue(new ApiCallback<Object>() {
 
 			// Every path below is inside one try. Any exception, including from the image steps,
 			// is only printed, and the progress dialog then stays open.

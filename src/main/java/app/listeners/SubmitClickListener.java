@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -38,7 +38,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             RequestParamSteps.putFieldText(dashboard.purchaseEditField, hashMap, label);
             FormSteps.putPref(dashboard.prefs, "roleid", hashMap, "roleid");
             RequestParamSteps.putPrefAndValue(dashboard.prefs, "token", hashMap, "token", "appversion", "2.8.9");
-            r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).enqueue(new TransactionCallback(dashboard));
+            ScreenSteps.putAndPostForm(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).enqueue(new TransactionCallback(dashboard));
         }
     }
 

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.matm.Matmreport;
@@ -53,7 +53,7 @@ public final class ReportDownloadReceiver extends BroadcastReceiver {
                             contentUri = uri;
                         }
 
-                        Intent viewIntent = r0_2.b("android.intent.action.VIEW", contentUri, mediaType, 1);
+                        Intent viewIntent = ScreenSteps.newViewIntent("android.intent.action.VIEW", contentUri, mediaType, 1);
 
                         try {
                             context.startActivity(viewIntent);

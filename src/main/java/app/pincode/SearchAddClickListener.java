@@ -2,7 +2,7 @@ package app.pincode;
 
 import android.view.View;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -49,7 +49,7 @@ public final class SearchAddClickListener implements View.OnClickListener {
         RequestParamSteps.putPrefAndValue(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
         // SearchResultCallback receives the response to this request.
-        r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)
+        ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.requestCode, params)
                 .X(new SearchResultCallback(activity));
     }
 }

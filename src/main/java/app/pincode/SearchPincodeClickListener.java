@@ -3,7 +3,7 @@ package app.pincode;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -45,7 +45,7 @@ public final class SearchPincodeClickListener implements View.OnClickListener {
             RequestParamSteps.putPrefAndValue(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
             // PincodeSearchCallback receives the response to this request.
-            r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)
+            ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.requestCode, params)
                     .X(new PincodeSearchCallback(activity));
         }
     }

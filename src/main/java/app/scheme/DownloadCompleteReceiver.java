@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.schemes.Secoundarybalance;
@@ -59,7 +59,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                             File file = new File(fileUri.getPath());
                             fileUri = FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", file);
                         }
-                        Intent openIntent = r0_2.b("android.intent.action.VIEW", fileUri, mediaType, 1);
+                        Intent openIntent = ScreenSteps.newViewIntent("android.intent.action.VIEW", fileUri, mediaType, 1);
                         try {
                             context.startActivity(openIntent);
                         } catch (ActivityNotFoundException e) {

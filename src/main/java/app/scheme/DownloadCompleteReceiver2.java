@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.schemes.SchemeDistributorReport;
@@ -66,7 +66,7 @@ public final class DownloadCompleteReceiver2 extends BroadcastReceiver {
                             context, "com.ixdenia.easyphotopicker.fileprovider",
                             new File(openUri.getPath()))
                             : openUri;
-                    Intent openIntent = r0_2.b(Intent.ACTION_VIEW, shareUri, type,
+                    Intent openIntent = ScreenSteps.newViewIntent(Intent.ACTION_VIEW, shareUri, type,
                             Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // When no app handles the MIME type, only a toast is shown.
                     try {

@@ -2,7 +2,7 @@ package app.swipe2;
 
 import android.util.Log;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
@@ -133,7 +133,7 @@ public final class PbocDealTask implements Runnable {
                 sb.append(tlv9F03);
                 sb.append(tlv9C);
                 RequestSteps.appendAll(sb, tlvDF7C, tlvDF70, tlvDF71, tlvDF72);
-                String tlvStr = r0_2.d(sb, tlvDF73, "", DF35);
+                String tlvStr = ScreenSteps.appendThree(sb, tlvDF73, "", DF35);
                 Log.d("BlueManager", "tlvStr::" + tlvStr);
                 String tlv01 = BlueManager.buildTlv("01", tlvStr);
                 byte[] sendBuf = protocol.DateUtils.buildFrame('\u001c', '\b', blueManager.sequence, ByteUtils.hexToBytes(tlv01));

@@ -3,7 +3,7 @@ package app.swipe2;
 import app.util.ByteUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.view.j0_2;
 import androidx.recyclerview.widget.RequestSteps;
 
@@ -134,7 +134,7 @@ public final class PbocTradeTask implements Runnable {
                 sb2.append(tlvAmountOther);
                 sb2.append(tlvTransType);
                 RequestSteps.appendAll(sb2, tlvDF7C, tlvDF70, tlvDF71, tlvDF72);
-                String tlvStr = r0_2.d(sb2, tlvDF73, "", tlvDF35);
+                String tlvStr = ScreenSteps.appendThree(sb2, tlvDF73, "", tlvDF35);
                 Log.d("BlueManager", "tlvStr::".concat(String.valueOf(tlvStr)));
                 // The whole field string is wrapped once more, as the value of tag "01", before
                 // conversion to bytes.

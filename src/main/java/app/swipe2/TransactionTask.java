@@ -2,7 +2,7 @@ package app.swipe2;
 
 import android.util.Log;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.measurement.internal.l5_2;
@@ -157,7 +157,7 @@ public final class TransactionTask implements Runnable {
                 builder.append(_9F03Field);
                 builder.append(_9CField);
                 RequestSteps.appendAll(builder, tagDf7c, tagDf70, tagDf71, tagDf72);
-                String tlvStr = r0_2.d(builder, tagDf73, "", tagDf35);
+                String tlvStr = ScreenSteps.appendThree(builder, tagDf73, "", tagDf35);
                 Log.d("BlueManager", "tlvStr::" + tlvStr);
                 // The whole list is wrapped once more as field 01 before it is turned into bytes.
                 String finalTlvStr = BlueManager.buildLengthPrefixed("01", tlvStr);

@@ -3,7 +3,7 @@ package app.transactions;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -41,7 +41,7 @@ public final class PgLimitClickListener implements View.OnClickListener {
             RequestParamSteps.putFieldText(owner.reasonPgLimit, value, "reason");
             FormSteps.putPref(owner.prefs, "roleid", value, "roleid");
             RequestParamSteps.putPrefAndValue(owner.prefs, "token", value, "token", "appversion", "2.8.9");
-             r0_2.g(value, "appversioncode", JsonUtils.requestCode, value).X(new UpiActionCallback(owner));
+             ScreenSteps.putAndPostForm(value, "appversioncode", JsonUtils.requestCode, value).X(new UpiActionCallback(owner));
         }
 
     }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
@@ -1591,7 +1591,7 @@ public class SettingsFragment extends Fragment {
                 params.put("upistatus", SettingsFragment.this.pendingUpiStatus);
                 FormSteps.putPref(SettingsFragment.this.prefs, "roleid", params, "roleid");
                 RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "appversion", "2.8.9");
-                r0_2.g(params, "appversioncode", JsonUtils.requestCode, params).X(new UpiInactiveCallback(SettingsFragment.this));
+                ScreenSteps.putAndPostForm(params, "appversioncode", JsonUtils.requestCode, params).X(new UpiInactiveCallback(SettingsFragment.this));
             }
         });
         builder.setNegativeButton(getString(17039360), new DialogInterface.OnClickListener() {

@@ -167,7 +167,7 @@ public class BankDetailsFragment extends Fragment{
         selectedBankName = "";
         selectedType = "";
         typeId = "";
-        bankNames = androidx.appcompat.app.r0_2.f();
+        bankNames = androidx.appcompat.app.ScreenSteps.newList();
         allBankDetails = new ArrayList<HashMap<String, String>>();
         filteredBankDetails = new ArrayList<HashMap<String, String>>();
         responseMessage = "";

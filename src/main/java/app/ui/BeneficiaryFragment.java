@@ -283,7 +283,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
         fragment.payButton = (Button) inflate.findViewById(R.id.btn_pay);
         fragment.cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
         HtmlPairAdapter htmlPairAdapter = new HtmlPairAdapter(fragment.getActivity(), hashMap);
-        BottomSheetHelper bottomSheetHelper = androidx.appcompat.app.r0_2.h(fragment.recyclerView, htmlPairAdapter, inflate);
+        BottomSheetHelper bottomSheetHelper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(fragment.recyclerView, htmlPairAdapter, inflate);
         fragment.confirmPopupHelper = bottomSheetHelper;
         bottomSheetHelper.imageView = imageView;
         bottomSheetHelper.setup();
@@ -926,7 +926,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
         cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
         ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(View.GONE);
         HtmlPairAdapter serviceDetailsAdapter1 = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper popupHelper1 = androidx.appcompat.app.r0_2.h(recyclerView, serviceDetailsAdapter1, inflate);
+        BottomSheetHelper popupHelper1 = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(recyclerView, serviceDetailsAdapter1, inflate);
         confirmPopupHelper = popupHelper1;
         popupHelper1.imageView = imageView;
         popupHelper1.setup();

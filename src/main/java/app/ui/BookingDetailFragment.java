@@ -985,7 +985,7 @@ public class BookingDetailFragment extends Fragment {
                                 boolean isSet = PrefsHelper.isPrefEqual(preferenceStore, way, fallback);
                                 if (isSet) {
                                     // Open the downloaded file
-                                    Intent openFileIntent = androidx.appcompat.app.r0_2.b(Intent.ACTION_VIEW, uri, mymimetype, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    Intent openFileIntent = androidx.appcompat.app.ScreenSteps.newViewIntent(Intent.ACTION_VIEW, uri, mymimetype, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     try {
                                         context.startActivity(openFileIntent);
                                     } catch (ActivityNotFoundException e) {

@@ -34,7 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
@@ -604,7 +604,7 @@ public class CallBackFragment2 extends Fragment {
         RequestParamSteps.putPrefAndValue(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
 
         // The response is handled asynchronously in the callback below.
-        r0_2.g(paramsJson, "appversioncode", DashboardHelper.requestCode, paramsJson).send(new ApiCallback<Object>() {
+        ScreenSteps.putAndPostForm(paramsJson, "appversioncode", DashboardHelper.requestCode, paramsJson).send(new ApiCallback<Object>() {
             @Override
             public void onResponse(ApiResponse2<Object> response) {
                 try {

@@ -164,7 +164,7 @@ public class CommissionFragment extends Fragment {
                 for (final Map.Entry entry : titleRows.get(i).entrySet()) {
                     final TextView hider = new TextView(getActivity());
                     // -65536 is 0xFFFF0000, opaque red.
-                    androidx.appcompat.app.r0_2.k(hider, (CharSequence) entry.getValue(), -65536, 14.0f, 17);
+                    androidx.appcompat.app.ScreenSteps.styleHeaderCell(hider, (CharSequence) entry.getValue(), -65536, 14.0f, 17);
                     hider.setBackgroundResource(R.drawable.tableborder);
                     AppUtils.styleTextView(hider, Typeface.DEFAULT, 1, -2, -2);
                     hider.setPadding(15, 15, 15, 15);

@@ -51,7 +51,7 @@ public class CommissionHistoryFragment extends Fragment {
     /**
      * Only its size is read, for the debug log in onCreateView.
      */
-    public static final ArrayList<CommissionEntry> emptyRecords = androidx.appcompat.app.r0_2.f();
+    public static final ArrayList<CommissionEntry> emptyRecords = androidx.appcompat.app.ScreenSteps.newList();
     public PrefsStore settings;
     public CommissionsHistoryActivity historyActivity;
     public FloatingActionButton settingsFab, photoFab;

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.ErrorDialog;
@@ -165,7 +165,7 @@ public class CourierAddressFragment extends Fragment {
                     RequestParamSteps.putFieldText(landmarkField,userMap,"courier_landmark");
                     RequestParamSteps.putFieldText(altMobileField,userMap,"courier_altmobile");
                     PrefsHelper.putFieldWithExtra(shopNameField,userMap,"courier_shopname","appversion","2.8.9");
-                    r0_2.g(userMap,"appversioncode",DashboardHelper.appVersionCode,userMap)
+                    ScreenSteps.putAndPostForm(userMap,"appversioncode",DashboardHelper.appVersionCode,userMap)
                             .enqueue(new UpdateCallback(CourierAddressFragment.this));
                 }
             }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -39,7 +39,7 @@ public final class PgLimitClickListener implements View.OnClickListener {
             FormSteps.putPref(fragment.preferenceStore, "roleid", params, "roleid");
             RequestParamSteps.putPrefAndValue(fragment.preferenceStore, "token", params, "token", "appversion", "2.8.9");
             // The request is dispatched here together with appversioncode.
-            r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).X(new PaymentResultCallback(fragment));
+            ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.requestCode, params).X(new PaymentResultCallback(fragment));
         }
     }
 }

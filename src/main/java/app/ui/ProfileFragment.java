@@ -230,7 +230,7 @@ public class ProfileFragment extends Fragment {
         parameter.put("roleid", preferences.getText("roleid"));
         parameter.put("appversion", "2.8.9");
 
-        androidx.appcompat.app.r0_2.g(parameter, "appversioncode", DashboardHelper.requestCode, parameter)
+        androidx.appcompat.app.ScreenSteps.putAndPostForm(parameter, "appversioncode", DashboardHelper.requestCode, parameter)
                 .enqueue(new ApiCallback<Object>() {
             @Override
             public void onResponse(final ApiResponse2<Object> response) {
@@ -1041,7 +1041,7 @@ public class ProfileFragment extends Fragment {
                parameter.put("roleid", preferences.getText("roleid"));
                parameter.put("appversion", "2.8.9");
 
-               androidx.appcompat.app.r0_2.g(parameter, "appversioncode", DashboardHelper.requestCode, parameter)
+               androidx.appcompat.app.ScreenSteps.putAndPostForm(parameter, "appversioncode", DashboardHelper.requestCode, parameter)
                        .enqueue(new ContentCallback(ProfileFragment.this));
            }
        });

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.prefs.DashboardHelper;
@@ -36,6 +36,6 @@ implements View.OnClickListener {
         RequestParamSteps.putFieldText(this.host.whatsappPopupField, params, "number");
         FormSteps.putPref(MyProfileFragment.profilePrefs, "roleid", params, "roleid");
         RequestParamSteps.putPrefAndValue(MyProfileFragment.profilePrefs, "token", params, "token", "appversion", "2.8.9");
-        r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new ActionResponseCallback4(this.host));
+        ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new ActionResponseCallback4(this.host));
     }
 }

@@ -30,6 +30,6 @@ public final class AddCustomerClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(contactsBookActivity.preferenceHelper, "accid", hashMap, "bookid");
         androidx.recyclerview.widget.FormSteps.putPref(contactsBookActivity.preferenceHelper, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(contactsBookActivity.preferenceHelper, "token", hashMap, "token", "appversion", "2.8.9");
-        androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new ContactsResponseCallback(contactsBookActivity));
+        androidx.appcompat.app.ScreenSteps.putAndPostForm(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new ContactsResponseCallback(contactsBookActivity));
     }
 }

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
@@ -287,7 +287,7 @@ public class AddCustomerFragment extends Fragment {
 		markascredit.setVisibility(View.GONE);
 		okButton.setText("OK");
 		HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), extraParams);
-		sheetHelper = r0_2.h(suggestionList, adapter, popupView);
+		sheetHelper = ScreenSteps.showListAndMakeSheetHelper(suggestionList, adapter, popupView);
 		sheetHelper.imageView = ic_service_provider;
 		sheetHelper.reset();
 		sheetHelper.load(filterText);

@@ -932,7 +932,7 @@ public class DashboardFragment extends Fragment {
         confirmPayButton.setText("OK");
         // HtmlPairAdapter receives the response map as given, and the rows come from its entries.
         HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper helper = androidx.appcompat.app.r0_2.h(listView, adapter, view);
+        BottomSheetHelper helper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(listView, adapter, view);
         this.popupHelper = helper;
         helper.imageView = providerIcon;
         // helper and base are the same object. Swapping imageView and loading again fills both
@@ -976,7 +976,7 @@ public class DashboardFragment extends Fragment {
         markAsCredit.setVisibility(View.GONE);
         confirmPayButton.setText("OK");
         HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper helper = androidx.appcompat.app.r0_2.h(listView, adapter, view);
+        BottomSheetHelper helper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(listView, adapter, view);
         this.popupHelper = helper;
         helper.imageView = providerIcon;
         helper.reset();
@@ -1012,7 +1012,7 @@ public class DashboardFragment extends Fragment {
         markAsCredit.setVisibility(View.GONE);
         confirmPayButton.setText("OK");
         HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper helper = androidx.appcompat.app.r0_2.h(listView, adapter, view);
+        BottomSheetHelper helper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(listView, adapter, view);
         this.popupHelper = helper;
         helper.imageView = providerIcon;
         helper.reset();
@@ -1048,7 +1048,7 @@ public class DashboardFragment extends Fragment {
         markAsCredit.setVisibility(View.GONE);
         confirmPayButton.setText("OK");
         HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper helper = androidx.appcompat.app.r0_2.h(listView, adapter, view);
+        BottomSheetHelper helper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(listView, adapter, view);
         this.popupHelper = helper;
         helper.imageView = providerIcon;
         helper.reset();
@@ -1084,7 +1084,7 @@ public class DashboardFragment extends Fragment {
         markAsCredit.setVisibility(View.GONE);
         confirmPayButton.setText("OK");
         HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper helper = androidx.appcompat.app.r0_2.h(listView, adapter, view);
+        BottomSheetHelper helper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(listView, adapter, view);
         this.popupHelper = helper;
         helper.imageView = providerIcon;
         helper.reset();
@@ -1121,7 +1121,7 @@ public class DashboardFragment extends Fragment {
         markAsCredit.setVisibility(View.GONE);
         confirmPayButton.setText("OK");
         HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper helper = androidx.appcompat.app.r0_2.h(listView, adapter, view);
+        BottomSheetHelper helper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(listView, adapter, view);
         this.popupHelper = helper;
         helper.imageView = providerIcon;
         helper.reset();
@@ -1157,7 +1157,7 @@ public class DashboardFragment extends Fragment {
         markAsCredit.setVisibility(View.GONE);
         confirmPayButton.setText("OK");
         HtmlPairAdapter adapter = new HtmlPairAdapter(getActivity(), map);
-        BottomSheetHelper helper = androidx.appcompat.app.r0_2.h(listView, adapter, view);
+        BottomSheetHelper helper = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(listView, adapter, view);
         this.popupHelper = helper;
         helper.imageView = providerIcon;
         helper.reset();

@@ -238,7 +238,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                 balanceList = new ArrayList<>();
 
                 banners = new ArrayList<>();
-                profileDetails = androidx.appcompat.app.r0_2.f();
+                profileDetails = androidx.appcompat.app.ScreenSteps.newList();
                 accountBooks = new ArrayList<>();
                 balanceList = new ArrayList<>();
                 customerList = new ArrayList<>();

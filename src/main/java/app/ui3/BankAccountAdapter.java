@@ -801,7 +801,7 @@ public final void showErrorDialog(){
 
 
         listAdapter = new HtmlPairAdapter( DashboardHelper.appContext, submitdata);
-        imageLoader= androidx.appcompat.app.r0_2.h(recyclerView,listAdapter,layout);
+        imageLoader= androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(recyclerView,listAdapter,layout);
         // The same loader object serves both images. Its target is switched and prepare is called
         // again before each load, so the order target, prepare, load must be kept.
         BottomSheetHelper helper = this.imageLoader;
@@ -868,7 +868,7 @@ public final void showErrorDialog(){
 
 
         listAdapter = new HtmlPairAdapter( DashboardHelper.appContext, submitdata);
-        imageLoader= androidx.appcompat.app.r0_2.h(recyclerView,listAdapter,layout);
+        imageLoader= androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(recyclerView,listAdapter,layout);
         BottomSheetHelper helper = this.imageLoader;
         helper.imageView = serviceProviderIcon;
         helper.prepare();

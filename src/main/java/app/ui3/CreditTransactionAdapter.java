@@ -50,7 +50,7 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
     /**
      * The constructor replaces this with the list it receives.
      */
-    public ArrayList<HashMap<String, String>> transactions = androidx.appcompat.app.r0_2.f();
+    public ArrayList<HashMap<String, String>> transactions = androidx.appcompat.app.ScreenSteps.newList();
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {
         public final CardView card;

@@ -29,7 +29,7 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * This initial value is replaced by the list given to the constructor.
      */
-    public ArrayList<HashMap<String, String>> items = androidx.appcompat.app.r0_2.f();
+    public ArrayList<HashMap<String, String>> items = androidx.appcompat.app.ScreenSteps.newList();
 
     public PayoutAdapter(PayoutReportActivity activity, ArrayList<HashMap<String, String>> items,
                          PayoutReportActivity.StatusUpdateListener approver) {

@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
-    public ArrayList<HashMap<String, String>> data = androidx.appcompat.app.r0_2.f();
+    public ArrayList<HashMap<String, String>> data = androidx.appcompat.app.ScreenSteps.newList();
     public final RechargeCallback listener;
     /**
      * While this is true, the last position is drawn as a progress row instead of its data entry.

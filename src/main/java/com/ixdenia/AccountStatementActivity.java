@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.l0_2;
 import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.k2_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -120,7 +120,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
         // The first page starts from fresh lists. For later pages, the lists are kept and new rows
         // are appended to them.
         if (pageNumber <= 1) {
-            filteredTransactions = r0_2.f();
+            filteredTransactions = ScreenSteps.newList();
             allTransactions = new ArrayList<ServiceRecord>();
         }
 

@@ -31,7 +31,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,7 +191,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
                 TextView valueView = new TextView(getApplicationContext());
                 // -65536 is the ARGB int 0xFFFF0000, pure red, so header text differs from the
                 // black data cells.
-                r0_2.k(valueView, record.getKey(), -65536, 14.0F, 17);
+                ScreenSteps.styleHeaderCell(valueView, record.getKey(), -65536, 14.0F, 17);
                 valueView.setBackgroundResource(R.drawable.tableborder);
                 valueView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 valueView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.ProgressDialog2;
@@ -92,7 +92,7 @@ public class AppinfoActivity extends Fragment {
                     hashMap.put("userid", prefs.getText("userid"));
                     hashMap.put("roleid", prefs.getText("roleid"));
                     hashMap.put("appversion", "2.8.9");
-                    r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new AppInfoCallback(this));
+                    ScreenSteps.putAndPostForm(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new AppInfoCallback(this));
 
                 } else {
                     contentText.setText(prefs.getText("content"));

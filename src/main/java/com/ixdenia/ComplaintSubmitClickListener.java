@@ -2,7 +2,7 @@ package com.ixdenia;
 
 import android.view.View;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 
 import app.prefs.DashboardHelper;
 import network.ApiCallback;
@@ -43,7 +43,7 @@ public final class ComplaintSubmitClickListener implements View.OnClickListener 
         map.put("eDevice", "ANDROID");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", map, "token");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "parent", map, "parentid");
-        r0_2.g(map, "txn_id", activity.txnId, map).enqueue(new ComplaintSubmitCallback(activity));
+        ScreenSteps.putAndPostForm(map, "txn_id", activity.txnId, map).enqueue(new ComplaintSubmitCallback(activity));
     }
 
     /**

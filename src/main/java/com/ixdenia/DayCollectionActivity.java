@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -766,42 +766,42 @@ public class DayCollectionActivity extends AppCompatActivity {
             TextView Account = new TextView(getApplicationContext());
             // Cell text is looked up by key, so the keys must match the server's field names
             // exactly.
-            r0_2.k(Account, this.records.get(i).get("account"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(Account, this.records.get(i).get("account"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             Account.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(Account, Typeface.DEFAULT, 1, -2, -2);
             Account.setPadding(15, 15, 15, 15);
             this.tableRow.addView(Account);
 
             TextView Name = new TextView(getApplicationContext());
-            r0_2.k(Name, this.records.get(i).get("name"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(Name, this.records.get(i).get("name"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             Name.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(Name, Typeface.DEFAULT, 1, -2, -2);
             Name.setPadding(15, 15, 15, 15);
             this.tableRow.addView(Name);
 
             TextView tableMobile = new TextView(getApplicationContext());
-            r0_2.k(tableMobile, this.records.get(i).get("mobile"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(tableMobile, this.records.get(i).get("mobile"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             tableMobile.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(tableMobile, Typeface.DEFAULT, 1, -2, -2);
             tableMobile.setPadding(15, 15, 15, 15);
             this.tableRow.addView(tableMobile);
 
             TextView role_name = new TextView(getApplicationContext());
-            r0_2.k(role_name, this.records.get(i).get("rolename"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(role_name, this.records.get(i).get("rolename"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             role_name.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(role_name, Typeface.DEFAULT, 1, -2, -2);
             role_name.setPadding(15, 15, 15, 15);
             this.tableRow.addView(role_name);
 
             TextView TableBalance = new TextView(getApplicationContext());
-            r0_2.k(TableBalance, this.records.get(i).get("balance"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(TableBalance, this.records.get(i).get("balance"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             TableBalance.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(TableBalance, Typeface.DEFAULT, 1, -2, -2);
             TableBalance.setPadding(15, 15, 15, 15);
             this.tableRow.addView(TableBalance);
 
             TextView Stock = new TextView(getApplicationContext());
-            r0_2.k(Stock, this.records.get(i).get("stock"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(Stock, this.records.get(i).get("stock"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             Stock.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(Stock, Typeface.DEFAULT, 1, -2, -2);
             Stock.setPadding(15, 15, 15, 15);
@@ -809,28 +809,28 @@ public class DayCollectionActivity extends AppCompatActivity {
 
             TextView Return = new TextView(getApplicationContext());
             // The server field is named "return2".
-            r0_2.k(Return, this.records.get(i).get("return2"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(Return, this.records.get(i).get("return2"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             Return.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(Return, Typeface.DEFAULT, 1, -2, -2);
             Return.setPadding(15, 15, 15, 15);
             this.tableRow.addView(Return);
 
             TextView Payment = new TextView(getApplicationContext());
-            r0_2.k(Payment, this.records.get(i).get("payment"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(Payment, this.records.get(i).get("payment"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             Payment.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(Payment, Typeface.DEFAULT, 1, -2, -2);
             Payment.setPadding(15, 15, 15, 15);
             this.tableRow.addView(Payment);
 
             TextView reversal = new TextView(getApplicationContext());
-            r0_2.k(reversal, this.records.get(i).get("reversal"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(reversal, this.records.get(i).get("reversal"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             reversal.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(reversal, Typeface.DEFAULT, 1, -2, -2);
             reversal.setPadding(15, 15, 15, 15);
             this.tableRow.addView(reversal);
 
             TextView sales = new TextView(getApplicationContext());
-            r0_2.k(sales, this.records.get(i).get("sales"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
+            ScreenSteps.styleHeaderCell(sales, this.records.get(i).get("sales"), ViewCompat.MEASURED_STATE_MASK, 12.0f, 17);
             sales.setBackgroundResource(R.drawable.tableborder);
             ViewStyles.styleTextView(sales, Typeface.DEFAULT, 1, -2, -2);
             sales.setPadding(15, 15, 15, 15);

@@ -26,7 +26,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
@@ -281,7 +281,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
             while(entries.hasNext()) {
                 Map.Entry<String, String> entry = entries.next();
                 TextView headerText = new TextView(this.getApplicationContext());
-                r0_2.k(headerText, entry.getKey(), Color.RED, 14.0F, 17);
+                ScreenSteps.styleHeaderCell(headerText, entry.getKey(), Color.RED, 14.0F, 17);
                 headerText.setBackgroundResource(R.drawable.tableborder);
                 TableCellStyler.applyTypefaceAndParams(headerText, Typeface.DEFAULT, 1, -2, -2);
                 headerText.setPadding(15, 15, 15, 15);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,7 +116,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
         params.put("eDevice","ANDROID");
         FormSteps.putPref(prefs,"token",params,"token");
         FormSteps.putPref(prefs,"parent",params,"parentid");
-        r0_2.g(params,"txn_id",txnId,params).enqueue(new ApiCallback<Object>(){
+        ScreenSteps.putAndPostForm(params,"txn_id",txnId,params).enqueue(new ApiCallback<Object>(){
 
             @Override
             public void onResponse(ApiResponse2<Object> response) {
@@ -181,7 +181,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
         params.put("txn_id",txnId);
 
         params.put("appversion","2.8.9");
-        r0_2.g(params,"appversioncode",DashboardHelper.requestCode,params).enqueue(new ApiCallback<Object>(){
+        ScreenSteps.putAndPostForm(params,"appversioncode",DashboardHelper.requestCode,params).enqueue(new ApiCallback<Object>(){
            @Override
            public void onResponse(ApiResponse2<Object> response) {
                dismissLoading(MyComplaintsDetailViewActivity.this);

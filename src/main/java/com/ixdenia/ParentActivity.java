@@ -46,7 +46,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.h_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
@@ -414,8 +414,8 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         prefs.getClass();
          PrefsStore.getText("kycstatus");
         final RelativeLayout rl=(RelativeLayout)findViewById(R.id.parentlayout);
-        jsonObjects = r0_2.f();
-        listItems = r0_2.f();
+        jsonObjects = ScreenSteps.newList();
+        listItems = ScreenSteps.newList();
         hashMapList=new ArrayList<>();
 
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);

@@ -34,7 +34,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -594,7 +594,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 			map = items.get(0);
 			for (Map.Entry<String, String> entry : map.entrySet()) {
 				TextView header = new TextView(getApplicationContext());
-				r0_2.k(header, entry.getKey(), Color.RED, 14, Gravity.CENTER);
+				ScreenSteps.styleHeaderCell(header, entry.getKey(), Color.RED, 14, Gravity.CENTER);
 				header.setBackgroundResource(R.drawable.tableborder);
 				AppUtils.styleTextView(header, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				header.setPadding(15, 15, 15, 15);

@@ -29,7 +29,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -741,7 +741,7 @@ public class PayoutReportActivity extends AppCompatActivity {
             for (Map.Entry<String, String> stringStringEntry : currentRow.entrySet()) {
                 String key = stringStringEntry.getKey();
                 TextView cellView = new TextView(getApplicationContext());
-                r0_2.k(cellView, key, Color.RED, 14.0F, 17);
+                ScreenSteps.styleHeaderCell(cellView, key, Color.RED, 14.0F, 17);
                 cellView.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(cellView, Typeface.DEFAULT, 1, -2, -2);
                 cellView.setPadding(15, 15, 15, 15);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -113,7 +113,7 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
         } else {
             DialogManager.getInstance().showInfo(this, "Loading", "");
         }
-        filteredTransactions = r0_2.f();
+        filteredTransactions = ScreenSteps.newList();
         filtered_transactions = new ArrayList<>();
         HashMap map = androidx.recyclerview.widget.RequestSteps.mapOf("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "userid", map, "userid");
@@ -139,7 +139,7 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
         androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "latitude", map, "latitude");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "longitude", map, "longitude");
         // The callbacks below run after the request completes, not before loadApicall returns.
-        r0_2.g(map, "deviceid", DashboardHelper.deviceId, map).enqueue(new ApiCallback<Object>() {
+        ScreenSteps.putAndPostForm(map, "deviceid", DashboardHelper.deviceId, map).enqueue(new ApiCallback<Object>() {
             @Override
             public final void onFailure(Throwable th) {
                 String str2 = RechargeHistory.account;

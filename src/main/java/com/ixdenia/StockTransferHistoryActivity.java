@@ -33,7 +33,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
@@ -234,63 +234,63 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
             // Values are looked up by exact, case-sensitive server key ("userid", "TxnID",
             // "AccountName"). A key missing from a row gives null from HashMap.get.
             TextView topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("userid"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("userid"), Color.BLACK, (float)12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);
             currentRow.addView(topUpPriceText);
 
             TextView priceText = new TextView(this.getApplicationContext());
-            r0_2.k(priceText, reportRows.get(i).get("TxnID"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(priceText, reportRows.get(i).get("TxnID"), Color.BLACK, (float)12, Gravity.CENTER);
             priceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(priceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             priceText.setPadding(15, 15, 15, 15);
             currentRow.addView(priceText);
 
             topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("charged_amt"), Color.BLACK, 12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("charged_amt"), Color.BLACK, 12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);
             currentRow.addView(topUpPriceText);
 
             topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("amount"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("amount"), Color.BLACK, (float)12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);
             currentRow.addView(topUpPriceText);
 
             topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("request_date"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("request_date"), Color.BLACK, (float)12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);
             currentRow.addView(topUpPriceText);
 
             topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("service"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("service"), Color.BLACK, (float)12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);
             currentRow.addView(topUpPriceText);
 
             topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("remarks"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("remarks"), Color.BLACK, (float)12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);
             currentRow.addView(topUpPriceText);
 
             topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("status"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("status"), Color.BLACK, (float)12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);
             currentRow.addView(topUpPriceText);
 
             topUpPriceText = new TextView(this.getApplicationContext());
-            r0_2.k(topUpPriceText, reportRows.get(i).get("AccountName"), Color.BLACK, (float)12, Gravity.CENTER);
+            ScreenSteps.styleHeaderCell(topUpPriceText, reportRows.get(i).get("AccountName"), Color.BLACK, (float)12, Gravity.CENTER);
             topUpPriceText.setBackgroundResource(R.drawable.tableborder);
             AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topUpPriceText.setPadding(15, 15, 15, 15);

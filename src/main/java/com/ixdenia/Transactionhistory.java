@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.l0_2;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.k2_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -530,7 +530,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
             DialogManager.getInstance().show(this, "Loading", "");
         }
         if (pageNumber <= 1) {
-            filteredTransactions = r0_2.f();
+            filteredTransactions = ScreenSteps.newList();
             allTransactions = new ArrayList<>();
         }
         HashMap<String, String> hashMap = new HashMap<String, String>();

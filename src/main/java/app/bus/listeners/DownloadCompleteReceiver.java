@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.core.content.FileProvider;
 
 import com.ixdenia.Bus.BusGetTicketActivity;
@@ -55,7 +55,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
                         {
                             parse = FileProvider.getUriForFile(context, "com.samplevendor.easyphotopicker.fileprovider", new File(parse.getPath()));
                         }
-                        Intent b = r0_2.b("android.intent.action.VIEW", parse, string2, 1);
+                        Intent b = ScreenSteps.newViewIntent("android.intent.action.VIEW", parse, string2, 1);
                         try {
                             // When no app handles this media type, a long toast is shown instead
                             // of crashing.

@@ -52,7 +52,7 @@ public final class BuyinsuranceDownloadReceiver extends BroadcastReceiver {
                         else {
                             uri = parsedUri;
                         }
-                        final Intent viewIntent = androidx.appcompat.app.r0_2.b("android.intent.action.VIEW", uri, mediaType, 1);
+                        final Intent viewIntent = androidx.appcompat.app.ScreenSteps.newViewIntent("android.intent.action.VIEW", uri, mediaType, 1);
                         try {
                             context.startActivity(viewIntent);
                         }

@@ -60,7 +60,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                             contentUri = uri;
                         }
 
-                        viewIntent = androidx.appcompat.app.r0_2.b("android.intent.action.VIEW", contentUri, mediaType, 1);
+                        viewIntent = androidx.appcompat.app.ScreenSteps.newViewIntent("android.intent.action.VIEW", contentUri, mediaType, 1);
                         try {
                             context.startActivity(viewIntent);
                         } catch (ActivityNotFoundException e) {

@@ -34,6 +34,6 @@ public final class PanApplyDialogListener implements DialogInterface.OnClickList
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "token", map, "token", "appversion", "2.8.9");
-        androidx.appcompat.app.r0_2.g(map, "appversioncode", DashboardHelper.requestCode, map).X(new RedirectResponseCallback(activity));
+        androidx.appcompat.app.ScreenSteps.putAndPostForm(map, "appversioncode", DashboardHelper.requestCode, map).X(new RedirectResponseCallback(activity));
     }
 }

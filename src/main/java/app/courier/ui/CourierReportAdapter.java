@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CountCallback;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 public final class CourierReportAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final CountCallback listener;
-    public ArrayList<HashMap<String, String>> items = r0_2.f();
+    public ArrayList<HashMap<String, String>> items = ScreenSteps.newList();
 
     /**
      * The given list replaces the field's default and is held directly; the callback receives row

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PrefsStore;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * field.
  */
 public final class TransactionReportAdapter extends RecyclerView.Adapter {
-    public ArrayList<HashMap<String, String>> items = r0_2.f();
+    public ArrayList<HashMap<String, String>> items = ScreenSteps.newList();
     public final Activity context;
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {

@@ -36,7 +36,7 @@ public final class AllInvestmentDetailsCallback implements Callback<Object> {
         // Both lists are replaced before parsing, so a repeated response overwrites earlier rows
         // instead of appending to them.
         this.details.investments = new ArrayList<>();
-        this.details.detailRows = androidx.appcompat.app.r0_2.f();
+        this.details.detailRows = androidx.appcompat.app.ScreenSteps.newList();
 
         // Dismissed before parsing, so the progress dialog closes even if parsing throws.
         this.details.progressDialog.dismiss();

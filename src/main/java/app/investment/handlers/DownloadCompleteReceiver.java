@@ -56,7 +56,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                         } else {
                             uriForFile = uri;
                         }
-                        Intent viewIntent = androidx.appcompat.app.r0_2.b("android.intent.action.VIEW", uriForFile, mediaType, 1);
+                        Intent viewIntent = androidx.appcompat.app.ScreenSteps.newViewIntent("android.intent.action.VIEW", uriForFile, mediaType, 1);
                         try {
                             context.startActivity(viewIntent);
                         } catch (ActivityNotFoundException e) {

@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RequestSteps;
@@ -289,7 +289,7 @@ public class LoanApplyFragment extends Fragment {
         FormSteps.putPref(apiRequest, "roleid", params, "roleid");
         RequestParamSteps.putPrefAndValue(apiRequest, "token", params, "token", "appversion", "2.8.9");
 
-        r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)
+        ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.requestCode, params)
                 .enqueueCallback(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(ApiResponse2<Object> response) {
@@ -544,7 +544,7 @@ public class LoanApplyFragment extends Fragment {
                 final ArrayList<String> itemsInDropDownList = new ArrayList<>();
                 ArrayList<HashMap<String, String>> list = new ArrayList();
 
-                ArrayList<HashMap<String, String>> salarylist = r0_2.f();
+                ArrayList<HashMap<String, String>> salarylist = ScreenSteps.newList();
                 String newlist = definition.get("list");
                 // When amt is present, its parsed list replaces the default amount list. Its ids
                 // are matched against the option ids when an option is picked.

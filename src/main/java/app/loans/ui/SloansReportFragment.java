@@ -18,7 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiService;
@@ -143,7 +143,7 @@ public class SloansReportFragment extends Fragment {
                 for (Entry<String, String> entry : rowi.entrySet()) {
 
                     TextView cellData = new TextView(getActivity());
-                    r0_2.k(cellData, entry.getValue(), Color.RED, 14.0F, Gravity.CENTER);
+                    ScreenSteps.styleHeaderCell(cellData, entry.getValue(), Color.RED, 14.0F, Gravity.CENTER);
                     cellData.setBackgroundResource(R.drawable.tableborder);
                     AppUtils.styleTextView(cellData, Typeface.DEFAULT, Typeface.BOLD,
                             TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.RechargeCallback;
@@ -37,7 +37,7 @@ public final class ReportAdapter
      */
     private static final int VIEW_TYPE_ITEM = 1;
     private static final int VIEW_TYPE_LOADING = 0;
-    public ArrayList<HashMap<String, String>> items = r0_2.f();
+    public ArrayList<HashMap<String, String>> items = ScreenSteps.newList();
     /**
      * Overwritten on every bind, so it holds the row bound last, not the clicked or visible one.
      */

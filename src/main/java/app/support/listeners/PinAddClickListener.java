@@ -2,7 +2,7 @@ package app.support.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -42,6 +42,6 @@ public final class PinAddClickListener implements View.OnClickListener {
         RequestParamSteps.putPrefAndValue(a.session, "token", map, "token", "appversion", "2.8.9");
 
         // PinAddCallback dismisses the progress dialog shown above and handles the reply.
-        r0_2.g(map, "appversioncode", DashboardHelper.requestCode, map).enqueue(new PinAddCallback(a));
+        ScreenSteps.putAndPostForm(map, "appversioncode", DashboardHelper.requestCode, map).enqueue(new PinAddCallback(a));
     }
 }

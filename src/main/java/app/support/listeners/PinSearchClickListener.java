@@ -3,7 +3,7 @@ package app.support.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -41,7 +41,7 @@ public final class PinSearchClickListener implements View.OnClickListener {
             RequestParamSteps.putPrefAndValue(a.session, "token", map, "token", "appversion", "2.8.9");
 
             // PinSearchCallback dismisses the progress dialog shown above and handles the reply.
-            r0_2.g(map, "appversioncode", DashboardHelper.requestCode, map).enqueue(new PinSearchCallback(a));
+            ScreenSteps.putAndPostForm(map, "appversioncode", DashboardHelper.requestCode, map).enqueue(new PinSearchCallback(a));
         }
     }
 }

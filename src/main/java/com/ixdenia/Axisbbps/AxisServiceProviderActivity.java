@@ -42,7 +42,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -2216,7 +2216,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                 responseBody = RestClient.createGson().toJson(response.body());
                 searchFlag = new String();
 
-                billerList = r0_2.f();
+                billerList = ScreenSteps.newList();
                 try {
 
                     // searchfor is set to "true" on every response, before the empty check.

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +91,7 @@ public class BusFilterActivityNew extends AppCompatActivity
     public ArrayList<String> selectedTravels = new ArrayList<String>();
 
     public StringBuilder textBuilder;
-    public final ArrayList<HotelDetails> pointSource = r0_2.f();
+    public final ArrayList<HotelDetails> pointSource = ScreenSteps.newList();
 
     @Override
     public final void onCreate(Bundle savedInstanceState)

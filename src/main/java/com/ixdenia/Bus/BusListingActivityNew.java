@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -101,7 +101,7 @@ public class BusListingActivityNew extends AppCompatActivity {
      * Backs the adapter while no filter is applied, and is then the list a tapped position
      * indexes.
      */
-    public ArrayList<HotelDetails> allTrips = r0_2.f();
+    public ArrayList<HotelDetails> allTrips = ScreenSteps.newList();
     public ArrayList<HotelDetails> parsedTrips = new ArrayList<>(), uniqueTrips = new ArrayList<>();
     /**
      * Collects parsed trips across searches; it is added to after each successful response and
@@ -306,7 +306,7 @@ public class BusListingActivityNew extends AppCompatActivity {
 
                 responseBody = RestClient.createGson().toJson(response.body());
                 allTrips = new ArrayList<>();
-                parsedTrips = r0_2.f();
+                parsedTrips = ScreenSteps.newList();
 
                 // The dialog is dismissed before parsing, so it also closes when parsing throws.
                 DialogManager.getInstance().dismissInfo();

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.cardview.widget.CardView;
@@ -103,7 +103,7 @@ public class FlighReviewBooking extends AppCompatActivity {
     public final ArrayList dobFields = new ArrayList();
     public final ArrayList passportExpiryFields = new ArrayList();
     public final ArrayList paxTypes = new ArrayList();
-    public final ArrayList passportNumberFields = r0_2.f();
+    public final ArrayList passportNumberFields = ScreenSteps.newList();
 
     public BottomSheetHelper bottomSheetHelper;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.constraintlayout.core.parser.b_2;
 
 import helpers.AppUtils;
@@ -112,7 +112,7 @@ public class NotificationPopUp extends AppCompatActivity {
                     // the else branch and in the dialog callback, so a new label has to be added
                     // to all three switches to behave the same from every entry path.
                     switch (clickaction){
-                        // Java evaluates the nested calls from the innermost outward. The r0_2.c
+                        // Java evaluates the nested calls from the innermost outward. The ScreenSteps.copyExtraAndGetExtra
                         // call runs first, then option1, option1_des, body and so on up to
                         // option3_name. The outermost result is what gets stored under
                         // subclickaction. Reordering the nesting changes which values are produced
@@ -138,7 +138,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                                                                                                                                             AppUtils.putExtraAndReadNotification(intent, "body",
                                                                                                                                                                     AppUtils.putExtraAndReadNotification(intent, "option1_des",
                                                                                                                                                                             AppUtils.putExtraAndReadNotification(intent, "option1",
-                                                                                                                                                                                    r0_2.c(this, "message", intent, "message", "option1"),
+                                                                                                                                                                                    ScreenSteps.copyExtraAndGetExtra(this, "message", intent, "message", "option1"),
                                                                                                                                                                                     this, "option1_des"), this, "body"), this, "option1_name"), this, "option2"), this, "option2_des"), this, "option2_name"), this, "option3"), this, "option3_des"), this, "option4"), this, "option4_name"), this, "option4_des"), this, "option4_no"), this, "option5"), this, "option5_name"), this, "option5_des"), this, "option5_no"), this, "click_action"), this, "option3_name"), this, "subclickaction"));
                             // addFlags keeps any flags already on the Intent. With
                             // FLAG_ACTIVITY_CLEAR_TOP, an existing BalanceAlertActivity in the
@@ -165,9 +165,9 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "INCENTIVE":
                             intent = new Intent(this, IncentivesCustomActivity.class);
-                            // The r0_2.c call runs before putExtra, and its result becomes the
+                            // The ScreenSteps.copyExtraAndGetExtra call runs before putExtra, and its result becomes the
                             // message value.
-                            intent.putExtra("message", r0_2.c(this, "type", intent, "type", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "type", intent, "type", "message"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             break;
                         case "SBOOK":
@@ -194,19 +194,19 @@ public class NotificationPopUp extends AppCompatActivity {
                         case "SPIN2WIN":
                             intent = new Intent(this, SpinActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.putExtra("message", r0_2.c(this, "type", intent, "type", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "type", intent, "type", "message"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             break;
                         case "SPINREPORT":
                             intent = new Intent(this, SpinReportActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.putExtra("message", r0_2.c(this, "type", intent, "type", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "type", intent, "type", "message"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             break;
                         case "CUSTOMERRATING":
                             intent = new Intent(this, CustomerSupport.class);
-                            // Here the r0_2.c result is stored under callid, not under message.
-                            intent.putExtra("callid", r0_2.c(this, "message", intent, "message", "callid"));
+                            // Here the ScreenSteps.copyExtraAndGetExtra result is stored under callid, not under message.
+                            intent.putExtra("callid", ScreenSteps.copyExtraAndGetExtra(this, "message", intent, "message", "callid"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
@@ -215,7 +215,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             // Innermost first: the main_picture step, then message. The outer
                             // call's result is stored under type.
                             intent.putExtra("type",AppUtils.putExtraAndReadNotification(intent, "message",
-                                    r0_2.c(this, "main_picture", intent, "main_picture", "message"),this,"type"));
+                                    ScreenSteps.copyExtraAndGetExtra(this, "main_picture", intent, "main_picture", "message"),this,"type"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
@@ -230,7 +230,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                     AppUtils.putExtraAndReadNotification(intent, "message",
                                             AppUtils.putExtraAndReadNotification(intent, "amount",
                                                     AppUtils.putExtraAndReadNotification(intent, "group_name",
-                                                            r0_2.c(this, "group_id", intent, "group_id", "group_name"),
+                                                            ScreenSteps.copyExtraAndGetExtra(this, "group_id", intent, "group_id", "group_name"),
                                                             this, "amount"), this, "message"), this, "auc_start_time"), this, "auc_end_time"));
                             intent.putExtra("click_action",clickaction);
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
@@ -243,7 +243,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             // set inside the chain and not by a separate putExtra.
                             intent.putExtra("click_action",AppUtils.putExtraAndReadNotification(intent, "subclickaction",
                                     AppUtils.putExtraAndReadNotification(intent, "type", AppUtils.putExtraAndReadNotification(intent, "message",
-                                            r0_2.c(this, "main_picture", intent, "main_picture", "message"), this, "type"), this, "subclickaction"), this, "click_action"));
+                                            ScreenSteps.copyExtraAndGetExtra(this, "main_picture", intent, "main_picture", "message"), this, "type"), this, "subclickaction"), this, "click_action"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "TXN":
@@ -272,9 +272,9 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "RETPR":
                             intent = new Intent(this, StockRequestDistributor.class);
-                            // This case has no separate subclickaction line. The r0_2.c call is
+                            // This case has no separate subclickaction line. The ScreenSteps.copyExtraAndGetExtra call is
                             // given "subclickaction", and its result is stored under message.
-                            intent.putExtra("message", r0_2.c(this, "subclickaction", intent, "subclickaction", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "subclickaction", intent, "subclickaction", "message"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "PLAYSTORE":
@@ -282,7 +282,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             // The Intent for this case is whatever b_2.c returns. The setFlags
                             // below overwrites any flags it carries.
                             intent = b_2.c(popupStore, "dashpopupvideo", "", this, RedirectNotificationActivity.class);
-                            intent.putExtra("updatemessage", r0_2.c(this, "subclickaction", intent, "subclickaction", "updatemessage"));
+                            intent.putExtra("updatemessage", ScreenSteps.copyExtraAndGetExtra(this, "subclickaction", intent, "subclickaction", "updatemessage"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "STK":
@@ -380,7 +380,7 @@ public class NotificationPopUp extends AppCompatActivity {
                     switch (clickaction){
                         case "RETLOW":
                             intent = new Intent(this, BalanceAlertActivity.class);
-                            // Innermost first, from the r0_2.c call through option5_no. The
+                            // Innermost first, from the ScreenSteps.copyExtraAndGetExtra call through option5_no. The
                             // outermost result is stored under click_action. option3_name and
                             // subclickaction are handled on the next line.
                             intent.putExtra("click_action", AppUtils.putExtraAndReadNotification(intent, "option5_no",
@@ -400,7 +400,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                                                                                                                             AppUtils.putExtraAndReadNotification(intent, "body",
                                                                                                                                                     AppUtils.putExtraAndReadNotification(intent, "option1_des",
                                                                                                                                                             AppUtils.putExtraAndReadNotification(intent, "option1",
-                                                                                                                                                                    r0_2.c(this, "message", intent, "message", "option1"),
+                                                                                                                                                                    ScreenSteps.copyExtraAndGetExtra(this, "message", intent, "message", "option1"),
                                                                                                                                                                     this, "option1_des"), this, "body"), this, "option1_name"), this, "option2"), this, "option2_des"), this, "option2_name"), this, "option3"), this, "option3_des"), this, "option4"), this, "option4_name"), this, "option4_des"), this, "option4_no"), this, "option5"), this, "option5_name"), this, "option5_des"), this, "option5_no"), this, "click_action"));
                             // option3_name is taken straight from the incoming Intent and passed
                             // in. The call's result becomes subclickaction.
@@ -419,7 +419,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "INCENTIVE":
                             intent = new Intent(this, IncentivesCustomActivity.class);
-                            intent.putExtra("message", r0_2.c(this, "type", intent, "type", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "type", intent, "type", "message"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             break;
                         case "SBOOK":
@@ -441,13 +441,13 @@ public class NotificationPopUp extends AppCompatActivity {
                         case "SPIN2WIN":
                             intent = new Intent(this, SpinActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.putExtra("message", r0_2.c(this, "type", intent, "type", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "type", intent, "type", "message"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             break;
                         case "SPINREPORT":
                             intent = new Intent(this, SpinReportActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.putExtra("message", r0_2.c(this, "type", intent, "type", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "type", intent, "type", "message"));
                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                             break;
                         case "CUSTOMERRATING":
@@ -464,7 +464,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             // subclickaction instead of type.
                             intent.putExtra("subclickaction",AppUtils.putExtraAndReadNotification(intent, "type",
                                     AppUtils.putExtraAndReadNotification(intent, "message",
-                                            r0_2.c(this, "main_picture", intent, "main_picture", "message"), this, "type"),
+                                            ScreenSteps.copyExtraAndGetExtra(this, "main_picture", intent, "main_picture", "message"), this, "type"),
                                     this, "subclickaction"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
@@ -474,7 +474,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                     AppUtils.putExtraAndReadNotification(intent, "message",
                                             AppUtils.putExtraAndReadNotification(intent, "amount",
                                                     AppUtils.putExtraAndReadNotification(intent, "group_name",
-                                                            r0_2.c(this, "group_id", intent, "group_id", "group_name"),
+                                                            ScreenSteps.copyExtraAndGetExtra(this, "group_id", intent, "group_id", "group_name"),
                                                             this, "amount"), this, "message"), this, "auc_start_time"), this, "auc_end_time"));
                             // The matched label is passed as the click_action value, and the
                             // result becomes subclickaction.
@@ -490,7 +490,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             intent = new Intent(this, ParentActivity.class);
                             intent.putExtra("click_action",AppUtils.putExtraAndReadNotification(intent, "subclickaction",
                                     AppUtils.putExtraAndReadNotification(intent, "type", AppUtils.putExtraAndReadNotification(intent, "message",
-                                            r0_2.c(this, "main_picture", intent, "main_picture", "message"), this, "type"), this, "subclickaction"), this, "click_action"));
+                                            ScreenSteps.copyExtraAndGetExtra(this, "main_picture", intent, "main_picture", "message"), this, "type"), this, "subclickaction"), this, "click_action"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "TXN":
@@ -518,13 +518,13 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "RETPR":
                             intent = new Intent(this, StockRequestDistributor.class);
-                            intent.putExtra("message", r0_2.c(this, "subclickaction", intent, "subclickaction", "message"));
+                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(this, "subclickaction", intent, "subclickaction", "message"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "PLAYSTORE":
                             popupStore.putText("dashpopupimage","");
                             intent = b_2.c(popupStore, "dashpopupvideo", "", this, RedirectNotificationActivity.class);
-                            intent.putExtra("updatemessage", r0_2.c(this, "subclickaction", intent, "subclickaction", "updatemessage"));
+                            intent.putExtra("updatemessage", ScreenSteps.copyExtraAndGetExtra(this, "subclickaction", intent, "subclickaction", "updatemessage"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "STK":
@@ -650,7 +650,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                                     AppUtils.putExtraAndReadNotification(intent, "message",
                                                             AppUtils.putExtraAndReadNotification(intent, "amount",
                                                                     AppUtils.putExtraAndReadNotification(intent, "group_name",
-                                                                            r0_2.c(NotificationPopUp.this, "group_id", intent, "group_id", "group_name"),
+                                                                            ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "group_id", intent, "group_id", "group_name"),
                                                                             NotificationPopUp.this, "amount"), NotificationPopUp.this, "message"), NotificationPopUp.this, "auc_start_time"), NotificationPopUp.this, "auc_end_time"));
                                             intent.putExtra("subclickaction",AppUtils.putExtraAndReadNotification(intent, "click_action",clickaction,NotificationPopUp.this,"subclickaction"));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -730,7 +730,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             // outer result is stored under main_picture.
                                             intent.putExtra("main_picture", AppUtils.putExtraAndReadNotification(intent, "click_action",
                                                     AppUtils.putExtraAndReadNotification(intent, "message",
-                                                            r0_2.c(NotificationPopUp.this, "type", intent, "type", "message"),
+                                                            ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "type", intent, "type", "message"),
                                                             NotificationPopUp.this, "click_action"), NotificationPopUp.this, "main_picture"));
                                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                                             break;
@@ -738,7 +738,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             intent = new Intent(NotificationPopUp.this, OttRechargeActivity.class);
                                             intent.putExtra("main_picture", AppUtils.putExtraAndReadNotification(intent, "click_action",
                                                     AppUtils.putExtraAndReadNotification(intent, "message",
-                                                            r0_2.c(NotificationPopUp.this, "type", intent, "type", "message"),
+                                                            ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "type", intent, "type", "message"),
                                                             NotificationPopUp.this, "click_action"), NotificationPopUp.this, "main_picture"));
                                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                                             break;
@@ -760,19 +760,19 @@ public class NotificationPopUp extends AppCompatActivity {
                                             break;
                                         case "INCENTIVE":
                                             intent = new Intent(NotificationPopUp.this, IncentivesCustomActivity.class);
-                                            intent.putExtra("message", r0_2.c(NotificationPopUp.this, "type", intent, "type", "message"));
+                                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "type", intent, "type", "message"));
                                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                                             break;
                                         case "SPIN2WIN":
                                             intent = new Intent(NotificationPopUp.this, SpinActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.putExtra("message", r0_2.c(NotificationPopUp.this, "type", intent, "type", "message"));
+                                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "type", intent, "type", "message"));
                                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                                             break;
                                         case "SPINREPORT":
                                             intent = new Intent(NotificationPopUp.this, SpinReportActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.putExtra("message", r0_2.c(NotificationPopUp.this, "type", intent, "type", "message"));
+                                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "type", intent, "type", "message"));
                                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                                             break;
                                         case "CUSTOMERRATING":
@@ -790,20 +790,20 @@ public class NotificationPopUp extends AppCompatActivity {
                                         case "PLAYSTORE":
                                             popupStore.putText("dashpopupimage","");
                                             intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, RedirectNotificationActivity.class);
-                                            // The r0_2.c call is given "subclickaction", and its
+                                            // The ScreenSteps.copyExtraAndGetExtra call is given "subclickaction", and its
                                             // result is stored under updatemessage.
-                                            intent.putExtra("updatemessage", r0_2.c(NotificationPopUp.this, "subclickaction", intent, "subclickaction", "updatemessage"));
+                                            intent.putExtra("updatemessage", ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "subclickaction", intent, "subclickaction", "updatemessage"));
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             break;
                                         case "RETPR":
                                             intent = new Intent(NotificationPopUp.this, StockRequestDistributor.class);
-                                            intent.putExtra("message", r0_2.c(NotificationPopUp.this, "subclickaction", intent, "subclickaction", "message"));
+                                            intent.putExtra("message", ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "subclickaction", intent, "subclickaction", "message"));
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             break;
                                         case "PACKAGE":
                                             intent = new Intent(NotificationPopUp.this, PackageListActivity.class);
                                             intent.putExtra("type",AppUtils.putExtraAndReadNotification(intent, "message",
-                                                    r0_2.c(NotificationPopUp.this, "main_picture", intent, "main_picture", "message"),NotificationPopUp.this,"type"));
+                                                    ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "main_picture", intent, "main_picture", "message"),NotificationPopUp.this,"type"));
                                             intent.putExtra("subclickaction",getIntent().getStringExtra("subclickaction"));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             break;
@@ -814,7 +814,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                            // click_action.
                                            intent.putExtra("click_action",AppUtils.putExtraAndReadNotification(intent, "subclickaction",
                                                    AppUtils.putExtraAndReadNotification(intent, "type", AppUtils.putExtraAndReadNotification(intent, "message",
-                                                           r0_2.c(NotificationPopUp.this, "main_picture", intent, "main_picture", "message"), NotificationPopUp.this, "type"), NotificationPopUp.this, "subclickaction"), NotificationPopUp.this, "click_action"));
+                                                           ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "main_picture", intent, "main_picture", "message"), NotificationPopUp.this, "type"), NotificationPopUp.this, "subclickaction"), NotificationPopUp.this, "click_action"));
                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             break;
                                         case "TXN":
@@ -862,7 +862,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                                                                                                                                             AppUtils.putExtraAndReadNotification(intent, "body",
                                                                                                                                                                     AppUtils.putExtraAndReadNotification(intent, "option1_des",
                                                                                                                                                                             AppUtils.putExtraAndReadNotification(intent, "option1",
-                                                                                                                                                                                    r0_2.c(NotificationPopUp.this, "message", intent, "message", "option1"),
+                                                                                                                                                                                    ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "message", intent, "message", "option1"),
                                                                                                                                                                                     NotificationPopUp.this, "option1_des"), NotificationPopUp.this, "body"), NotificationPopUp.this, "option1_name"), NotificationPopUp.this, "option2"), NotificationPopUp.this, "option2_des"), NotificationPopUp.this, "option2_name"), NotificationPopUp.this, "option3"), NotificationPopUp.this, "option3_des"), NotificationPopUp.this, "option4"), NotificationPopUp.this, "option4_name"), NotificationPopUp.this, "option4_des"), NotificationPopUp.this, "option4_no"), NotificationPopUp.this, "option5"), NotificationPopUp.this, "option5_name"), NotificationPopUp.this, "option5_des"), NotificationPopUp.this, "option5_no"), NotificationPopUp.this, "click_action"));
                                             intent.putExtra("option3_name", getIntent().getStringExtra("option3_name"));
                                             intent.putExtra("subclickaction", getIntent().getStringExtra("subclickaction"));

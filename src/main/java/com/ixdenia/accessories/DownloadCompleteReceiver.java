@@ -43,7 +43,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                 if(status == 8 && uriString != null) {
                     Uri uri = Uri.parse(uriString);
                     if(uri != null) {
-                        Intent intent0 = androidx.appcompat.app.r0_2.b("android.intent.action.VIEW", "file".equals(uri.getScheme()) ? FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(uri.getPath())) : uri, mimeType, 1);
+                        Intent intent0 = androidx.appcompat.app.ScreenSteps.newViewIntent("android.intent.action.VIEW", "file".equals(uri.getScheme()) ? FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(uri.getPath())) : uri, mimeType, 1);
                         try {
                             context.startActivity(intent0);
                         }

@@ -37,7 +37,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The constructor replaces this with the caller's list. It keeps that same reference rather
      * than a copy.
      */
-    public ArrayList<HashMap<String, String>> orders = androidx.appcompat.app.r0_2.f();
+    public ArrayList<HashMap<String, String>> orders = androidx.appcompat.app.ScreenSteps.newList();
     /**
      * Overwritten on every bind, so it only holds the row bound most recently.
      */

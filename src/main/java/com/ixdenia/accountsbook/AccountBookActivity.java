@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -446,7 +446,7 @@ public final void onCreate(Bundle savedInstanceState) {
         note.setVisibility(View.GONE);
         payButton.setText("OK");
         HtmlPairAdapter adapter = new HtmlPairAdapter(this, infoData);
-        sheetHelper = r0_2.h(recyclerView,adapter,sheetlayout);
+        sheetHelper = ScreenSteps.showListAndMakeSheetHelper(recyclerView,adapter,sheetlayout);
         // Set up and loaded once per image view, so both the provider icon and the expanded image
         // get the style image.
         sheetHelper.imageView = ic_service_provider;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.button.MaterialButton;
@@ -78,7 +78,7 @@ public class NewBookEntryActivity extends AppCompatActivity {
                 hashMap.put("book_name", NewBookEntryActivity.this.businessNameEdit.getText().toString());
                 FormSteps.putPref(NewBookEntryActivity.this.preferenceHelper, "roleid", hashMap, "roleid");
                 RequestParamSteps.putPrefAndValue(NewBookEntryActivity.this.preferenceHelper, "token", hashMap, "token", "appversion", "2.8.9");
-                r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new NewEntryCallback(NewBookEntryActivity.this));
+                ScreenSteps.putAndPostForm(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new NewEntryCallback(NewBookEntryActivity.this));
 
             }
         });

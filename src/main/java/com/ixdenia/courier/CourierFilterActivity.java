@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.MessageCallback;
@@ -363,7 +363,7 @@ public class CourierFilterActivity extends AppCompatActivity
         this.operatorCount = 0;
         this.operatorSource = new ArrayList<>();
         this.selectedTravels = new ArrayList<>();
-        this.boardingPointsBackup = r0_2.f();
+        this.boardingPointsBackup = ScreenSteps.newList();
     }
 
     /**

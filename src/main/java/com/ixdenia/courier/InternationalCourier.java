@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +84,7 @@ public class InternationalCourier extends AppCompatActivity {
 
     public void loadCountries() {
         HashMap<String, String> params = request("Courier_Countries");
-        r0_2.g(params, "appversioncode", DashboardHelper.versionCode, params).X(new ApiCallback<Object>() {
+        ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.versionCode, params).X(new ApiCallback<Object>() {
             @Override
             public void onResponse(ApiResponse2<Object> response) {
                 try {
@@ -125,7 +125,7 @@ public class InternationalCourier extends AppCompatActivity {
         params.put("from", fromInput.getText().toString().trim());
         params.put("to", code);
         params.put("weight", weightInput.getText().toString());
-        r0_2.g(params, "appversioncode", DashboardHelper.versionCode, params).X(new InternationalCourierCallback(this));
+        ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.versionCode, params).X(new InternationalCourierCallback(this));
     }
 
     public void showNoResults() {

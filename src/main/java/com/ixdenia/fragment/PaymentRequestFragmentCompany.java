@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.l0_2;
 import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.k2_2;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
@@ -357,7 +357,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		this.selectedValue = "";
 		this.companyData = "";
 		this.typeId = "";
-		this.modeNames = r0_2.f();
+		this.modeNames = ScreenSteps.newList();
 		this.typeMaps = new ArrayList<>();
 		this.modeList = new ArrayList<>();
 		this.message = "";

@@ -2017,7 +2017,7 @@ public class InvestmentActivity extends AppCompatActivity {
         this.cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
         ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(View.GONE);
         HtmlPairAdapter adapter = new HtmlPairAdapter(this, map);
-        BottomSheetHelper loader = androidx.appcompat.app.r0_2.h(this.recyclerView, adapter, inflate);
+        BottomSheetHelper loader = androidx.appcompat.app.ScreenSteps.showListAndMakeSheetHelper(this.recyclerView, adapter, inflate);
         this.popupHelper = loader;
         loader.imageView = imageView;
         loader.load(this.session.getValue("icimages"));

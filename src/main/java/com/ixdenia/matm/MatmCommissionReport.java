@@ -13,7 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.RowSteps;
@@ -116,7 +116,7 @@ public class MatmCommissionReport extends AppCompatActivity {
                     // This local variable shadows the currentCell field, which stays unchanged
                     // here.
                     TextView currentCell = new TextView(this);
-                    r0_2.k(currentCell, entry1.getValue(), -65536, 14, 17);
+                    ScreenSteps.styleHeaderCell(currentCell, entry1.getValue(), -65536, 14, 17);
                     currentCell.setBackgroundResource(R.drawable.tableborder);
                     AppUtils.styleTextView(currentCell, android.graphics.Typeface.DEFAULT, 1, -2, -2);
                     currentCell.setPadding(15, 15, 15, 15);

@@ -30,7 +30,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -508,7 +508,7 @@ public class Matmreport extends AppCompatActivity {
             currentRow = reportRows.get(0);
             for (Map.Entry<String, String> e : reportRows.get(0).entrySet()) {
                 TextView headerView = new TextView(getApplicationContext());
-                r0_2.k(headerView, e.getKey(), Color.RED, 14.0f, Gravity.CENTER);
+                ScreenSteps.styleHeaderCell(headerView, e.getKey(), Color.RED, 14.0f, Gravity.CENTER);
                 headerView.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(headerView, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
                 headerView.setPadding(15, 15, 15, 15);

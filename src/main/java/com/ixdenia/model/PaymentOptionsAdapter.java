@@ -312,7 +312,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 progressDialog.dismiss();
                 bankList = new ArrayList<>();
                 dataList2 = new ArrayList<>();
-                bankList2 = androidx.appcompat.app.r0_2.f();
+                bankList2 = androidx.appcompat.app.ScreenSteps.newList();
                 creditLimitBalanceList = new ArrayList<>();
                 JsonArrayWrapper summaryArray = DashboardHelper.getJsonArrayFromString("summary", response);
                 LinkedHashMap summaryMap = new LinkedHashMap();

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.cardview.widget.CardView;
@@ -634,7 +634,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
 
         // The same loader is pointed first at the provider icon and then at the expanded image, so
         // both show imageUrl from the estimate reply.
-        imageLoader = r0_2.h(popupRecycler, recyclerViewAdapter, popupView);
+        imageLoader = ScreenSteps.showListAndMakeSheetHelper(popupRecycler, recyclerViewAdapter, popupView);
         imageLoader.imageView = ic_serviceProvider;
         imageLoader.load();
         imageLoader.setImageUrl(imageUrl);

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.core.parser.b_2;
@@ -689,7 +689,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
          confirmPayButton = (Button) confirmPopupLayout.findViewById(R.id.btn_pay);
          confirmCancelButton = (Button) confirmPopupLayout.findViewById(R.id.btn_cancel);
          HtmlPairAdapter confirmAdapter = new HtmlPairAdapter(OttRechargeActivity.this, data);
-        BottomSheetHelper helper=r0_2.h(popupRecyclerView,confirmAdapter,confirmPopupLayout);
+        BottomSheetHelper helper=ScreenSteps.showListAndMakeSheetHelper(popupRecyclerView,confirmAdapter,confirmPopupLayout);
         bottomSheetHelper=helper;
         helper.imageView=providerIcon;
         helper.reset();

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -305,7 +305,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         FormSteps.putPref(preferences, "cmskey", headerParams, "provider_key");
         FormSteps.putPref(preferences, "roleid", headerParams, "roleid");
         RequestParamSteps.putPrefAndValue(preferences, "token", headerParams, "token", "appversion", "2.8.9");
-        r0_2.g(headerParams, "appversioncode", DashboardHelper.versionCode, headerParams).X(new CmsBrowserCallback(this));
+        ScreenSteps.putAndPostForm(headerParams, "appversioncode", DashboardHelper.versionCode, headerParams).X(new CmsBrowserCallback(this));
     }
 
     /**

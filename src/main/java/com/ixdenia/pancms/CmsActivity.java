@@ -37,7 +37,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
@@ -421,7 +421,7 @@ public class CmsActivity extends AppCompatActivity {
             params.put("roleid", prefs.getText("roleid"));
             params.put("token", prefs.getText("token"));
             params.put("appversion", "2.8.9");
-            r0_2.g(params, "appversioncode", DashboardHelper.appVersionCode, params)
+            ScreenSteps.putAndPostForm(params, "appversioncode", DashboardHelper.appVersionCode, params)
                     .X(new CmsResponseCallback(CmsActivity.this));
 
         });

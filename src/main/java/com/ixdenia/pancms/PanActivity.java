@@ -1688,7 +1688,7 @@ public class PanActivity extends AppCompatActivity {
                 // The request carries the literal app version "2.8.9", and the version code comes
                 // from DashboardHelper.requestCode.
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(PanActivity.this.prefs, "token", hashMap, "token", "appversion", "2.8.9");
-                androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap)
+                androidx.appcompat.app.ScreenSteps.putAndPostForm(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap)
                         .X(new SubRedirectResponseCallback(PanActivity.this));
             }
         }

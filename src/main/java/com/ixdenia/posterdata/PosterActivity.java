@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -114,7 +114,7 @@ public class PosterActivity extends AppCompatActivity {
         recyclerView = (RecyclerView)findViewById(com.ixdenia.R.id.raltaZoRecyclerView);
         typeList = new ArrayList<>();
         statusList = new ArrayList<>();
-        roleList = r0_2.f();
+        roleList = ScreenSteps.newList();
         statusNames = new ArrayList<>();
         typeNames = new ArrayList<>();
         new ArrayList<>();

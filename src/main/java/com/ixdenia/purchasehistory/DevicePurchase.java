@@ -44,7 +44,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -161,8 +161,8 @@ public class DevicePurchase extends AppCompatActivity {
      * inputViews and inputLayouts get one entry each per status field, in the same order, when
      * onPageLoaded builds the update sheet.
      */
-    public final ArrayList inputViews = r0_2.f();
-    public final ArrayList inputLayouts = r0_2.f();
+    public final ArrayList inputViews = ScreenSteps.newList();
+    public final ArrayList inputLayouts = ScreenSteps.newList();
     public int pageLimit,totalPages;
     public ArrayList<com.ixdenia.model.FormField> formFields,statusFields;
     public LinearLayout tableViewTab, listViewTab;
@@ -561,7 +561,7 @@ public class DevicePurchase extends AppCompatActivity {
 
                 rows = new ArrayList<HashMap<String, String>>();
 
-                formFields = r0_2.f();
+                formFields = ScreenSteps.newList();
                 statusFields = new ArrayList<com.ixdenia.model.FormField>();
                 try {
                     JsonObjectWrapper respObj = new JsonObjectWrapper(response);
@@ -870,7 +870,7 @@ public class DevicePurchase extends AppCompatActivity {
             Map<String, String> row = rows.get(0);
             for (Map.Entry<String, String> entry : firstRow.entrySet()) {
                 valueView = new TextView(getApplicationContext());
-                r0_2.k(valueView, entry.getKey(), Color.RED, 14.0F, Gravity.CENTER);
+                ScreenSteps.styleHeaderCell(valueView, entry.getKey(), Color.RED, 14.0F, Gravity.CENTER);
                 valueView.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(valueView, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 valueView.setPadding(15, 15, 15, 15);

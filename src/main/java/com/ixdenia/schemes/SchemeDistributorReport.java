@@ -39,7 +39,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -543,7 +543,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 			HashMap<String, String> currentRowHeader = rows.get(0);
 			for (Map.Entry<String, String> entry : currentRow.entrySet()) {
 				TextView cellText = new TextView(getApplicationContext());
-				r0_2.k(cellText, entry.getKey(), Color.RED, 14.0F, Gravity.CENTER);
+				ScreenSteps.styleHeaderCell(cellText, entry.getKey(), Color.RED, 14.0F, Gravity.CENTER);
 
 				cellText.setBackgroundResource(R.drawable.tableborder);
 

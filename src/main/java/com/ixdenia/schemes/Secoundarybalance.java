@@ -39,7 +39,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
@@ -646,7 +646,7 @@ public class Secoundarybalance extends AppCompatActivity {
 
 			for (Map.Entry<String,String> entry : currentItem.entrySet()) {
                 TextView cellText = new TextView(getApplicationContext());
-                r0_2.k(cellText,entry.getKey() , Color.RED, 14, Gravity.CENTER);
+                ScreenSteps.styleHeaderCell(cellText,entry.getKey() , Color.RED, 14, Gravity.CENTER);
                 cellText.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(cellText, Typeface.DEFAULT, Typeface.BOLD, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 cellText.setPadding(15, 15, 15, 15);

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -407,7 +407,7 @@ public class Spin2Activity extends AppCompatActivity {
                     mapData = pointsRows.get(0);    //getting row data
                     for (Map.Entry<String, String> me : mapData.entrySet()) {
                         TextView recType = new TextView(activity);
-                        r0_2.k(recType, me.getKey(), -65536, 14.0F, 17);   // getting row column data and showing
+                        ScreenSteps.styleHeaderCell(recType, me.getKey(), -65536, 14.0F, 17);   // getting row column data and showing
                         recType.setBackgroundResource(R.drawable.tableborder);
                         AppUtils.styleTextView(recType, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
                         recType.setPadding(15, 15, 15, 15);

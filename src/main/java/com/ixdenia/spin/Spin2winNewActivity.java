@@ -28,7 +28,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.constraintlayout.core.parser.b_2;
@@ -892,7 +892,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                 TextView cellTextView = new TextView(this);
 
                 // header cell: column name in red, centred
-                r0_2.k(cellTextView, entry.getKey(), Color.RED, 14, Gravity.CENTER);
+                ScreenSteps.styleHeaderCell(cellTextView, entry.getKey(), Color.RED, 14, Gravity.CENTER);
 
                 cellTextView.setBackgroundResource(R.drawable.tableborder);
 

@@ -33,7 +33,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -808,7 +808,7 @@ public class SpinReportActivity extends AppCompatActivity {
             temp = reportRows.get(0);
             for (Map.Entry<String, String> entry : currentRow.entrySet()) {
                 TextView v = new TextView(getApplicationContext());
-                r0_2.k(v, entry.getKey(), Color.RED, 14.0F, Gravity.CENTER);
+                ScreenSteps.styleHeaderCell(v, entry.getKey(), Color.RED, 14.0F, Gravity.CENTER);
                 v.setBackgroundResource(R.drawable.tableborder);
                 ViewStyler.setTypefaceAndLayout(v, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
                 v.setPadding(15,15,15,15);

@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.r0_2;
+import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -420,7 +420,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         HtmlPairAdapter htmlPairAdapter = new HtmlPairAdapter(DashboardHelper.appContext, hashMap);
         listAdapter = htmlPairAdapter;
 
-        BottomSheetHelper bottomSheetHelperH = r0_2.h(recyclerView, htmlPairAdapter, inflate);
+        BottomSheetHelper bottomSheetHelperH = ScreenSteps.showListAndMakeSheetHelper(recyclerView, htmlPairAdapter, inflate);
         sliderHelper = bottomSheetHelperH;
         // One binder object serves both images. imageView must be reassigned before each prepare
         // and load pair, otherwise the second load targets the first view.
@@ -480,7 +480,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         HtmlPairAdapter htmlPairAdapter = new HtmlPairAdapter(DashboardHelper.appContext, hashMap);
         listAdapter = htmlPairAdapter;
 
-        BottomSheetHelper bottomSheetHelperH = r0_2.h(recyclerView, htmlPairAdapter, inflate);
+        BottomSheetHelper bottomSheetHelperH = ScreenSteps.showListAndMakeSheetHelper(recyclerView, htmlPairAdapter, inflate);
         sliderHelper = bottomSheetHelperH;
         bottomSheetHelperH.imageView = imageView;
         bottomSheetHelperH.prepare();
