@@ -106,9 +106,9 @@ public final class BlueManager {
 
         byte[] hexString = ByteUtils.hexToBytes(buildLengthPrefixed("01", beginHex) + buildLengthPrefixed("02", endHex));
         lastFrame = protocol.DateUtils.buildFrame((char) 0x95, (char) 0x02, this.sequence, hexString);
-        androidx.constraintlayout.core.parser.b_2.h(lastFrame, new StringBuilder("sendMsg::"), TAG);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(lastFrame, new StringBuilder("sendMsg::"), TAG);
         byte[] hexString1 = sendAndReceive(lastFrame, 0);
-        androidx.constraintlayout.core.parser.b_2.h(hexString1, new StringBuilder("receiveRes::"), TAG);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(hexString1, new StringBuilder("receiveRes::"), TAG);
 
         // "0001" means no reply or failure, "0002" means a timeout reply of '0','7', "0006" means
         // status '0','8', and "0000" means success.
@@ -169,7 +169,7 @@ public final class BlueManager {
         nextSequence();
         lastFrame = protocol.DateUtils.buildFrame((char) 0xE1, (char) 0xEB, this.sequence, bBuf);
         byte[] hexString1 = sendAndReceive(lastFrame, 0);
-        androidx.constraintlayout.core.parser.b_2.h(hexString1, new StringBuilder("receiveRes::"), TAG);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(hexString1, new StringBuilder("receiveRes::"), TAG);
         if (hexString1 == null) {
             mResult.put("0000", "0001");
             return mResult;
@@ -212,7 +212,7 @@ public final class BlueManager {
         // A timeout of zero or less defaults to 30.
         outTime = outTime > 0 ? outTime : 30;
         if(sendMsg!=null) {
-            androidx.constraintlayout.core.parser.b_2.h(sendMsg, new StringBuilder("sendBytes::"), TAG);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(sendMsg, new StringBuilder("sendBytes::"), TAG);
         }else{
             Log.e(TAG, "sendBytes is null...");
         }
@@ -304,7 +304,7 @@ public final class BlueManager {
         if (needResponse.length == 2 && (char) (needResponse[0]) == '0' && (char) (needResponse[1]) == '7')
             return needResponse;
         int dataLen;
-        androidx.constraintlayout.core.parser.b_2.h(needResponse, new StringBuilder("revBytes::"), TAG);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(needResponse, new StringBuilder("revBytes::"), TAG);
         if (needResponse.length < 4) {
             return null;
         }
@@ -356,7 +356,7 @@ public final class BlueManager {
                 needResponse = new byte[dataLen];
                 System.arraycopy(verifyRev, 2, needResponse, 0, needResponse.length);
             }
-        androidx.constraintlayout.core.parser.b_2.h(needResponse, new StringBuilder("verifyReVXXX return::"), TAG);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(needResponse, new StringBuilder("verifyReVXXX return::"), TAG);
         return needResponse;
 
     }
@@ -383,12 +383,12 @@ public final class BlueManager {
             return false;
         }
 
-        androidx.constraintlayout.core.parser.b_2.h(new byte[]{buf[1], buf[2]}, new StringBuilder("id::"), TAG);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(new byte[]{buf[1], buf[2]}, new StringBuilder("id::"), TAG);
         if ((((char) (((char) buf[1]) & 0xff)) != c0)
                 || ((((char) (((char) buf[2]) & 0xff)) != c1))) {
             return false;
         }
-        androidx.constraintlayout.core.parser.b_2.h(new byte[]{buf[4], buf[5]}, new StringBuilder("id::"), TAG);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(new byte[]{buf[4], buf[5]}, new StringBuilder("id::"), TAG);
         if(((char)(((char)buf[4])&0xff)) != '0' || ((char)(((char)buf[5])&0xff)) != '0')
             return false;
 

@@ -36,7 +36,7 @@ public final class CollapseAnimation implements Runnable {
                 + BlueManager.buildTlv("02", "00000000ffffff000000")
                 + BlueManager.buildTlv("03", "00"));
         byte[] response = blueManager.sendAndReceive(blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00d1', '"', blueManager.sequence, request), 0);
-        androidx.constraintlayout.core.parser.b_2.h(response, new StringBuilder("receiveRes::"), "BlueManager");
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(response, new StringBuilder("receiveRes::"), "BlueManager");
         if (response == null || response.length <= 5) {
             tMap.put("0000", response != null && response.length == 2 && response[0] == '0' && response[1] == '7' ? "0002" : "0001");
         } else {

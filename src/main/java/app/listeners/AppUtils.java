@@ -124,7 +124,7 @@ public final class AppUtils implements v7.u_2.a_2, e8.i, nd.f_2.a_2 {
         // Returns each distinct transport context that has at least one event.
         return v7.u_2.k(((SQLiteDatabase) database)
                 .rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
-                new String[0]), new androidx.constraintlayout.core.parser.b_2());
+                new String[0]), new androidx.constraintlayout.core.parser.PrefsTableSteps());
     }
 
     @Override

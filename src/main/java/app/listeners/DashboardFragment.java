@@ -346,7 +346,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         ImageView image = (ImageView) inflate.findViewById(R.id.image);
         image.setVisibility(View.VISIBLE);
         com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.g(rateActivity.getActivity());
-        androidx.constraintlayout.core.parser.b_2.d(rateActivity.prefs, "popupimage", requestManager).I(new ImageLoadListener(dashboardProgressBar)).G(image);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(rateActivity.prefs, "popupimage", requestManager).I(new ImageLoadListener(dashboardProgressBar)).G(image);
         ((ImageView) inflate.findViewById(R.id.closeBtn)).setOnClickListener(new CloseDialogClick(rateActivity));
     }
 
@@ -397,7 +397,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      */
     public static void saveAepsBankList(ArrayList list) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit();
-        androidx.constraintlayout.core.parser.b_2.g(list, edit, "aepsbankarray");
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(list, edit, "aepsbankarray");
     }
 
     /**
@@ -1953,12 +1953,12 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      * saveList and storeList make the same call with the same arguments.
      */
     public final void saveList(String key, ArrayList list) {
-        androidx.constraintlayout.core.parser.b_2.g(list,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(list,
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit(), key);
     }
 
     public final void storeList(String key, ArrayList list) {
-        androidx.constraintlayout.core.parser.b_2.g(list,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(list,
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit(), key);
     }
 
@@ -1967,7 +1967,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      * is the key getNotificationList reads.
      */
     public final void saveNotificationList(String key, ArrayList list) {
-        androidx.constraintlayout.core.parser.b_2.g(list,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(list,
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit(), "listitem1notificationdata");
     }
 
@@ -1975,7 +1975,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      * Stored under the fixed key "submenulist", which setupDashboard reads for the grid.
      */
     public final void saveSubmenuList(ArrayList list) {
-        androidx.constraintlayout.core.parser.b_2.g(list,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(list,
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit(), "submenulist");
     }
 

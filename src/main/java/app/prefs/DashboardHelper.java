@@ -116,12 +116,12 @@ public class DashboardHelper {
 
     public static void savePrefList(ArrayList arrayItems, String listName, Activity activity)
     {
-        androidx.constraintlayout.core.parser.b_2.g(arrayItems,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(arrayItems,
                 PreferenceManager.getDefaultSharedPreferences(activity).edit(), listName);
     }
     public static void saveList(ArrayList arrayItems, String listName, Activity activity)
     {
-        androidx.constraintlayout.core.parser.b_2.g(arrayItems,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(arrayItems,
                 PreferenceManager.getDefaultSharedPreferences(activity).edit(), listName);
     }
 
@@ -186,7 +186,7 @@ public class DashboardHelper {
 
     public static void saveMapList(ArrayList<HashMap<String, String>> arrayList, String listName, Activity activity)
     {
-        androidx.constraintlayout.core.parser.b_2.g(arrayList,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(arrayList,
                 PreferenceManager.getDefaultSharedPreferences(activity).edit(), listName);
     }
 
@@ -235,25 +235,25 @@ public class DashboardHelper {
 
     public static void saveListWithFragment(ArrayList arrayItems, String listName, FragmentActivity activity)
     {
-        androidx.constraintlayout.core.parser.b_2.g(arrayItems,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(arrayItems,
                 PreferenceManager.getDefaultSharedPreferences(activity).edit(), listName);
     }
 
     public static void saveMultipleUploads(ArrayList investmentget)
     {
-        androidx.constraintlayout.core.parser.b_2.g(investmentget,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(investmentget,
                 PreferenceManager.getDefaultSharedPreferences(appContext).edit(), "multipleupload");
     }
 
     public static void saveDetailsArray(ArrayList array, FragmentActivity activity)
     {
-        androidx.constraintlayout.core.parser.b_2.g(array,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(array,
                 PreferenceManager.getDefaultSharedPreferences(activity).edit(), "detailsarray");
     }
 
     public static void saveTutorial(ArrayList array, Activity activity)
     {
-        androidx.constraintlayout.core.parser.b_2.g(array,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(array,
                 PreferenceManager.getDefaultSharedPreferences(activity).edit(), "tutorial");
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -121,9 +121,9 @@ public final class CafSwipeController {
             blueManager.nextSequence();
             byte[] tlvData = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", str));
             blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 28, (char) 2, blueManager.sequence, tlvData);
-            b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
+            PrefsTableSteps.logHex(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
-            b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
+            PrefsTableSteps.logHex(bArr, new StringBuilder("receiveRes::"), "BlueManager");
             if (bArr != null) {
                 if (bArr.length == 2 && bArr[0] == 48 && bArr[1] == 55) {
                     emvTlvDataResTLVMap.put("0000", "0002");
@@ -376,7 +376,7 @@ public final class CafSwipeController {
             byte[] payload = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", trackKeyNameStr) + BlueManager.buildLengthPrefixed("02", trackIndexStr));
             blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 30, (char) 2, blueManager.sequence, payload);
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
-            b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
+            PrefsTableSteps.logHex(bArr, new StringBuilder("receiveRes::"), "BlueManager");
             if (bArr != null) {
                 if (bArr.length == 2 && bArr[0] == 48 && bArr[1] == 55) {
                     encTrackResTLVMap.put("0000", "0002");
@@ -435,9 +435,9 @@ public final class CafSwipeController {
             blueManager.nextSequence();
             byte[] payload = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", arrayOfTags));
             blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 28, (char) 1, blueManager.sequence, payload);
-            b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
+            PrefsTableSteps.logHex(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
-            b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
+            PrefsTableSteps.logHex(bArr, new StringBuilder("receiveRes::"), "BlueManager");
             if (bArr != null) {
                 if (bArr.length == 2 && bArr[0] == 48 && bArr[1] == 55) {
                     resMap.put("0000", "0002");
@@ -501,9 +501,9 @@ public final class CafSwipeController {
             blueManager.nextSequence();
             byte[] payload = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())));
             blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 241, (char) 1, blueManager.sequence, payload);
-            b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
+            PrefsTableSteps.logHex(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
-            b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
+            PrefsTableSteps.logHex(bArr, new StringBuilder("receiveRes::"), "BlueManager");
             if (bArr != null) {
                 if (bArr.length == 2 && bArr[0] == 48 && bArr[1] == 55) {
                     deviceInfoResTLVMap.put("0000", "0002");
@@ -577,9 +577,9 @@ public final class CafSwipeController {
             Map<String, String> deviceInfoResTLVMap = new HashMap<>();
             blueManager.nextSequence();
             blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 241, (char) 1, blueManager.sequence, null);
-            b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
+            PrefsTableSteps.logHex(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
-            b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
+            PrefsTableSteps.logHex(bArr, new StringBuilder("receiveRes::"), "BlueManager");
             if (bArr != null) {
                 if (bArr.length == 2 && bArr[0] == 48 && bArr[1] == 55) {
                     deviceInfoResTLVMap.put("0000", "0002");

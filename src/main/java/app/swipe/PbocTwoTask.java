@@ -99,7 +99,7 @@ public final class PbocTwoTask implements Runnable {
         }
 
         byte[] respBytes = manager.sendAndReceive(manager.lastFrame, 0);
-        androidx.constraintlayout.core.parser.b_2.h(respBytes, new StringBuilder("receiveRes::"), "BlueManager");
+        androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(respBytes, new StringBuilder("receiveRes::"), "BlueManager");
         if (respBytes != null) {
             boolean isShortReply = respBytes.length == 2 && respBytes[0] == 48 && respBytes[1] == 55;
             boolean isError = false;

@@ -80,7 +80,7 @@ public final class PinBlockTask implements Runnable {
             byte[] frame = protocol.DateUtils.buildFrame('\u001e', '!', manager.sequence, payload);
             manager.lastFrame = frame;
             byte[] res = manager.sendAndReceive(frame, 0);
-            androidx.constraintlayout.core.parser.b_2.h(res, new StringBuilder("receiveRes::"), "BlueManager");
+            androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(res, new StringBuilder("receiveRes::"), "BlueManager");
             if (res == null) {
                 resMap.put("0000", "0001");
             } else {

@@ -128,7 +128,7 @@ public final class SwipeTransactionTask implements Runnable {
             // The wait passed to sendAndReceive is 10 more than the timeout sent to the device.
             timeoutValue += 10;
             byte[] response = manager.sendAndReceive(frame, timeoutValue);
-            androidx.constraintlayout.core.parser.b_2.h(response, new StringBuilder("receiveRes::"), "BlueManager");
+            androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(response, new StringBuilder("receiveRes::"), "BlueManager");
             Object resultCode;
             if (response != null) {
                 // A two-byte reply of ASCII "07" maps to result 0002.

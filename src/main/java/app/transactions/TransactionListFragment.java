@@ -137,7 +137,7 @@ public class TransactionListFragment extends Fragment {
         rowView.addView(layout);
 
 
-        androidx.constraintlayout.core.parser.b_2.f(-1
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1
                 , -2, errorTable, rowView);
 
         try {
@@ -287,7 +287,7 @@ public class TransactionListFragment extends Fragment {
             androidx.recyclerview.widget.RequestSteps.setBorderPaint(drawable.getPaint(), Paint.Style.STROKE, drawable,
                     -3355444);
 
-            androidx.constraintlayout.core.parser.b_2.f(-1
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1
                     , -2, errorTable, rowView);
 
             // The override runs after each row is added and recolours only the views created in

@@ -15,7 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.ViewSteps;
@@ -189,7 +189,7 @@ public class TxnErrorsFragment extends Fragment {
         rowView.addView(headerSms);
 
         // The row is passed on only after all eleven cells have been added.
-        b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, errorTable, rowView);
+        PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, errorTable, rowView);
 
         // Add row text color
         try {
@@ -392,7 +392,7 @@ public class TxnErrorsFragment extends Fragment {
            RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
 
 
-            b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, errorTable, rowView);
+            PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, errorTable, rowView);
 
             //add row text color
             try {

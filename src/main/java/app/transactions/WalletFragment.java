@@ -16,7 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.ViewSteps;
@@ -153,7 +153,7 @@ public class WalletFragment extends Fragment
         NotificationIntentHelper.applyLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, spacer, R.drawable.tableborder);
         rowView.addView(spacer);
 
-        b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, txnErrTable, rowView);
+        PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, txnErrTable, rowView);
 
         // A stored font colour overrides the default header colour
         try {
@@ -300,7 +300,7 @@ public class WalletFragment extends Fragment
             rowView.addView(statusView);
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
             RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -0x333334);
-            b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, txnErrTable, rowView);
+            PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, txnErrTable, rowView);
             // A stored font colour overrides the default row colours
             try
             {

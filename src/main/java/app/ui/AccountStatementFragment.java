@@ -448,7 +448,7 @@ public class AccountStatementFragment extends Fragment {
         NotificationIntentHelper.applyLayoutParams(-2, -2, actionheader, R.drawable.tableborder);
         currentRow.addView(actionheader);
 
-        androidx.constraintlayout.core.parser.b_2.f(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT,
                 statementTable, currentRow);
 
         // The match is exact and case-sensitive. "#ffffff" keeps the headers red, while "#FFFFFF"
@@ -643,7 +643,7 @@ public class AccountStatementFragment extends Fragment {
             Paint paint = border.getPaint();
             androidx.recyclerview.widget.RequestSteps.setBorderPaint(paint, Paint.Style.STROKE, border, Color.LTGRAY);
 
-            androidx.constraintlayout.core.parser.b_2.f(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT,
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT,
                     statementTable, currentRow);
 
             // The preference is read again for every row. "#ffffff" turns every cell black except

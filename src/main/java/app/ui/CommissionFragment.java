@@ -175,7 +175,7 @@ public class CommissionFragment extends Fragment {
         LinearLayout linearLayout =new LinearLayout(getActivity());
         NotificationIntentHelper.applyLayoutParams(-2, -2, linearLayout, R.drawable.tableborder);
         currentRow.addView(linearLayout);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, salesTable, currentRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, salesTable, currentRow);
     }
 
     /**
@@ -183,7 +183,7 @@ public class CommissionFragment extends Fragment {
      * are the same per-package preferences that loadList reads.
      */
     public final void saveList(final String name, final ArrayList list) {
-        androidx.constraintlayout.core.parser.b_2.g(list,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(list,
                 PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), name);
     }
 

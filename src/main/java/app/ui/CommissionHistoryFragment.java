@@ -424,7 +424,7 @@ public class CommissionHistoryFragment extends Fragment {
         LinearLayout lytotal = new LinearLayout(getActivity());
         NotificationIntentHelper.applyLayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, lytotal, R.drawable.tableborder);
         currentRow.addView(lytotal);
-        androidx.constraintlayout.core.parser.b_2.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dailySalesTable, currentRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dailySalesTable, currentRow);
         try {
             // Only the font colour affects the header, and the "color" value read here is unused.
             PrefsStore.getString("color");
@@ -588,7 +588,7 @@ public class CommissionHistoryFragment extends Fragment {
             currentRow.addView(txnAmountView);
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
             androidx.recyclerview.widget.RequestSteps.setBorderPaint(sd.getPaint(), Paint.Style.STROKE, sd, Color.LTGRAY);
-            androidx.constraintlayout.core.parser.b_2.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dailySalesTable, currentRow);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dailySalesTable, currentRow);
             // Overrides the colours set above, row by row. A white preference makes the date cell
             // blue and the other listed cells black. Any other value applies that colour. The
             // member ID cell is in neither list, so it stays black. An unparsable value throws at

@@ -521,7 +521,7 @@ public class NotificationFragment extends Fragment {
 		NotificationIntentHelper.applyLayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
 				TableRow.LayoutParams.WRAP_CONTENT, printLayout, R.drawable.tableborder);
 		currentRow.addView(printLayout);
-		androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT,
+		androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT,
 				TableLayout.LayoutParams.WRAP_CONTENT, dataTable, currentRow);
 		try{
 			PrefsStore.getText("color");
@@ -702,7 +702,7 @@ public class NotificationFragment extends Fragment {
 			ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
 			androidx.recyclerview.widget.RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, Color.LTGRAY);
 
-			androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT,
+			androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT,
 					TableLayout.LayoutParams.WRAP_CONTENT, dataTable, currentRow);
 			try{
 				PrefsStore.getText("color");

@@ -78,7 +78,7 @@ public final class ExpandableInfoAdapter extends BaseExpandableListAdapter {
         adapter.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
         ProgressBar progressBar = (ProgressBar) popupView.findViewById(R.id.progressdashboard);
         NewZoomableImageView imageView = (NewZoomableImageView) popupView.findViewById(R.id.image);
-        androidx.constraintlayout.core.parser.b_2.d(adapter.prefs, "imageview", com.bumptech.glide.c_2.c(activity).e(activity)).I(new ProgressBarImageListener(progressBar)).G(imageView);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(adapter.prefs, "imageview", com.bumptech.glide.c_2.c(activity).e(activity)).I(new ProgressBarImageListener(progressBar)).G(imageView);
         ((ImageView) popupView.findViewById(R.id.closeBtn)).setOnClickListener(new DismissClickListener2(adapter));
     }
 

@@ -548,7 +548,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
         LinearLayout linearLayout = new LinearLayout(getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, linearLayout, R.drawable.tableborder);
         currentTableRow.addView(linearLayout);
-        androidx.constraintlayout.core.parser.b_2.f(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, daysSalesTable, currentTableRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, daysSalesTable, currentTableRow);
     }
 
     /**

@@ -202,7 +202,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
         LinearLayout value = new LinearLayout(getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(-2, -2, value, R.drawable.tableborder);
         currentRow.addView(value);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, dataTable, currentRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, dataTable, currentRow);
         try {
             preferences.getText("color");
             preferences.getText("fontcolor");

@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -451,7 +451,7 @@ public class BookingReportActivity extends AppCompatActivity {
             sd.getPaint().setColor(Color.LTGRAY);
 
             // Adding Content Row in Table
-            b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, table, contentRow);
+            PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, table, contentRow);
             // This must stay after the cells of the current row are created, because it recolours
             // the row through the fields that were just assigned. A white font colour becomes
             // black, and a string that cannot be parsed leaves the black and blue set above.
@@ -553,7 +553,7 @@ public class BookingReportActivity extends AppCompatActivity {
             contentRow.addView(action);
 
                 /* Add row to TableLayout. */
-            b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, table, contentRow);
+            PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, table, contentRow);
         // A white font colour keeps the titles red. Any other colour replaces the red, and a parse
         // failure is logged with the red left in place.
         try {

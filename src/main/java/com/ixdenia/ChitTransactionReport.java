@@ -26,7 +26,7 @@ import android.view.Gravity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -243,7 +243,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             // The row is attached to the table before the colour block, so a font colour that
             // Color.parseColor rejects only leaves this row in its default colours instead of
             // dropping it.
-            b_2.f(-1, -2, salesTable, row);
+            PrefsTableSteps.addTableRow(-1, -2, salesTable, row);
             try {
                 PrefsStore.getText("color");
                 final String text = PrefsStore.getText("fontcolor");
@@ -354,7 +354,7 @@ public class ChitTransactionReport extends AppCompatActivity {
         NotificationIntentHelper.applyLayoutParams(-2, -2, emptyCell, R.drawable.tableborder);
         this.row.addView(emptyCell);
         // Add row to table
-        b_2.f(-1, -2, this.salesTable, this.row);
+        PrefsTableSteps.addTableRow(-1, -2, this.salesTable, this.row);
         // Set text colors based on user preference
         try {
             PrefsStore.getText("color");

@@ -261,7 +261,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
 
         rowView.addView(actionlayoutandtext);
 
-        androidx.constraintlayout.core.parser.b_2.f(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dataTable, rowView);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dataTable, rowView);
 
         // Header colour follows the saved font colour. For "#ffffff" the headers keep the red set
         // above; any other value is applied to every header cell.
@@ -445,7 +445,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
 
             // Each row is attached before its colours are set. A colour failure below therefore
             // still leaves the row in the table.
-            androidx.constraintlayout.core.parser.b_2.f(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dataTable, rowView);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dataTable, rowView);
 
             // For "#ffffff" the data cells stay black and the date turns blue. Any other saved
             // colour is applied to all eight cells. An unreadable colour string is caught and

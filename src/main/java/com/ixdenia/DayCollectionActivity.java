@@ -838,7 +838,7 @@ public class DayCollectionActivity extends AppCompatActivity {
 
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
             androidx.recyclerview.widget.RequestSteps.setBorderPaint(sd.getPaint(), Paint.Style.STROKE, sd, -3355444);
-            androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.salesTable, this.tableRow);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.salesTable, this.tableRow);
         }
     }
 
@@ -933,7 +933,7 @@ public class DayCollectionActivity extends AppCompatActivity {
         LinearLayout viewLayout = new LinearLayout(getApplicationContext());
         LayoutStyles.applyLayoutParams(-2, -2, viewLayout, R.drawable.tableborder);
         this.tableRow.addView(viewLayout);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.salesTable, this.tableRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.salesTable, this.tableRow);
         try {
             PrefsStore.getText("color");
             String fontColorCode = PrefsStore.getText("fontcolor");

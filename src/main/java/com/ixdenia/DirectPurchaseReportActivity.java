@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -236,7 +236,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
 
             ShapeDrawable border = new ShapeDrawable(new RectShape());
             RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, -3355444);
-            b_2.f(-1, -2, this.dailySalesTable, row);
+            PrefsTableSteps.addTableRow(-1, -2, this.dailySalesTable, row);
 
             try {
                 PrefsStore prefs = this.preferences;
@@ -294,7 +294,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         NotificationIntentHelper.applyLayoutParams(-2, -2, trailingCell, R.drawable.tableborder);
 
         this.currentRow.addView(trailingCell);
-        b_2.f(-1, -2, this.dailySalesTable, this.currentRow);
+        PrefsTableSteps.addTableRow(-1, -2, this.dailySalesTable, this.currentRow);
         try {
             PrefsStore prefs = this.preferences;
             prefs.getClass();

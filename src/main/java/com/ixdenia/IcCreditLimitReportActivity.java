@@ -629,7 +629,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         LinearLayout cellWrapper = new LinearLayout(getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cellWrapper, com.ixdenia.R.drawable.tableborder);
         row.addView(cellWrapper);
-        androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, salesTable, row);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, salesTable, row);
         // With a white font color the headers stay red, and any other stored color replaces the
         // red. An unreadable color string throws inside the try, so the headers after the failing
         // one keep red.
@@ -791,7 +791,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             androidx.recyclerview.widget.RequestSteps.setBorderPaint(rectShapeDrawable.getPaint(), Paint.Style.STROKE, rectShapeDrawable, Color.LTGRAY);
 
 
-            androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, salesTable, row);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, salesTable, row);
 
             // Row colors follow the same prefs as the header. A white font color turns the cells
             // black with the date in blue, and any other stored color is applied to the cells as

@@ -239,7 +239,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
 
             // The row is attached before the colour override below. That still works because the
             // cells are reached through the fields that hold the current row's views.
-            androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.table, this.tableRow);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.table, this.tableRow);
             // A "fontcolor" pref overrides the default cell colours. An exact "#ffffff" is not
             // used as-is: cells get black and the date gets blue. The comparison is
             // case-sensitive, so "#FFFFFF" is parsed and applied as given. A malformed colour
@@ -335,7 +335,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
         NotificationIntentHelper.applyLayoutParams(-2,-2,linearLayout,R.drawable.tableborder);
         tableRow.addView(linearLayout);
 
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.table, this.tableRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.table, this.tableRow);
         try {
             this.prefs.getClass();
             PrefsStore.getText("color");

@@ -1486,7 +1486,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         popupImageView.setVisibility(View.VISIBLE);
         com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(this).h(this);
-        androidx.constraintlayout.core.parser.b_2.d(prefs, "dashpopupimage", requestManager)
+        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(prefs, "dashpopupimage", requestManager)
                 .I(new ImageLoadListener(progress)).G(popupImageView);
 
 

@@ -607,7 +607,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 		NotificationIntentHelper.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, layout, R.drawable.tableborder);
 		tableRow.addView(layout);
 
-		androidx.constraintlayout.core.parser.b_2.f(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableLayout, tableRow);
+		androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableLayout, tableRow);
 
 		try {
 			String header_backgroundColor = prefs.getText("color");
@@ -675,7 +675,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 			ShapeDrawable tableView = new ShapeDrawable(new RectShape());
 			androidx.recyclerview.widget.RequestSteps.setBorderPaint(tableView.getPaint(), Paint.Style.STROKE, tableView, Color.LTGRAY);
 
-			androidx.constraintlayout.core.parser.b_2.f(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableLayout, tableRow);
+			androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableLayout, tableRow);
 
 		}
 	}

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -717,7 +717,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             int i1 = -1;
             int i2 = -2;
 
-            b_2.f(i1, i2, dataTable, currentRow);
+            PrefsTableSteps.addTableRow(i1, i2, dataTable, currentRow);
 
             try {
                 // Colours are read again for every row. A parse failure here leaves that row with
@@ -844,7 +844,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         NotificationIntentHelper.applyLayoutParams(-2, -2, downloadLayout, R.drawable.tableborder);
         currentRow.addView(downloadLayout);
 
-        b_2.f(-1, -2, dataTable, currentRow);
+        PrefsTableSteps.addTableRow(-1, -2, dataTable, currentRow);
 
         // apply theme color to header
         try {

@@ -751,7 +751,7 @@ public class PayoutReportActivity extends AppCompatActivity {
         LinearLayout editlayout = new LinearLayout(getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(-2, -2, editlayout, R.drawable.tableborder);
         tableRow.addView(editlayout);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, salesTable, tableRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, salesTable, tableRow);
     }
 
     /**

@@ -830,7 +830,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 			ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
 			androidx.recyclerview.widget.RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
 
-			androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.salesTable, this.currentRow);
+			androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.salesTable, this.currentRow);
 		}
 	}
 
@@ -950,7 +950,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		this.currentRow.addView(linearLayout);
 
 
-		androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.salesTable, this.currentRow);
+		androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.salesTable, this.currentRow);
 		try {
 			this.preferences.getClass();
 			PrefsStore.getText("color");

@@ -37,7 +37,7 @@ import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,7 +301,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
             Paint paint = sd.getPaint();
             RequestSteps.setBorderPaint(paint, Paint.Style.STROKE, sd, Color.LTGRAY);
-            b_2.f(-1, -2, dayTable, currentRow);
+            PrefsTableSteps.addTableRow(-1, -2, dayTable, currentRow);
 
         }
     }
@@ -395,7 +395,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         NotificationIntentHelper.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, dividerView, R.drawable.tableborder);
         currentRow.addView(dividerView);
 
-        b_2.f(-1, -2, dayTable, currentRow);
+        PrefsTableSteps.addTableRow(-1, -2, dayTable, currentRow);
 
 
         try {

@@ -160,7 +160,7 @@ public class SloansReportFragment extends Fragment {
         NotificationIntentHelper.applyLayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, sss1,
                 R.drawable.tableborder);
         row.addView(sss1);
-        androidx.constraintlayout.core.parser.b_2.f(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, tablelayout, row);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, tablelayout, row);
 
     }
 
@@ -169,7 +169,7 @@ public class SloansReportFragment extends Fragment {
      */
     public final void saveStoredList(String storagename, ArrayList<HashMap<String, String>> rows) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit();
-        androidx.constraintlayout.core.parser.b_2.g(rows, editor, storagename);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(rows, editor, storagename);
     }
 
     /**

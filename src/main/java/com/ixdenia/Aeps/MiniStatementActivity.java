@@ -19,7 +19,7 @@ import android.view.Gravity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -183,7 +183,7 @@ public class MiniStatementActivity extends AppCompatActivity
             //Set border style and color
             RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
             //add table row to the table layout
-            b_2.f(-1, -2, this.tableLayout, this.row);
+            PrefsTableSteps.addTableRow(-1, -2, this.tableLayout, this.row);
 
             try {
                 this.prefs.getText("color");

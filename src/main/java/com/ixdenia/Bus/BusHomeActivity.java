@@ -535,7 +535,7 @@ public class BusHomeActivity extends AppCompatActivity {
             // The stored image is loaded into the popup's image view, and
             // ProgressBarRequestListener receives the load outcome for pb.
             com.bumptech.glide.k_2 glide = com.bumptech.glide.c_2.c(BusHomeActivity.this).h(BusHomeActivity.this);
-            androidx.constraintlayout.core.parser.b_2.d(sessionManager, "dashpopupimage", glide)
+            androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(sessionManager, "dashpopupimage", glide)
                     .I(new ProgressBarRequestListener(pb))
                     .G(image);
 

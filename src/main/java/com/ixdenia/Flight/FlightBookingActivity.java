@@ -814,7 +814,7 @@ public class FlightBookingActivity extends AppCompatActivity {
             image.setVisibility(View.VISIBLE);
             k_2 requestManager = com.bumptech.glide.c_2.c(this).h(this);
 
-            androidx.constraintlayout.core.parser.b_2.d(preferences, "dashpopupimage", requestManager)
+            androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(preferences, "dashpopupimage", requestManager)
                     .I(new ProgressBarRequestListener(progressBar)).G(image);
 
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ScreenSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 
 import helpers.AppUtils;
 import app.listeners.NotificationIntentHelper;
@@ -174,7 +174,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             intent = new Intent(this, GalleryTabActivity.class);
                             // setFlags replaces the whole flag set. On a freshly built Intent that
                             // matches addFlags. Where the Intent comes from another call, as in
-                            // the b_2.c cases below, any flags it already carried are dropped.
+                            // the PrefsTableSteps.storeAndMakeIntent cases below, any flags it already carried are dropped.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("type", getIntent().getStringExtra("type"));
                             intent.putExtra("message", getIntent().getStringExtra("message"));
@@ -279,15 +279,15 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "PLAYSTORE":
                             popupStore.putText("dashpopupimage","");
-                            // The Intent for this case is whatever b_2.c returns. The setFlags
+                            // The Intent for this case is whatever PrefsTableSteps.storeAndMakeIntent returns. The setFlags
                             // below overwrites any flags it carries.
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, RedirectNotificationActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, RedirectNotificationActivity.class);
                             intent.putExtra("updatemessage", ScreenSteps.copyExtraAndGetExtra(this, "subclickaction", intent, "subclickaction", "updatemessage"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "STK":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, StocktransferSeperateActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, StocktransferSeperateActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("retailerid", getIntent().getStringExtra("retailerid"));
                             // Four copyExtra steps run innermost first: retname, ret_balance,
@@ -298,7 +298,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "SPIN2NEW":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, Spin2winNewActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, Spin2winNewActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // click_action and body on the new Intent both receive the incoming
                             // body text. The incoming click_action, "SPIN2NEW", is not forwarded.
@@ -308,7 +308,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "REQPAGE":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, RequestApprovalActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, RequestApprovalActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // id and body are copied as-is. An absent key gives null from
                             // getStringExtra, which putExtra stores as a null String extra.
@@ -318,7 +318,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "ICPAGE":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, InvestmentSeperateActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, InvestmentSeperateActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("inv_id",getIntent().getStringExtra("inv_id"));
                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -326,7 +326,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "ICPAGEFULLVIEW":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, AllInvestmentDetails.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, AllInvestmentDetails.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("body",getIntent().getStringExtra("body"));
                             // The click_action forwarded here is always "ICPAGEFULLVIEW", the
@@ -336,7 +336,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "ICMAINPAGE":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, InvestmentActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, InvestmentActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // The click_action forwarded here is always "ICMAINPAGE".
                             intent.putExtra("click_action",getIntent().getStringExtra("click_action"));
@@ -345,7 +345,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "UPI":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, NotificationUPIActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, NotificationUPIActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // Status is copied directly. The other seven keys go through the
                             // copyExtra chain, ClientName first and body last, and Remarks is read
@@ -523,13 +523,13 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "PLAYSTORE":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, RedirectNotificationActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, RedirectNotificationActivity.class);
                             intent.putExtra("updatemessage", ScreenSteps.copyExtraAndGetExtra(this, "subclickaction", intent, "subclickaction", "updatemessage"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             break;
                         case "STK":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, StocktransferSeperateActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, StocktransferSeperateActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("retailerid", getIntent().getStringExtra("retailerid"));
                             intent.putExtra("ret_outstanding",NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationPopUp.this.getIntent(), "retname", intent, "retname", this), "ret_balance", intent, "ret_balance", this),"body", intent, "body", this),"parent_balance", intent, "parent_balance", this).getStringExtra("ret_outstanding"));
@@ -537,7 +537,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "SPIN2NEW":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, Spin2winNewActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, Spin2winNewActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("click_action",getIntent().getStringExtra("body"));
                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -545,7 +545,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "REQPAGE":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, RequestApprovalActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, RequestApprovalActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("id",getIntent().getStringExtra("id"));
                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -553,7 +553,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "ICPAGE":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, InvestmentSeperateActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, InvestmentSeperateActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("inv_id",getIntent().getStringExtra("inv_id"));
                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -561,7 +561,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "ICPAGEFULLVIEW":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, AllInvestmentDetails.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, AllInvestmentDetails.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("body",getIntent().getStringExtra("body"));
                             intent.putExtra("click_action",getIntent().getStringExtra("click_action"));
@@ -569,7 +569,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "ICMAINPAGE":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, InvestmentActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, InvestmentActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("click_action",getIntent().getStringExtra("click_action"));
                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -577,7 +577,7 @@ public class NotificationPopUp extends AppCompatActivity {
                             break;
                         case "UPI":
                             popupStore.putText("dashpopupimage","");
-                            intent = b_2.c(popupStore, "dashpopupvideo", "", this, NotificationUPIActivity.class);
+                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", this, NotificationUPIActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("Status",getIntent().getStringExtra("Status"));
                             intent.putExtra("Remarks",NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationPopUp.this.getIntent(), "ClientName", intent, "ClientName", this), "Logo", intent, "Logo", this), "RefID", intent, "RefID", this), "Amount", intent, "Amount", this), "ClientVPA", intent, "ClientVPA", this), "Balance", intent, "Balance", this), "body", intent, "body", this).getStringExtra("Remarks"));
@@ -664,9 +664,9 @@ public class NotificationPopUp extends AppCompatActivity {
                                             return;
                                         case "STK":
                                             popupStore.putText("dashpopupimage","");
-                                            // The Intent for this case is whatever b_2.c returns.
+                                            // The Intent for this case is whatever PrefsTableSteps.storeAndMakeIntent returns.
                                             // The setFlags below overwrites its flags.
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, StocktransferSeperateActivity.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, StocktransferSeperateActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.putExtra("retailerid", getIntent().getStringExtra("retailerid"));
                                             intent.putExtra("ret_outstanding",NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationIntentHelper.copyExtra(NotificationPopUp.this.getIntent(), "retname", intent, "retname", NotificationPopUp.this), "ret_balance", intent, "ret_balance", NotificationPopUp.this),"body", intent, "body", NotificationPopUp.this),"parent_balance", intent, "parent_balance", NotificationPopUp.this).getStringExtra("ret_outstanding"));
@@ -674,7 +674,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             break;
                                         case "SPIN2NEW":
                                             popupStore.putText("dashpopupimage","");
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, Spin2winNewActivity.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, Spin2winNewActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             // As in onCreate, click_action on the new Intent
                                             // receives the incoming body text.
@@ -684,7 +684,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             break;
                                         case "REQPAGE":
                                             popupStore.putText("dashpopupimage","");
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, RequestApprovalActivity.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, RequestApprovalActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.putExtra("id",getIntent().getStringExtra("id"));
                                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -692,7 +692,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             break;
                                         case "ICPAGE":
                                             popupStore.putText("dashpopupimage","");
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, InvestmentSeperateActivity.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, InvestmentSeperateActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.putExtra("inv_id",getIntent().getStringExtra("inv_id"));
                                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -700,7 +700,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             break;
                                         case "ICPAGEFULLVIEW":
                                             popupStore.putText("dashpopupimage","");
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, AllInvestmentDetails.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, AllInvestmentDetails.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.putExtra("body",getIntent().getStringExtra("body"));
                                             intent.putExtra("click_action",getIntent().getStringExtra("click_action"));
@@ -708,7 +708,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             break;
                                         case "ICMAINPAGE":
                                             popupStore.putText("dashpopupimage","");
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, InvestmentActivity.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, InvestmentActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.putExtra("click_action",getIntent().getStringExtra("click_action"));
                                             intent.putExtra("body",getIntent().getStringExtra("body"));
@@ -716,7 +716,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             break;
                                         case "UPI":
                                             popupStore.putText("dashpopupimage","");
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, NotificationUPIActivity.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, NotificationUPIActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.putExtra("Status",getIntent().getStringExtra("Status"));
                                             // ClientName is copied first and body last; Remarks is
@@ -789,7 +789,7 @@ public class NotificationPopUp extends AppCompatActivity {
                                             return;
                                         case "PLAYSTORE":
                                             popupStore.putText("dashpopupimage","");
-                                            intent = b_2.c(popupStore, "dashpopupvideo", "", NotificationPopUp.this, RedirectNotificationActivity.class);
+                                            intent = PrefsTableSteps.storeAndMakeIntent(popupStore, "dashpopupvideo", "", NotificationPopUp.this, RedirectNotificationActivity.class);
                                             // The ScreenSteps.copyExtraAndGetExtra call is given "subclickaction", and its
                                             // result is stored under updatemessage.
                                             intent.putExtra("updatemessage", ScreenSteps.copyExtraAndGetExtra(NotificationPopUp.this, "subclickaction", intent, "subclickaction", "updatemessage"));

@@ -355,7 +355,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
             ShapeDrawable drawable = new ShapeDrawable(new RectShape());
             RequestSteps.setBorderPaint(drawable.getPaint(), Paint.Style.STROKE, drawable, -3355444);
-            androidx.constraintlayout.core.parser.b_2.f(-1, -2, showTable, row);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, showTable, row);
         }
     }
 
@@ -405,7 +405,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         LinearLayout layout = new LinearLayout(getApplicationContext());
         LayoutHelper.applyParamsAndBackground(-2, -2, layout, R.drawable.tableborder);
         row.addView(layout);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, showTable, row);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, showTable, row);
     }
 
     /**

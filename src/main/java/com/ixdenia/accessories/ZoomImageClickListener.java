@@ -46,7 +46,7 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         NewZoomableImageView imageView = (NewZoomableImageView) popupView.findViewById(R.id.image);
         com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(context).f(context);
         // Loads the image stored under "sbookimage" into the zoomable view
-        androidx.constraintlayout.core.parser.b_2.d(holder.prefs, "sbookimage", requestManager)
+        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(holder.prefs, "sbookimage", requestManager)
                 .I(new ProgressImageListener(progressBar)).G(imageView);
         ImageView closeButton = (ImageView) popupView.findViewById(R.id.closeBtn);
         // The popup is stored in holder.zoomPopup, so the close listener reaches it through the

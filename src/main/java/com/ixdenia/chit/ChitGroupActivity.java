@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,7 +149,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("loadchatdata");
-        b_2.g(savechats, editor, "loadchatdata");
+        PrefsTableSteps.storeListAsJson(savechats, editor, "loadchatdata");
     }
 
     /**

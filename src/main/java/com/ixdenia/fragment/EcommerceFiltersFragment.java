@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -363,12 +363,12 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
     public final void saveSelectedList(String key, ArrayList list) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        b_2.g(list, editor, key);
+        PrefsTableSteps.storeListAsJson(list, editor, key);
     }
 
     public final void saveFilterList(String key, ArrayList list) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        b_2.g(list, editor, key);
+        PrefsTableSteps.storeListAsJson(list, editor, key);
     }
 
     /**

@@ -102,7 +102,7 @@ import util.TextBuilders;
 import com.google.gson.reflect.TypeToken;
 import resources.DrawableUtils;
 import state.AppState;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 import util.ProgressDialogs;
@@ -2051,7 +2051,7 @@ public class InvestmentActivity extends AppCompatActivity {
      * scheme picker does for "slotsarray", clears whatever was stored before.
      */
     public void saveMapList(ArrayList<HashMap<String, String>> list, String key) {
-        b_2.g(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
+        PrefsTableSteps.storeListAsJson(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
     }
 
     /**
@@ -2060,14 +2060,14 @@ public class InvestmentActivity extends AppCompatActivity {
      * methods write to.
      */
     public void saveInvestmentList(ArrayList<FormField> list, String key) {
-        b_2.g(list, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
+        PrefsTableSteps.storeListAsJson(list, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
     }
 
     /**
      * Saves a term list under the key that loadStoredItems later reads.
      */
     public void saveIcItems(ArrayList<DetailItem> list, String key) {
-        b_2.g(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
+        PrefsTableSteps.storeListAsJson(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
     }
 
     public void showTamilNews() {

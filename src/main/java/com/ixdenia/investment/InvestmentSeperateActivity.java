@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -841,11 +841,11 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
     }
 
     public final void saveListPreference(String key, ArrayList dataList) {
-        b_2.g(dataList, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
+        PrefsTableSteps.storeListAsJson(dataList, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
     }
 
     public final void storeListPreference(String key, ArrayList dataList) {
-        b_2.g(dataList, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
+        PrefsTableSteps.storeListAsJson(dataList, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
     }
 
     /**

@@ -128,7 +128,7 @@ public class MatmCommissionReport extends AppCompatActivity {
         NotificationIntentHelper.applyLayoutParams(-2, -2, layout, R.drawable.tableborder);
 
         currentRow.addView(layout);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, salesTable, currentRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, salesTable, currentRow);
 
     }
 

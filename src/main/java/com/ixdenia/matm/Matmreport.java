@@ -519,7 +519,7 @@ public class Matmreport extends AppCompatActivity {
         LinearLayout linearLayout = new LinearLayout(getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(-2, -2, linearLayout, R.drawable.tableborder);
         currentTableRow.addView(linearLayout);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, daysalestable, currentTableRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, daysalestable, currentTableRow);
     }
 
 

@@ -266,19 +266,19 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * methods below share this same body, and only the call site's key tells their data apart.
      */
     public static void saveLoansList(String key, ArrayList data) {
-        androidx.constraintlayout.core.parser.b_2.g(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
     }
 
     public static void saveSchemesList(String key, ArrayList data) {
-        androidx.constraintlayout.core.parser.b_2.g(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
     }
 
     public static void saveInvestmentSelection(String key, ArrayList data) {
-        androidx.constraintlayout.core.parser.b_2.g(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
     }
 
     public static void saveSummaryList(String key, ArrayList data) {
-        androidx.constraintlayout.core.parser.b_2.g(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(data, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
     }
 
     /**
@@ -2830,7 +2830,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
    public final void saveListToPrefs(String key, ArrayList list) {
       // The application context is used, so saving does not depend on the adapter's own context.
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppHelpers.appContext);
-      androidx.constraintlayout.core.parser.b_2.g(list, prefs.edit(), key);
+      androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(list, prefs.edit(), key);
    }
 
    public final void loadAddMemberTypes() {

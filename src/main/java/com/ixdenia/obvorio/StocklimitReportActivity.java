@@ -27,7 +27,7 @@ import android.view.Gravity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -664,7 +664,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
 
 
         this.rowLayout.addView(actionColumn);
-        b_2.f(-1, -2, this.table, this.rowLayout);
+        PrefsTableSteps.addTableRow(-1, -2, this.table, this.rowLayout);
         try {
             PrefsStore.getText("color");
             String textColor = PrefsStore.getText("fontcolor");
@@ -843,7 +843,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
 
             // The row is attached before recolouring. That still takes effect, because a
             // TextView's colour can change after it is added.
-            b_2.f(-1, -2, this.table, this.rowLayout);
+            PrefsTableSteps.addTableRow(-1, -2, this.table, this.rowLayout);
 
             try {
 

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -519,7 +519,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             imagePopup.setVisibility(View.VISIBLE);
 
             com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(OttRechargeActivity.this).h(OttRechargeActivity.this);
-            b_2.d(sessionStore, "dashpopupimage", requestManager)
+            PrefsTableSteps.loadStoredImage(sessionStore, "dashpopupimage", requestManager)
                     .I(new ImageLoadProgressListener(progressDialog)).G(imagePopup);
             ImageView cancelPopup = (ImageView) customView.findViewById(R.id.closeBtn);
             cancelPopup.setOnClickListener(new PopupDismissButtonListener(OttRechargeActivity.this));

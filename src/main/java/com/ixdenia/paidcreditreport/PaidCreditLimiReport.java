@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
@@ -660,7 +660,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		row.addView(actionLayout);
 
 
-		b_2.f(TableRow.LayoutParams.MATCH_PARENT,
+		PrefsTableSteps.addTableRow(TableRow.LayoutParams.MATCH_PARENT,
 				TableRow.LayoutParams.WRAP_CONTENT, daysSalesTable, row);
 
 		try {
@@ -877,7 +877,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 			RequestSteps.setBorderPaint( mDrawables.getPaint(), Paint.Style.STROKE, mDrawables,	Color.LTGRAY);
 
 
-			b_2.f(TableRow.LayoutParams.MATCH_PARENT,
+			PrefsTableSteps.addTableRow(TableRow.LayoutParams.MATCH_PARENT,
 					TableRow.LayoutParams.WRAP_CONTENT, daysSalesTable, row);
 
 			try {

@@ -267,7 +267,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                     ImageView guideImage = (ImageView) mDeleteImageEasyMode.findViewById(R.id.image);
                     guideImage.setVisibility(View.VISIBLE);
                     k_2 requestManager = com.bumptech.glide.c_2.c(BuyinsuranceActivity.this).h(BuyinsuranceActivity.this);
-                    androidx.constraintlayout.core.parser.b_2.d(prefs, "guide", requestManager).I(new ProgressBarImageListener(progressBar)).G(guideImage);
+                    androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(prefs, "guide", requestManager).I(new ProgressBarImageListener(progressBar)).G(guideImage);
                     ImageView closeButton = (ImageView) mDeleteImageEasyMode.findViewById(R.id.closeBtn);
                     closeButton.setOnClickListener(new BuyInsuranceDismissClickListener(BuyinsuranceActivity.this));
                 } else if (PrefsHelper.isValueEqual(prefs, "contenttype", "video")) {
@@ -1550,7 +1550,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
             }
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
             RequestSteps.setBorderPaint(sd.getPaint(), Paint.Style.STROKE, sd, Color.LTGRAY);
-            androidx.constraintlayout.core.parser.b_2.f(
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     dayTable, row);
@@ -1591,7 +1591,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         LinearLayout imageLayout = new LinearLayout(getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, imageLayout, R.drawable.tableborder);
         row.addView(imageLayout);
-        androidx.constraintlayout.core.parser.b_2.f(
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 dayTable, row);

@@ -41,7 +41,7 @@ import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -260,7 +260,7 @@ public class CmsActivity extends AppCompatActivity {
                 ImageView imageView = pchLayout.findViewById(R.id.image);
                 imageView.setVisibility(View.VISIBLE);
                 k_2 requestManager = com.bumptech.glide.c_2.c(CmsActivity.this).h(CmsActivity.this);
-                b_2.d(prefs, "guide", requestManager).I(new ProgressBarImageListener(progressBar)).G(imageView);
+                PrefsTableSteps.loadStoredImage(prefs, "guide", requestManager).I(new ProgressBarImageListener(progressBar)).G(imageView);
                 ImageView imageView1 = pchLayout.findViewById(R.id.closeBtn);
                 imageView1.setOnClickListener(new CmsDismissClickListener(CmsActivity.this));
 
@@ -1142,7 +1142,7 @@ public class CmsActivity extends AppCompatActivity {
         NotificationIntentHelper.applyLayoutParams(-2, -2, viewLayout, R.drawable.tableborder);
         currentRow.addView(viewLayout);
 
-        b_2.f(-1, -2, reportTable, currentRow);
+        PrefsTableSteps.addTableRow(-1, -2, reportTable, currentRow);
 
         try {
             String color = prefs.getText("color");
@@ -1210,7 +1210,7 @@ public class CmsActivity extends AppCompatActivity {
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
             sd.getPaint().setStyle(Paint.Style.STROKE);
             sd.getPaint().setColor(Color.LTGRAY);
-            b_2.f(-1, -2, reportTable, currentRow);
+            PrefsTableSteps.addTableRow(-1, -2, reportTable, currentRow);
         }
     }
 

@@ -276,7 +276,7 @@ public class PanActivity extends AppCompatActivity {
             }
             ShapeDrawable drawable = new ShapeDrawable(new RectShape());
             RequestSteps.setBorderPaint(drawable.getPaint(), Paint.Style.STROKE, drawable, -3355444);
-            androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.dataTable, this.tableRow);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.dataTable, this.tableRow);
         }
     }
 
@@ -309,7 +309,7 @@ public class PanActivity extends AppCompatActivity {
         LinearLayout linearLayout2 = new LinearLayout(this.getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(-2, -2, linearLayout2, com.ixdenia.R.drawable.tableborder);
         this.tableRow.addView(linearLayout2);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.dataTable, this.tableRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, this.dataTable, this.tableRow);
         try {
             PrefsStore.getText("color");
             String fontColor = PrefsStore.getText("fontcolor");
@@ -627,7 +627,7 @@ public class PanActivity extends AppCompatActivity {
                     ImageView imageView = (ImageView) inflate.findViewById(com.ixdenia.R.id.image);
                     imageView.setVisibility(View.VISIBLE);
                     com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(PanActivity.this).h(PanActivity.this);
-                    androidx.constraintlayout.core.parser.b_2.d(PanActivity.this.prefs, "guide", requestManager)
+                    androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(PanActivity.this.prefs, "guide", requestManager)
                             .I(new ProgressBarRequestListener(progressBar)).G(imageView);
                     ((ImageView) inflate.findViewById(com.ixdenia.R.id.closeBtn))
                             .setOnClickListener(new PanDismissClickListener(PanActivity.this));

@@ -459,7 +459,7 @@ public class PosterActivity extends AppCompatActivity {
                         imageList.add(obj);
                     }
 
-                    androidx.constraintlayout.core.parser.b_2.g(imageList,
+                    androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(imageList,
                             PreferenceManager.getDefaultSharedPreferences(PosterActivity.this).edit(), "imagearraylist");
 
                     JsonArrayWrapper jsonArrayWrapperr = DashboardHelper.getJsonArrayFromString("data", responseBody);
@@ -540,7 +540,7 @@ public class PosterActivity extends AppCompatActivity {
      * activity.
      */
     public final void savePrefList(String arrayName, ArrayList array) {
-        androidx.constraintlayout.core.parser.b_2.g(array,
+        androidx.constraintlayout.core.parser.PrefsTableSteps.storeListAsJson(array,
                 PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), arrayName);
     }
 }

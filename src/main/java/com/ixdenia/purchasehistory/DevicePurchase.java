@@ -827,7 +827,7 @@ public class DevicePurchase extends AppCompatActivity {
             }
             ShapeDrawable border = new ShapeDrawable(new RectShape());
             RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
-            androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, salesTable, currentRow);
+            androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, salesTable, currentRow);
             try {
                 prefs.getText("color");
                 String fontColor= prefs.getText("fontcolor");
@@ -881,7 +881,7 @@ public class DevicePurchase extends AppCompatActivity {
         LinearLayout imgLayout = new LinearLayout(getApplicationContext());
         NotificationIntentHelper.applyLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, imgLayout, R.drawable.tableborder);
         currentRow.addView(imgLayout);
-        androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, salesTable, currentRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(TableLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, salesTable, currentRow);
         try {
             prefs.getText("color");
             String fontColor= prefs.getText("fontcolor");

@@ -559,7 +559,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		NotificationIntentHelper.applyLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, linearLayout, R.drawable.tableborder);
 
 		currentTableRow.addView(linearLayout);
-		androidx.constraintlayout.core.parser.b_2.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, salesTable, currentTableRow);
+		androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, salesTable, currentTableRow);
 
 	}
 

@@ -657,7 +657,7 @@ public class Secoundarybalance extends AppCompatActivity {
 		LinearLayout ll = new LinearLayout(getApplicationContext());
 		NotificationIntentHelper.applyLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, ll, R.drawable.tableborder);
 		currentRow.addView(ll);
-		androidx.constraintlayout.core.parser.b_2.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dataTable, currentRow);
+		androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dataTable, currentRow);
 	}
 
 	/**

@@ -419,7 +419,7 @@ public class Spin2Activity extends AppCompatActivity {
                 // more cell than the data rows.
                 NotificationIntentHelper.applyLayoutParams(-2, -2, linearLayout, R.drawable.tableborder);
                 tableRow.addView(linearLayout);
-                androidx.constraintlayout.core.parser.b_2.f(-1, -2, salesTable, tableRow);
+                androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, salesTable, tableRow);
                 if(pointsRows!=null && pointsRows.size()>0) {
                     // The counter advances through the return value of the call in the update
                     // clause, not through i++. That call also receives the table and the row just

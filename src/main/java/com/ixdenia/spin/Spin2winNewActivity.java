@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 
@@ -390,7 +390,7 @@ public class Spin2winNewActivity extends AppCompatActivity
             k_2 dashimg = c_2.c(this).h(this);
 
             // loads the stored dashboard image; the listener hides the progress bar
-            b_2.d(prefs, "dashpopupimage", dashimg).I(new ImageLoadListener(progressLayout)).G(img);
+            PrefsTableSteps.loadStoredImage(prefs, "dashpopupimage", dashimg).I(new ImageLoadListener(progressLayout)).G(img);
 
 
             ImageView closeBtn = customView.findViewById(R.id.closeBtn);

@@ -820,6 +820,6 @@ public class SpinReportActivity extends AppCompatActivity {
         LinearLayout ll = new LinearLayout(getApplicationContext());
         LayoutStyler.setLayoutAndBackground(-2, -2, ll, R.drawable.tableborder);
         currentTableRow.addView(ll);
-        androidx.constraintlayout.core.parser.b_2.f(-1, -2, dayTable, currentTableRow);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.addTableRow(-1, -2, dayTable, currentTableRow);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.core.parser.b_2;
+import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -207,7 +207,7 @@ public class UPITabActivity extends AppCompatActivity {
             k_2 requestManager = c_2.c(UPITabActivity.this)
                     .h(UPITabActivity.this);
             // The image popup is not shown here. It appears from onWindowFocusChanged.
-            b_2.d(prefs,"dashpopupimage", requestManager)
+            PrefsTableSteps.loadStoredImage(prefs,"dashpopupimage", requestManager)
                     .I(new ProgressRequestListener(progressBar))
                     .G(imageView);
 

@@ -297,7 +297,7 @@ public final class p_2 implements Runnable {
                         + BlueManager.buildTlv("02", String.format("%08x", Integer.valueOf(read))));
                 blueManager.nextSequence();
                 byte[] startReply = blueManager.sendAndReceive(blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, startCommand), 0);
-                androidx.constraintlayout.core.parser.b_2.h(startReply, new StringBuilder("receiveRes::"), "BlueManager");
+                androidx.constraintlayout.core.parser.PrefsTableSteps.logHex(startReply, new StringBuilder("receiveRes::"), "BlueManager");
                 // status bytes are ASCII digits: "07" is mapped to "0002", "00" at index 4..5 to "0000"
                 if (startReply != null) {
                     if (startReply.length == 2 && startReply[0] == 48 && startReply[1] == 55) {

@@ -17,21 +17,22 @@ import java.util.ArrayList;
 import app.prefs.PrefsStore;
 
 /**
- * Shared steps of the app (R8 outlined them into this class).
+ * Shared steps of the app (R8 outlined them into this class, obfuscated as b_2): table rows,
+ * values kept in the preferences (a JSON list, an image URL, a screen's value) and a hex log.
  */
-public final class b_2 {
+public final class PrefsTableSteps {
 
     /**
      * Adds the finished row to the table.
      */
-    public static void f(int width, int height, TableLayout table, TableRow row) {
+    public static void addTableRow(int width, int height, TableLayout table, TableRow row) {
         table.addView(row, new TableLayout.LayoutParams(width, height));
     }
 
     /**
      * Stores the list as JSON under key.
      */
-    public static void g(ArrayList list, SharedPreferences.Editor editor, String key) {
+    public static void storeListAsJson(ArrayList list, SharedPreferences.Editor editor, String key) {
         editor.putString(key, new Gson().toJson(list));
         editor.apply();
     }
@@ -39,7 +40,7 @@ public final class b_2 {
     /**
      * Logs the bytes as hex after the builder's text.
      */
-    public static void h(byte[] bytes, StringBuilder builder, String tag) {
+    public static void logHex(byte[] bytes, StringBuilder builder, String tag) {
         StringBuilder hex = new StringBuilder();
         if (bytes != null) {
             for (byte b : bytes) {
@@ -53,18 +54,18 @@ public final class b_2 {
     /**
      * Starts loading the image whose URL is stored under prefKey.
      */
-    public static RequestBuilder<Drawable> d(Object prefs, String prefKey, RequestManager requests) {
+    public static RequestBuilder<Drawable> loadStoredImage(Object prefs, String prefKey, RequestManager requests) {
         return requests.load(PrefsStore.getText(prefKey));
     }
 
-    public static com.bumptech.glide.j_2 d(Object prefs, String prefKey, com.bumptech.glide.k_2 requests) {
+    public static com.bumptech.glide.j_2 loadStoredImage(Object prefs, String prefKey, com.bumptech.glide.k_2 requests) {
         return requests.s(PrefsStore.getText(prefKey));
     }
 
     /**
      * Stores value under prefKey and makes the intent that opens the screen.
      */
-    public static Intent c(Object prefs, String prefKey, String value, Context context, Class target) {
+    public static Intent storeAndMakeIntent(Object prefs, String prefKey, String value, Context context, Class target) {
         PrefsStore.prefs.edit().putString(prefKey, value).commit();
         return new Intent(context, target);
     }
