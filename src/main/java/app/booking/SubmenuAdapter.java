@@ -60,7 +60,7 @@ public final class SubmenuAdapter extends RecyclerView.Adapter<SubmenuAdapter.Su
 
         // Runs only on API 26 (Android O) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.appcompat.widget.h0_2.i(serviceNameView);
+            androidx.appcompat.widget.FieldTextSteps.enableAutoSize(serviceNameView);
         }
     }
 

@@ -134,7 +134,7 @@ public class MemberInfoActivity extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
-        android.support.v4.media.s_2.f(popupWindow, view);
+        android.support.v4.media.PopupSteps.showCentered(popupWindow, view);
     }
 
     /**

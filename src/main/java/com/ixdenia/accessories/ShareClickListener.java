@@ -55,7 +55,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     // Without the media permissions the click only requests them and returns, so
                     // the user has to tap share again after granting.
                     if (!postViewHolder.hasMediaPermissions()) {
-                        androidx.appcompat.widget.o_2.b(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"});
+                        androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"});
                         return;
                     }
                     // The folder path is passed as the type argument, so the directory lies inside
@@ -91,7 +91,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     // missing triggers a request and ends the click.
                     boolean hasStoragePermission = writePermission == 0 && readPermission == 0;
                     if (!hasStoragePermission) {
-                        androidx.appcompat.widget.o_2.b(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+                        androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
                         return;
                     }
                     postViewHolder.storageDir = new ContextWrapper(context).getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SBOOK");
@@ -148,7 +148,7 @@ public final class ShareClickListener implements View.OnClickListener {
             Activity activity = postViewHolder.activity;
             if (version >= 33) {
                 if (!postViewHolder.hasMediaPermissions()) {
-                    androidx.appcompat.widget.o_2.b(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"});
+                    androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"});
                     return;
                 }
                 // This lets the bitmap download run on the click's thread without a StrictMode
@@ -185,7 +185,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 int readPermission = PermissionChecker.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
                 boolean hasStoragePermission = writePermission == 0 && readPermission == 0;
                 if (!hasStoragePermission) {
-                    androidx.appcompat.widget.o_2.b(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+                    androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
                     return;
                 }
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());

@@ -387,7 +387,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         qrPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         qrPopup.getContentView().setFocusableInTouchMode(true);
         qrPopup.getContentView().setFocusable(true);
-        android.support.v4.media.s_2.f(qrPopup, popup);
+        android.support.v4.media.PopupSteps.showCentered(qrPopup, popup);
         // The content view has a parent only once the popup is in a window. On API 23 and later it
         // sits inside one extra wrapper, so the window root is two parents up.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {

@@ -34,11 +34,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.view.Gravity;
 
-import androidx.activity.i_2;
+import androidx.activity.RequestFieldSteps;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h0_2;
-import androidx.lifecycle.b0_2;
+import androidx.appcompat.widget.FieldTextSteps;
+import androidx.lifecycle.FieldTextPutter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -254,7 +254,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("network2", session.getValue("network2"));
         map.put("networktype", session.getValue("networktype"));
         map.put("latitude", session.getValue("latitude"));
-        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+        RequestFieldSteps.putStoredValueAndCreateService(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -326,7 +326,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("network2", session.getValue("network2"));
         map.put("networktype", session.getValue("networktype"));
         map.put("latitude", session.getValue("latitude"));
-        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+        RequestFieldSteps.putStoredValueAndCreateService(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -414,7 +414,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("network2", session.getValue("network2"));
         map.put("networktype", session.getValue("networktype"));
         map.put("latitude", session.getValue("latitude"));
-        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+        RequestFieldSteps.putStoredValueAndCreateService(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -477,7 +477,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("token", session.getValue("token"));
         map.put("sub_type", "Summary");
         map.put("latitude", session.getValue("latitude"));
-        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+        RequestFieldSteps.putStoredValueAndCreateService(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1037,7 +1037,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("network2", activity.session.getValue("network2"));
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
-                    i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+                    RequestFieldSteps.putStoredValueAndCreateService(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                             .enqueue(new ActionCheckCallback(activity));
                 }
             }
@@ -1172,7 +1172,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("token", activity.session.getValue("token"));
                         map.put("sub_type", "Summary");
                         map.put("latitude", activity.session.getValue("latitude"));
-                        i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+                        RequestFieldSteps.putStoredValueAndCreateService(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                                 .enqueue(new SlotsLoadCallback(activity));
                         slotLayout.setVisibility(View.VISIBLE);
                     }
@@ -1194,42 +1194,42 @@ public class InvestmentActivity extends AppCompatActivity {
                 // Checks run in this order: scheme, then slot, then mode (only when the mode field
                 // is visible), then name, amount and WhatsApp number. The first empty field stops
                 // the check. The referral id is optional and is never checked.
-                if (h0_2.l(schemeField, "")) {
+                if (FieldTextSteps.textEquals(schemeField, "")) {
                     errorLayout = schemeLayout;
                     error = "Select Investment Scheme";
                 } else {
-                    if (!h0_2.l(slotField, "")) {
+                    if (!FieldTextSteps.textEquals(slotField, "")) {
                         if (modeLayout.getVisibility() == 0) {
-                            if (h0_2.l(modeField, "")) {
+                            if (FieldTextSteps.textEquals(modeField, "")) {
                                 Toast.makeText(InvestmentActivity.this, "Please Select Mode", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (h0_2.l(nameField, "")) {
+                            if (FieldTextSteps.textEquals(nameField, "")) {
                                 nameLayout.setError("Enter Investment Name");
                                 return;
                             }
-                            if (h0_2.l(amountField, "")) {
+                            if (FieldTextSteps.textEquals(amountField, "")) {
                                 amountLayout.setError("Enter Investment Amount");
                                 return;
                             }
-                            if (h0_2.l(whatsappField, "")) {
+                            if (FieldTextSteps.textEquals(whatsappField, "")) {
                                 whatsappLayout.setError("Enter WhatsApp Number");
                                 return;
                             }
                         } else {
-                            if (h0_2.l(slotField, "")) {
+                            if (FieldTextSteps.textEquals(slotField, "")) {
                                 slotLayout.setError("Please Select Different Slots");
                                 return;
                             }
-                            if (h0_2.l(nameField, "")) {
+                            if (FieldTextSteps.textEquals(nameField, "")) {
                                 nameLayout.setError("Enter Investment Name");
                                 return;
                             }
-                            if (h0_2.l(amountField, "")) {
+                            if (FieldTextSteps.textEquals(amountField, "")) {
                                 amountLayout.setError("Enter Investment Amount");
                                 return;
                             }
-                            if (h0_2.l(whatsappField, "")) {
+                            if (FieldTextSteps.textEquals(whatsappField, "")) {
                                 whatsappLayout.setError("Enter WhatsApp Number");
                                 return;
                             }
@@ -1343,7 +1343,7 @@ public class InvestmentActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (h0_2.l(InvestmentActivity.this.purchaseField, "")) {
+                if (FieldTextSteps.textEquals(InvestmentActivity.this.purchaseField, "")) {
                     Toast.makeText(InvestmentActivity.this, "Enter Purchase Amount", Toast.LENGTH_SHORT).show();
                 } else {
                     // The sheet is dismissed before the request, so the progress dialog is not
@@ -1356,14 +1356,14 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("userid", activity.session.getValue("userid"));
                     map.put("eDevice", "ANDROID");
                     map.put("admin_id", "10001");
-                    b0_2.e(activity.purchaseField, map, "amount");
+                    FieldTextPutter.putFieldText(activity.purchaseField, map, "amount");
                     map.put("roleid", activity.session.getValue("roleid"));
                     map.put("token", activity.session.getValue("token"));
                     map.put("network1", activity.session.getValue("network1"));
                     map.put("network2", activity.session.getValue("network2"));
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
-                    i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+                    RequestFieldSteps.putStoredValueAndCreateService(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                             .enqueue(new PurchaseResponseCallback(activity));
                 }
             }
@@ -1404,7 +1404,7 @@ public class InvestmentActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (h0_2.l(InvestmentActivity.this.purchaseField, "")) {
+                if (FieldTextSteps.textEquals(InvestmentActivity.this.purchaseField, "")) {
                     Toast.makeText(InvestmentActivity.this, "Enter Repay Amount", Toast.LENGTH_SHORT).show();
                 } else {
                     // The sheet is dismissed before the request, so the progress dialog is not
@@ -1417,14 +1417,14 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("userid", activity.session.getValue("userid"));
                     map.put("eDevice", "ANDROID");
                     map.put("admin_id", "10001");
-                    b0_2.e(activity.purchaseField, map, "amount");
+                    FieldTextPutter.putFieldText(activity.purchaseField, map, "amount");
                     map.put("roleid", activity.session.getValue("roleid"));
                     map.put("token", activity.session.getValue("token"));
                     map.put("network1", activity.session.getValue("network1"));
                     map.put("network2", activity.session.getValue("network2"));
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
-                    i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+                    RequestFieldSteps.putStoredValueAndCreateService(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                             .enqueue(new ActionResponseCallback(activity));
                 }
             }
@@ -1513,7 +1513,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 // sheet shows "Invalid OTP" and restarts the 30 s wait. When pendingAction is
                 // "check", the OTP goes to StockNormsOTP. Otherwise the WhatsApp field is checked
                 // and the investment OTP is confirmed.
-                if (i_2.a(InvestmentActivity.this.otpEditText) == 0) {
+                if (RequestFieldSteps.textLength(InvestmentActivity.this.otpEditText) == 0) {
                     InvestmentActivity activity = InvestmentActivity.this;
                     BottomSheetDialog sheet = activity.otpSheet;
                     activity.resendButton.setVisibility(View.GONE);
@@ -1546,9 +1546,9 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("network2", activity.session.getValue("network2"));
                         map.put("networktype", activity.session.getValue("networktype"));
                         map.put("latitude", activity.session.getValue("latitude"));
-                        i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)
+                        RequestFieldSteps.putStoredValueAndCreateService(activity.session, "longitude", map, "longitude", ApiService.class)
                                 .getResponse(map).enqueue(new InvestmentActionCallback2(activity));
-                    } else if (i_2.a(InvestmentActivity.this.whatsappEditText) == 0) {
+                    } else if (RequestFieldSteps.textLength(InvestmentActivity.this.whatsappEditText) == 0) {
                         Toast.makeText(InvestmentActivity.this, "Invalid OTP", Toast.LENGTH_SHORT).show();
                     } else {
                         InvestmentActivity.this.confirmInvestmentOtp();
@@ -1778,7 +1778,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 map.put("network2", activity.session.getValue("network2"));
                 map.put("networktype", activity.session.getValue("networktype"));
                 map.put("latitude", activity.session.getValue("latitude"));
-                i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
+                RequestFieldSteps.putStoredValueAndCreateService(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                         .enqueue(new InvestmentFetchCallback(activity));
             }
         });
@@ -1943,8 +1943,8 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("admin_id", "10001");
         map.put("type", "Investment_Credit");
         map.put("sub_type", "CONFIRM_OTP");
-        b0_2.e(this.mobileOtpField, map, "otp");
-        b0_2.e(this.whatsappOtpField, map, "otp2");
+        FieldTextPutter.putFieldText(this.mobileOtpField, map, "otp");
+        FieldTextPutter.putFieldText(this.whatsappOtpField, map, "otp2");
         map.put("txn_id", this.session.getValue("ictxnid"));
         map.put("scheme_date", this.session.getValue("dateslot"));
         map.put("amount", this.session.getValue("icinvestmentamount"));
@@ -2192,10 +2192,10 @@ public class InvestmentActivity extends AppCompatActivity {
                 String error;
                 // The mobile OTP is checked before the WhatsApp OTP, so with both empty only the
                 // mobile error is shown.
-                if (h0_2.l(InvestmentActivity.this.mobileOtpField, "")) {
+                if (FieldTextSteps.textEquals(InvestmentActivity.this.mobileOtpField, "")) {
                     error = "Invalid Mobile OTP";
                 } else {
-                    if (!h0_2.l(InvestmentActivity.this.whatsappOtpField, "")) {
+                    if (!FieldTextSteps.textEquals(InvestmentActivity.this.whatsappOtpField, "")) {
                         InvestmentActivity.this.confirmInvestmentOtp();
                         return;
                     }

@@ -33,7 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.x_2;
+import androidx.appcompat.app.LegacyHtml;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -641,11 +641,11 @@ public class HomeActivity extends AppCompatActivity {
                     "<p style='color: red;'><b>NO</b></p>";
         }
 
-        // On API 24 and above the text is passed through x_2.b; older versions use the
+        // On API 24 and above the text is passed through LegacyHtml.fromHtml; older versions use the
         // single-argument Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            transactionDetailView.setText(x_2.b(transactionCardDetail));
+            transactionDetailView.setText(LegacyHtml.fromHtml(transactionCardDetail));
         } else {
 
             transactionDetailView.setText(Html.fromHtml(transactionCardDetail));

@@ -9,14 +9,15 @@ import java.util.Map;
 import app.prefs.PrefsStore;
 
 /**
- * Shared steps of the app (R8 outlined them into this class).
+ * Shared steps of the app (R8 outlined them into this class, obfuscated as i_2): a stored
+ * value into the request with its Retrofit service, and a field's text length.
  */
-public final class i_2 {
+public final class RequestFieldSteps {
 
     /**
      * Puts the stored preference value of prefKey under mapKey and returns the Retrofit service.
      */
-    public static <T> T b(Object prefs, String prefKey, Map map, String mapKey, Class<T> service) {
+    public static <T> T putStoredValueAndCreateService(Object prefs, String prefKey, Map map, String mapKey, Class<T> service) {
         map.put(mapKey, PrefsStore.getText(prefKey));
         return RestClient.createLoggingRetrofit().create(service);
     }
@@ -24,7 +25,7 @@ public final class i_2 {
     /**
      * Length of the field's text.
      */
-    public static int a(EditText field) {
+    public static int textLength(EditText field) {
         return field.getText().toString().length();
     }
 }
