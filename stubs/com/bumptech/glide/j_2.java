@@ -92,7 +92,7 @@ public class j_2<T> extends com.bumptech.glide.request.a_2<j_2<T>> {
     }
 
     @Override
-    public j_2<T> e(com.bumptech.glide.load.engine.j_2 strategy) {
+    public j_2<T> e(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         super.e(strategy);
         return this;
     }

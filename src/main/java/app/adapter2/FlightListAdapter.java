@@ -223,7 +223,7 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
         com.bumptech.glide.k_2 g = com.bumptech.glide.c_2.c(this.context).f(this.context);
         ((j_2) g.s(new StringBuilder(PrefsStore.getText("domain")).append("/images/airline/").append((flights.get(position)).getAirlineCode()).append(".png").toString())
                 .R()
-                .e(com.bumptech.glide.load.engine.j_2.a))
+                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                 .G(holder.airlineLogo);
 
         // A new listener is made on every bind; on a tap it reads the holder's current position.

@@ -170,7 +170,7 @@ public final class PackageListAdapter extends RecyclerView.Adapter<PackageListAd
         // "/images/packages/a.jpg".
         String imagePathUrl = imageUrl + strImagePath + (String) map.get("list_image");
         ((com.bumptech.glide.j_2) glideRequestManager.s(imagePathUrl).R()
-                .e(com.bumptech.glide.load.engine.j_2.a)).G(holder.packageImage);
+                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(holder.packageImage);
 
         // pkg_name goes into the nightsAndDays view, and the nights/days text goes into the
         // maxPrice view. With nights "4" and days "5" that text is "4 Nights / 5 Days".

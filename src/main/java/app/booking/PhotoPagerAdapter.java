@@ -52,7 +52,7 @@ public final class PhotoPagerAdapter extends androidx.fragment.app.a0_2 {
             }
             if (activity != null) {
                 ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this.getActivity()).s(this.activity.photos.get(this.position)).R()
-                        .e(com.bumptech.glide.load.engine.j_2.a)).G(imageView);
+                        .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(imageView);
             }
 
             return rootView;

@@ -16,7 +16,7 @@ import app.prefs.PrefsStore;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdenia.R;
 import com.ixdenia.Views.FontBoldTextView;
 import com.ixdenia.Views.FontTextView;
@@ -81,7 +81,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter {
                 RequestManager glideWith = Glide.with(this.activity);
                 this.prefs.getClass();
                 ((RequestBuilder) glideWith.load(PrefsStore.getText("domain") + "/images/services/" + item.operatorKey + ".png").dontAnimate()
-                        .diskCacheStrategy(j_2.a.real)).into(logoImage);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(logoImage);
                 // The listener is replaced on every bind, so a recycled row submits its current
                 // item.
                 parentLayout.setOnClickListener(new ServiceItemClickListener(this, item));

@@ -48,7 +48,7 @@ public final class AppInfoCallback implements ApiCallback<Object> {
                 // are stored.
                 activity.contentText.setText(PrefsStore.getText("content"));
                 com.bumptech.glide.k_2 requests = com.bumptech.glide.c_2.i(activity.getActivity());
-                ((com.bumptech.glide.j_2) requests.s(PrefsStore.getText("promoimage")).R().e(com.bumptech.glide.load.engine.j_2.a)).G(activity.logoView);
+                ((com.bumptech.glide.j_2) requests.s(PrefsStore.getText("promoimage")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(activity.logoView);
             } else if (jsonString.equals("5")) {
                 String message = DashboardHelper.getJsonString("message", activity.pendingTitle);
                 DashboardHelper.resetAndRestartApp(message);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 自定义 ImageHolder
@@ -95,7 +95,7 @@ public final class SvgImageHolder {
         k_2 manager = (SvgRequestManager) com.bumptech.glide.c_2.c(context)
                 .f(context);
         data = new SvgRequestBuilder<PictureDrawable>(manager.a, manager, PictureDrawable.class, manager.b)
-                .e(j_2.c).I(new SvgRequestListener());
+                .e(DiskCacheStrategy.DATA).I(new SvgRequestListener());
         return instance;
     }
 

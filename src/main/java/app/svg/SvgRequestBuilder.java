@@ -105,7 +105,7 @@ public final class SvgRequestBuilder<TranscodeType> extends j_2 {
     }
 
     @Override
-    public final SvgRequestBuilder<TranscodeType> e(com.bumptech.glide.load.engine.j_2 strategy) {
+    public final SvgRequestBuilder<TranscodeType> e(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (SvgRequestBuilder) super.e(strategy);
     }
 

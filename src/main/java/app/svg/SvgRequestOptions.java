@@ -1,7 +1,7 @@
 package app.svg;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import loading.OptionKey;
@@ -45,7 +45,7 @@ public final class SvgRequestOptions extends com.bumptech.glide.request.e_2 {
     }
 
     @Override
-    public final com.bumptech.glide.request.a_2 e(j_2 strategy) {
+    public final com.bumptech.glide.request.a_2 e(DiskCacheStrategy strategy) {
         return (SvgRequestOptions) super.e(strategy);
     }
 

@@ -43,7 +43,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
         try {
             com.bumptech.glide.c_2.g(context)
                     .s(PrefsStore.getText("domain") + "/images/banner/" + banners.get(position).getString("banner"))
-                    .e(com.bumptech.glide.load.engine.j_2.a).G(imageView);
+                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

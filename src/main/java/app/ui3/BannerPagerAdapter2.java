@@ -65,7 +65,7 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
         try {
             imageView.setOnClickListener(new NoOpClickListener());
             ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(context).f(context).s(pages.get(position).get("url")).R()
-                    .e(com.bumptech.glide.load.engine.j_2.a)).G(imageView);
+                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public final class BusinessAdapter extends RecyclerView.Adapter {
                 com.bumptech.glide.j_2 glide =
                         (com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(activity).s(item.get("logo"))
                                 .R()
-                                .e(com.bumptech.glide.load.engine.j_2.a);
+                                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 glide.G(circularView);
             }
 

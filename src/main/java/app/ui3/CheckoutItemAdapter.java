@@ -105,7 +105,7 @@ public final class CheckoutItemAdapter extends RecyclerView.Adapter<RecyclerView
          checkoutViewHolder.productColor.setText(descriptionText);
          ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(this.context).s(item.get("image"))
             .R()
-            .e(com.bumptech.glide.load.engine.j_2.a))
+            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
             .G(checkoutViewHolder.productImage);
       }
    }

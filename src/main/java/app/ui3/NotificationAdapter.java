@@ -274,7 +274,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
         else {
 
-            com.bumptech.glide.c_2.g(context).s(imageUrl.toString()).e(com.bumptech.glide.load.engine.j_2.a).R().I(new ImageLoadListener(notificationViewHolder)).G(notificationViewHolder.imageView);
+            com.bumptech.glide.c_2.g(context).s(imageUrl.toString()).e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).R().I(new ImageLoadListener(notificationViewHolder)).G(notificationViewHolder.imageView);
             notificationViewHolder.imageView.setVisibility(View.VISIBLE);
 
         }

@@ -49,7 +49,7 @@ public final class SupportAdapter extends RecyclerView.Adapter {
         Log.d("obing", "ss");
             com.bumptech.glide.c_2.g(context)
                 .s(items.get(p).logoUrl)                .R()
-                .e(com.bumptech.glide.load.engine.j_2.a)
+                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .G(holder.logo);
 
         // The click listener captures the bind-time position p.

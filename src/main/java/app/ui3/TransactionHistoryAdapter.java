@@ -131,7 +131,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                     String imageurl = record.logoUrl;
 
                     ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(imageurl).R()
-                            .e(com.bumptech.glide.load.engine.j_2.a))
+                            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                             .G(holder1.logo);
 
                     // Any status not listed gets the layout's original amount colour.

@@ -50,7 +50,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
       // For example, an amount of 150 is shown as "₹150".
       holder.amount.setText("₹" + item.amount);
 
-      ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(item.imageUrl).R().e(com.bumptech.glide.load.engine.j_2.a))
+      ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(item.imageUrl).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
               .G(holder.logo);
       // Status is compared case-sensitively and must not be null. A status outside these five
       // gets the amount colour from the layout.

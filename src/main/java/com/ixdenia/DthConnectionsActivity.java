@@ -126,7 +126,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
             activity.operatorCode = operator_code;
             activity.operatorInput.setText(operatorName);
             ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(activity.getApplicationContext()).s(logoUrl).R()
-                    .e(com.bumptech.glide.load.engine.j_2.a)).G(activity.providerLogo);
+                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(activity.providerLogo);
             activity.rechargeRecycler.setVisibility(View.GONE);
             activity.rechargeView.setVisibility(View.VISIBLE);
             activity.zoneInput.setText("");

@@ -45,8 +45,8 @@ public class a_2<T> implements Cloneable {
         return this;
     }
 
-    public a_2 e(com.bumptech.glide.load.engine.j_2 strategy) {
-        opts = opts.diskCacheStrategy(strategy.real);
+    public a_2 e(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        opts = opts.diskCacheStrategy(strategy);
         return this;
     }
 

@@ -42,7 +42,7 @@ public final class CourierReportAdapter extends RecyclerView.Adapter {
         CourierReportViewHolder viewHolder = (CourierReportViewHolder) holder;
         // Glide loads the row's image URL into serviceImage, with the shown options applied before
         // the listener and target.
-        com.bumptech.glide.j_2 glideBuilder = ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(this.items.get(position).get("image")).e(com.bumptech.glide.load.engine.j_2.a)).w();
+        com.bumptech.glide.j_2 glideBuilder = ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(this.items.get(position).get("image")).e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).w();
         glideBuilder.I(new DrawableLoadListener()).G(viewHolder.serviceImage);
 
         viewHolder.busProvider.setText((CharSequence) this.items.get(position).get("via"));

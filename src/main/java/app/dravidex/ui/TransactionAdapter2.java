@@ -51,7 +51,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter {
         // code "X1" gives domain + "/images/services/X1.png".
         com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.g(this.context);
         ((com.bumptech.glide.j_2) requestManager.s(this.settings.getText("domain") + "/images/services/" + item.get("code") + ".png").R()
-                .e(com.bumptech.glide.load.engine.j_2.a)).G(viewHolder.logo);
+                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(viewHolder.logo);
         // Each bind creates a new listener that captures this position's row map.
         viewHolder.card.setOnClickListener(new OpenDetailsClickListener(this, item));
     }

@@ -209,7 +209,7 @@ public class UpiPaymentFragment extends Fragment {
 
                             updateButtons();
 
-                            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.j_2.a).G(qrImageView);
+                            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(qrImageView);
 
                             DialogManager.getInstance().dismissInfo();
 
@@ -274,7 +274,7 @@ public class UpiPaymentFragment extends Fragment {
                             } else {
                                 downloadButton.setVisibility(View.VISIBLE);
                             }
-                            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.j_2.a).G(qrImageView);
+                            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(qrImageView);
                             // Action "0" leaves the countdown untouched
                             return;
                         }
@@ -856,7 +856,7 @@ public class UpiPaymentFragment extends Fragment {
 
 
         } else {
-            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.j_2.a).G(qrImageView);
+            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(qrImageView);
             qrImageView.setVisibility(View.VISIBLE);
             titleText.setVisibility(View.VISIBLE);
             addAmountText.setVisibility(View.VISIBLE);
@@ -872,30 +872,30 @@ public class UpiPaymentFragment extends Fragment {
         com.bumptech.glide.j_2<Drawable> requestBuilder = com.bumptech.glide.c_2.j(getActivity())
                 .s("https://cdn.payassets.example/images/care/GPay.png")
                 .R();
-        requestBuilder.e(com.bumptech.glide.load.engine.j_2.a).G(gpayImageView);
+        requestBuilder.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(gpayImageView);
 
 
         com.bumptech.glide.j_2<Drawable> requestBuilder1 = com.bumptech.glide.c_2.j(getActivity())
                 .s("https://cdn.payassets.example/images/care/Paytm.png")
                 .R();
-        requestBuilder1.e(com.bumptech.glide.load.engine.j_2.a).G(paytmImageView);
+        requestBuilder1.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(paytmImageView);
 
 
         com.bumptech.glide.j_2<Drawable> requestBuilder2 = com.bumptech.glide.c_2.j(getActivity())
                 .s("https://cdn.payassets.example/images/care/amazonpay.png")
                 .R();
-        requestBuilder2.e(com.bumptech.glide.load.engine.j_2.a).G(amazonPayImageView);
+        requestBuilder2.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(amazonPayImageView);
 
         com.bumptech.glide.j_2<Drawable> requestBuilder3 = com.bumptech.glide.c_2.j(getActivity())
                 .s("https://cdn.payassets.example/images/care/PhonePay.png")
                 .R();
-        requestBuilder3.e(com.bumptech.glide.load.engine.j_2.a).G(phonePeImageView);
+        requestBuilder3.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(phonePeImageView);
 
 
         com.bumptech.glide.j_2<Drawable> requestBuilder4 = com.bumptech.glide.c_2.j(getActivity())
                 .s("https://cdn.payassets.example/images/care/UPI.png")
                 .R();
-        requestBuilder4.e(com.bumptech.glide.load.engine.j_2.a).G(upiImageView);
+        requestBuilder4.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(upiImageView);
         return view;
     }
 

@@ -63,7 +63,7 @@ public class MyDialog extends Activity {
                 .s(mainPicture)
                 .R()
                 .e(
-                        com.bumptech.glide.load.engine.j_2.a
+                        com.bumptech.glide.load.engine.DiskCacheStrategy.ALL
                 )
                 .G(image);
         androidx.appcompat.app.h_2 dialog = builder.a();

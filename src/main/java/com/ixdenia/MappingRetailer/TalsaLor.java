@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
 import com.ixdenia.model.submenulist;
@@ -97,8 +97,8 @@ public class TalsaLor extends AppCompatActivity {
         this.mapRetailLayout.setOnClickListener(new MapPermissionClick(this));
 
 
-        ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s("https://www.rechargeapp.example/images/sidebars/mapret.png").e(j_2.b)).G(this.retaileriv);
-        ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s("https://www.rechargeapp.example/images/sidebars/mapret.png").e(j_2.b)).G(this.mappingiv);
+        ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s("https://www.rechargeapp.example/images/sidebars/mapret.png").e(DiskCacheStrategy.NONE)).G(this.retaileriv);
+        ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s("https://www.rechargeapp.example/images/sidebars/mapret.png").e(DiskCacheStrategy.NONE)).G(this.mappingiv);
     }
 
     /**

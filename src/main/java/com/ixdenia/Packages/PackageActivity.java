@@ -237,7 +237,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
                 ((j_2) com.bumptech.glide.c_2.c(packageActivity).h(packageActivity).s(packageActivity.imageList.get(z))
                         .R()
-                        .e(com.bumptech.glide.load.engine.j_2.a))
+                        .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .G(imageButton);
 
                 // The tag holds the image's position in imageList for the shared click listener.

@@ -120,7 +120,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
         PrefsHelper.appendPreference(appPreferences,"domain",imageUrl,"/images/products/");
         // The product's image name is appended after the prefix already in the builder.
         requestManager.s(imageUrl.append(product.getImage()).toString())
-                .R().e(com.bumptech.glide.load.engine.j_2.a).G(productImage);
+                .R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(productImage);
 
 
         String aa="\u20b9";

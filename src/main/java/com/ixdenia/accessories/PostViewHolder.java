@@ -133,7 +133,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             // Anything else gets a translucent black background.
             if (((String) data.get("dimg")).endsWith(".jpg") || ((String) data.get("dimg")).endsWith(".jpeg") || ((String) data.get("dimg")).endsWith(".png")) {
                 com.bumptech.glide.c_2.g(this.appContext).s((String) data.get("dimg")).R()
-                        .e(com.bumptech.glide.load.engine.j_2.a).G(this.thumbnail);
+                        .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(this.thumbnail);
             } else {
                 this.thumbnail.setBackgroundResource(R.color.bg_transparent_black);
             }
@@ -221,7 +221,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         this.shareLayout.setOnClickListener(new ShareClickListener(this, data));
 
         com.bumptech.glide.c_2.g(this.appContext).s((String) data.get("pimg"))
-                .e(com.bumptech.glide.load.engine.j_2.a).w().I(new ImageLoadListener(this)).G(this.userImage);
+                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).w().I(new ImageLoadListener(this)).G(this.userImage);
         // Set last, so for image posts this overrides the no-op listener set above.
         this.postImage.setOnClickListener(new ZoomImageClickListener(this, data));
     }

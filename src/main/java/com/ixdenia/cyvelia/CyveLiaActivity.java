@@ -377,7 +377,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         qrClose = (ImageView) popup.findViewById(R.id.cancelalert);
         qrClose.setOnClickListener(new DismissDialogClickListener(CyveLiaActivity.this));
         qrCode = (ImageView) popup.findViewById(R.id.qrcodelayout);
-        ((j_2) com.bumptech.glide.c_2.c(this).h(CyveLiaActivity.this).s(PrefsStore.getText("qr_code")).R().e(com.bumptech.glide.load.engine.j_2.a)).G(qrCode);
+        ((j_2) com.bumptech.glide.c_2.c(this).h(CyveLiaActivity.this).s(PrefsStore.getText("qr_code")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(qrCode);
         qrPopup = new PopupWindow(
                 popup, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, true);
         qrPopup.setTouchable(true);

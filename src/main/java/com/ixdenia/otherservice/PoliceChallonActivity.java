@@ -976,7 +976,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         bankLogo.setVisibility(View.VISIBLE);
         bankNameInput.setText(SessionStore.getInstance().bankList.get(position).get("text"));
         ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s(SessionStore.getInstance().bankList.get(position).get("imageSrc")).R()
-                .e(com.bumptech.glide.load.engine.j_2.a)).G(bankLogo);
+                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(bankLogo);
     }
 
     // process payment
@@ -1716,9 +1716,9 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                             serviceOperatorAutoInput.setText(providerItems.get(i).getService_provider());
                             providerItems.get(i).getImageviewnew();
                             ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(i).getImageviewnew()).R()
-                                    .e(com.bumptech.glide.load.engine.j_2.a)).G(provider_logo);
+                                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logo);
                             ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(i).getImageviewnew()).R()
-                                    .e(com.bumptech.glide.load.engine.j_2.a)).G(provider_logoauto);
+                                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logoauto);
                             // The grid is hidden and the form shown only at the end, after every
                             // field has been configured.
                             providerRecycler.setVisibility(View.GONE);
@@ -2237,9 +2237,9 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
             serviceOperatorAutoInput.setText(providerItems.get(position).getService_provider());
             providerItems.get(position).getImageviewnew();
             ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(position).getImageviewnew()).R()
-                    .e(com.bumptech.glide.load.engine.j_2.a)).G(provider_logo);
+                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logo);
             ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(position).getImageviewnew()).R()
-                    .e(com.bumptech.glide.load.engine.j_2.a)).G(provider_logoauto);
+                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logoauto);
             providerRecycler.setVisibility(View.GONE);
             recycleView.setVisibility(View.GONE);
             rl_recharge_view.setVisibility(View.VISIBLE);

@@ -760,7 +760,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             sessionStore.putText("optional5",description);
             operatorInput.setText(operatorName);
             com.bumptech.glide.request.a_2 requestOptions = com.bumptech.glide.c_2.g(getApplicationContext()).s(operatorImageUrl).R();
-            com.bumptech.glide.load.engine.j_2 cacheStrategy = com.bumptech.glide.load.engine.j_2.a;
+            com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
             ((com.bumptech.glide.j_2) requestOptions.e(cacheStrategy)).G(providerLogo);
             // Hides the operator grid and shows the recharge form. Tapping operatorInput reverses
             // this.
