@@ -3,8 +3,9 @@ package com.bumptech.glide;
 import android.content.Context;
 
 /**
- * Obfuscated name of com.bumptech.glide.Glide. The static getters are Glide.with(..); c(ctx) is
- * Glide.getRetriever(ctx), whose e/f/h(ctx) are RequestManagerRetriever.get(ctx).
+ * Obfuscated name of com.bumptech.glide.Glide, kept for the app's SVG classes (app.svg): c(ctx)
+ * is Glide.getRetriever(ctx), whose f(ctx) is RequestManagerRetriever.get(ctx). Other loads call
+ * Glide.with(ctx).
  */
 public class c_2 {
     public final Glide real;
@@ -17,37 +18,13 @@ public class c_2 {
         return new Retriever();
     }
 
-    public static k_2 g(Context context) {
-        return new k_2(Glide.with(context), context);
-    }
-
-    public static k_2 j(Context context) {
-        return new k_2(Glide.with(context), context);
-    }
-
-    public static k_2 i(Context context) {
-        return new k_2(Glide.with(context), context);
-    }
-
-    public static k_2 f(Context context) {
-        return new k_2(Glide.with(context), context);
-    }
-
     /**
      * RequestManagerRetriever. The app's generated Glide module makes its request managers
      * app.svg.SvgRequestManager (SvgImageHolder casts to it), so the retriever hands out those,
      * on an application-wide lifecycle as Glide does for an application context.
      */
     public static class Retriever {
-        public k_2 e(Context context) {
-            return appManager(context);
-        }
-
         public k_2 f(Context context) {
-            return appManager(context);
-        }
-
-        public k_2 h(Context context) {
             return appManager(context);
         }
     }

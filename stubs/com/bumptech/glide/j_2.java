@@ -1,13 +1,8 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
-
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -32,7 +27,7 @@ public class j_2<T> extends com.bumptech.glide.request.a_2<j_2<T>> {
     }
 
     public j_2<T> B(com.bumptech.glide.request.d_2<T> listener) {
-        opts = builder().addListener(bridge(listener));
+        opts = builder().addListener(listener);
         return this;
     }
 
@@ -50,7 +45,7 @@ public class j_2<T> extends com.bumptech.glide.request.a_2<j_2<T>> {
      * j_2) is an overload, not a clash; the argument is a com.bumptech.glide.request.d_2.
      */
     public j_2<T> I(Object listener) {
-        opts = builder().listener(bridge((com.bumptech.glide.request.d_2<T>) listener));
+        opts = builder().listener((com.bumptech.glide.request.d_2<T>) listener);
         return this;
     }
 
@@ -107,36 +102,5 @@ public class j_2<T> extends com.bumptech.glide.request.a_2<j_2<T>> {
     @Override
     protected com.bumptech.glide.request.a_2 copy(com.bumptech.glide.request.BaseRequestOptions options) {
         return new j_2<T>((RequestBuilder<T>) options);
-    }
-
-    /** Hands Glide's RequestListener calls on to the obfuscated listener's a (ready) and b (failed). */
-    public static <R> RequestListener<R> bridge(final com.bumptech.glide.request.d_2<R> listener) {
-        if (listener == null) {
-            return null;
-        }
-        return new RequestListener<R>() {
-            @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target<R> tgt, boolean isFirstResource) {
-                target.LoadTarget t = target.LoadTarget.of(tgt);
-                listener.b((v3.GlideTarget) t);
-                listener.b((v3.g_2) t);
-                listener.b(t);
-                return false;
-            }
-
-            @Override
-            public boolean onResourceReady(R resource, Object model, Target<R> tgt, DataSource dataSource, boolean isFirstResource) {
-                target.LoadTarget t = target.LoadTarget.of(tgt);
-                listener.a((Object) resource, (v3.GlideTarget) t);
-                listener.a((Object) resource, (v3.g_2) t);
-                listener.a((Object) resource, t);
-                if (resource instanceof Drawable) {
-                    listener.a((Drawable) resource, (v3.GlideTarget) t);
-                    listener.a((Drawable) resource, (v3.g_2) t);
-                    listener.a((Drawable) resource, t);
-                }
-                return false;
-            }
-        };
     }
 }

@@ -25,12 +25,6 @@ public class k_2 {
         this.b = context;
     }
 
-    public k_2(RequestManager real, Context context) {
-        this.real = real;
-        this.b = context;
-        this.a = new c_2(Glide.get(context));
-    }
-
     public <R> j_2<R> l(Class<R> resourceClass) {
         return new j_2<R>(real.as(resourceClass));
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.ScreenSteps;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.lib.sps.R;
 import com.ixdenia.Flight.FlightListingActivity;
 import com.ixdenia.Flight.Model.FlightListItems;
@@ -220,11 +220,11 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
         holder.priceText.setText(priceTag);
         // The logo address is the stored "domain" value + "/images/airline/" + airline code +
         // ".png".
-        com.bumptech.glide.k_2 g = com.bumptech.glide.c_2.c(this.context).f(this.context);
-        ((j_2) g.s(new StringBuilder(PrefsStore.getText("domain")).append("/images/airline/").append((flights.get(position)).getAirlineCode()).append(".png").toString())
-                .R()
-                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                .G(holder.airlineLogo);
+        com.bumptech.glide.RequestManager g = com.bumptech.glide.Glide.with(this.context);
+        ((RequestBuilder) g.load(new StringBuilder(PrefsStore.getText("domain")).append("/images/airline/").append((flights.get(position)).getAirlineCode()).append(".png").toString())
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .into(holder.airlineLogo);
 
         // A new listener is made on every bind; on a tap it reads the holder's current position.
         FlightItemClickListener clickListener = new FlightItemClickListener(this, holder, position);

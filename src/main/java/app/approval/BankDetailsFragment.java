@@ -823,7 +823,7 @@ public class BankDetailsFragment extends Fragment {
                 ProgressBar progressDialog = (ProgressBar) customView.findViewById(R.id.progressdashboard);
                 ImageView closeBtn = (ImageView) customView.findViewById(R.id.image);
                 closeBtn.setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.g(getActivity()).s(fileUrl).I(new ProgressBarListener(progressDialog)).G(closeBtn);
+                com.bumptech.glide.Glide.with(getActivity()).load(fileUrl).listener(new ProgressBarListener(progressDialog)).into(closeBtn);
                 ImageView closeBtnimg = (ImageView) customView.findViewById(R.id.closeBtn);
                 closeBtnimg.setOnClickListener(new DismissPopupListener(BankDetailsFragment.this));
             } else if (data.get("url_type").toString().equalsIgnoreCase("VIDEO")) {

@@ -51,7 +51,7 @@ public final class CardUploadClickListener implements View.OnClickListener {
                     this.activity.uploadedDocument = new FileBody(this.activity.frontImageFile);
                     if(this.activity.frontImageFile != null) {
                         this.activity.logo5View.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.c_2.c(this.activity).h(this.activity).p(new File(this.activity.frontImageFile, "")).G(this.activity.logo5View);
+                        com.bumptech.glide.Glide.with(this.activity).load(new File(this.activity.frontImageFile, "")).into(this.activity.logo5View);
                     }
 
                     this.activity.aadhaarSheet.dismiss();

@@ -163,14 +163,14 @@ public final class PackageListAdapter extends RecyclerView.Adapter<PackageListAd
         TextView textView2 = holder.morePrice;
         textView2.setText(ss3);
 
-        com.bumptech.glide.k_2 glideRequestManager = com.bumptech.glide.c_2.g(context);
+        com.bumptech.glide.RequestManager glideRequestManager = com.bumptech.glide.Glide.with(context);
         String imageUrl = PrefsStore.getText("domain");
         String strImagePath = "/images/packages/";
         // With list_image "a.jpg" this gives the domain preference followed by
         // "/images/packages/a.jpg".
         String imagePathUrl = imageUrl + strImagePath + (String) map.get("list_image");
-        ((com.bumptech.glide.j_2) glideRequestManager.s(imagePathUrl).R()
-                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(holder.packageImage);
+        ((com.bumptech.glide.RequestBuilder) glideRequestManager.load(imagePathUrl).dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(holder.packageImage);
 
         // pkg_name goes into the nightsAndDays view, and the nights/days text goes into the
         // maxPrice view. With nights "4" and days "5" that text is "4 Nights / 5 Days".

@@ -51,8 +51,8 @@ public final class PhotoPagerAdapter extends androidx.fragment.app.a0_2 {
                 String caption = this.activity.photos.get(this.position);
             }
             if (activity != null) {
-                ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this.getActivity()).s(this.activity.photos.get(this.position)).R()
-                        .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(imageView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.getActivity()).load(this.activity.photos.get(this.position)).dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView);
             }
 
             return rootView;

@@ -47,8 +47,8 @@ public final class AppInfoCallback implements ApiCallback<Object> {
                 // The view shows what PrefsStore.getText returns for these keys, read after they
                 // are stored.
                 activity.contentText.setText(PrefsStore.getText("content"));
-                com.bumptech.glide.k_2 requests = com.bumptech.glide.c_2.i(activity.getActivity());
-                ((com.bumptech.glide.j_2) requests.s(PrefsStore.getText("promoimage")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(activity.logoView);
+                com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(activity.getActivity());
+                ((com.bumptech.glide.RequestBuilder) requests.load(PrefsStore.getText("promoimage")).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(activity.logoView);
             } else if (jsonString.equals("5")) {
                 String message = DashboardHelper.getJsonString("message", activity.pendingTitle);
                 DashboardHelper.resetAndRestartApp(message);

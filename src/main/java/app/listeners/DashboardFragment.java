@@ -345,8 +345,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         ProgressBar dashboardProgressBar = (ProgressBar) inflate.findViewById(R.id.progressdashboard);
         ImageView image = (ImageView) inflate.findViewById(R.id.image);
         image.setVisibility(View.VISIBLE);
-        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.g(rateActivity.getActivity());
-        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(rateActivity.prefs, "popupimage", requestManager).I(new ImageLoadListener(dashboardProgressBar)).G(image);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(rateActivity.getActivity());
+        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(rateActivity.prefs, "popupimage", requestManager).listener(new ImageLoadListener(dashboardProgressBar)).into(image);
         ((ImageView) inflate.findViewById(R.id.closeBtn)).setOnClickListener(new CloseDialogClick(rateActivity));
     }
 

@@ -334,7 +334,7 @@ public class DashboardHelper {
 
         // Only the first callback hides the progress bar. The second sets it visible, so it stays
         // on screen when that path is taken.
-        com.bumptech.glide.c_2.g(appContext).s(imagename).I(new com.bumptech.glide.request.d_2<Drawable>() {
+        com.bumptech.glide.Glide.with(appContext).load(imagename).listener(new com.bumptech.glide.request.d_2<Drawable>() {
             @Override
             public final void a(Drawable drawable, LoadTarget target) {
                 // progress bar stop when isLoaded...
@@ -344,7 +344,7 @@ public class DashboardHelper {
             public final void b(LoadTarget target) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-        }).G(dashboardimage);
+        }).into(dashboardimage);
 
         ImageView closeBtn = (ImageView) pop_layout.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {

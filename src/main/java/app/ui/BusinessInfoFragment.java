@@ -370,7 +370,7 @@ public class BusinessInfoFragment extends Fragment {
 
 					RequestManager requestManager = Glide.with(getActivity());
 					// Shared helper that starts loading the stored logo
-					androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(userPrefs, "logo", requestManager).listener(com.bumptech.glide.j_2.bridge(new ProgressImageListener(pg))).into(image);
+					androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(userPrefs, "logo", requestManager).listener(new ProgressImageListener(pg)).into(image);
 
 					ImageView closeBtn = (ImageView) popupView.findViewById(R.id.closeBtn);
 					closeBtn.setOnClickListener(new DialogDismissListener3(BusinessInfoFragment.this));

@@ -41,9 +41,9 @@ public final class BannerPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         NewZoomableImageView imageView = new NewZoomableImageView(context);
         try {
-            com.bumptech.glide.c_2.g(context)
-                    .s(PrefsStore.getText("domain") + "/images/banner/" + banners.get(position).getString("banner"))
-                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(PrefsStore.getText("domain") + "/images/banner/" + banners.get(position).getString("banner"))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,8 +64,8 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
         // image.
         try {
             imageView.setOnClickListener(new NoOpClickListener());
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(context).f(context).s(pages.get(position).get("url")).R()
-                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(pages.get(position).get("url")).dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

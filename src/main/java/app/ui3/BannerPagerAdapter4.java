@@ -146,8 +146,8 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                 }
             });
             Log.d("imagedata", "" + this.items.get(i).getImage());
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(context).f(context).s(this.items.get(i).getImage()).R()
-                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(this.items.get(i).getImage()).dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(imageView);
         } catch (Exception e) {
             // A failure while wiring the click or starting the image load is only printed. The
             // page is still added, so every position gets a view.

@@ -89,11 +89,11 @@ public final class BusinessAdapter extends RecyclerView.Adapter {
             if (flag2) {
                 circularView.setImageDrawable(avatarIcon);
             } else {
-                com.bumptech.glide.j_2 glide =
-                        (com.bumptech.glide.j_2) com.bumptech.glide.c_2.f(activity).s(item.get("logo"))
-                                .R()
-                                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-                glide.G(circularView);
+                com.bumptech.glide.RequestBuilder glide =
+                        (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(item.get("logo"))
+                                .dontAnimate()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                glide.into(circularView);
             }
 
             // The listener is attached last, so a bind that fails earlier leaves the recycled

@@ -103,10 +103,10 @@ public final class CheckoutItemAdapter extends RecyclerView.Adapter<RecyclerView
             .toString();
          // productColor receives the full text ending in the description.
          checkoutViewHolder.productColor.setText(descriptionText);
-         ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(this.context).s(item.get("image"))
-            .R()
-            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-            .G(checkoutViewHolder.productImage);
+         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(item.get("image"))
+            .dontAnimate()
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+            .into(checkoutViewHolder.productImage);
       }
    }
 

@@ -78,7 +78,7 @@ public final class ExpandableInfoAdapter extends BaseExpandableListAdapter {
         adapter.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
         ProgressBar progressBar = (ProgressBar) popupView.findViewById(R.id.progressdashboard);
         NewZoomableImageView imageView = (NewZoomableImageView) popupView.findViewById(R.id.image);
-        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(adapter.prefs, "imageview", com.bumptech.glide.c_2.c(activity).e(activity)).I(new ProgressBarImageListener(progressBar)).G(imageView);
+        androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(adapter.prefs, "imageview", com.bumptech.glide.Glide.with(activity)).listener(new ProgressBarImageListener(progressBar)).into(imageView);
         ((ImageView) popupView.findViewById(R.id.closeBtn)).setOnClickListener(new DismissClickListener2(adapter));
     }
 
@@ -176,7 +176,7 @@ public final class ExpandableInfoAdapter extends BaseExpandableListAdapter {
         } else {
             Log.d("chkimage1visible", "ss");
             imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.c(activity2).e(activity2).s("https://www.photos.example/photo?info=" + Model.firstPhoto).I(new ImageLoadListenerFirst()).G(imageView);
+            com.bumptech.glide.Glide.with(activity2).load("https://www.photos.example/photo?info=" + Model.firstPhoto).listener(new ImageLoadListenerFirst()).into(imageView);
         }
         if (Model.secondPhoto.equals("")) {
             Log.d("chkimage2", "ss");
@@ -184,7 +184,7 @@ public final class ExpandableInfoAdapter extends BaseExpandableListAdapter {
         } else {
             Log.d("chkimage2visible", "ss");
             imageView2.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.c(activity2).e(activity2).s("https://www.photos.example/photo?info=" + Model.secondPhoto).I(new ImageLoadListenerSecond()).G(imageView2);
+            com.bumptech.glide.Glide.with(activity2).load("https://www.photos.example/photo?info=" + Model.secondPhoto).listener(new ImageLoadListenerSecond()).into(imageView2);
         }
         ((TextView) inflate.findViewById(R.id.textviewFilterNamevalue)).setText(Model.value);
         return inflate;

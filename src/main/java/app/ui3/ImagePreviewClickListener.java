@@ -44,7 +44,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
         // The load starts only after the popup is shown; ProgressImageListener receives the
         // progress bar for this load.
-        com.bumptech.glide.c_2.c(notificationAdapter.context).f(notificationAdapter.context).s(notificationAdapter.imageUrl.toString()).I(new ProgressImageListener(progressBar)).G(imageView);
+        com.bumptech.glide.Glide.with(notificationAdapter.context).load(notificationAdapter.imageUrl.toString()).listener(new ProgressImageListener(progressBar)).into(imageView);
         ((ImageView) inflate.findViewById(R.id.closeBtn)).setOnClickListener(new PopupDismissListener2(notificationAdapter));
     }
 }

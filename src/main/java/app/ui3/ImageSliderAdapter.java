@@ -50,7 +50,7 @@ public final class ImageSliderAdapter extends PagerAdapter {
             ProgressBar bar = inflate.findViewById(R.ViewIds.progressdashboard);
             // The listener's a hides the progress bar and b shows it again, so the bar stays up
             // until a runs.
-            com.bumptech.glide.c_2.c(context).f(context).r(this.pages.get(position).get("value")).I(new com.bumptech.glide.request.d_2<Drawable>() {
+            com.bumptech.glide.Glide.with(context).load(this.pages.get(position).get("value")).listener(new com.bumptech.glide.request.d_2<Drawable>() {
                 @Override
                 public final void a(Object obj, v3.GlideTarget target) {
                     bar.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public final class ImageSliderAdapter extends PagerAdapter {
                 public final void b(v3.GlideTarget target) {
                     bar.setVisibility(View.VISIBLE);
                 }
-            }).G(imageView);
+            }).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -274,7 +274,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
         else {
 
-            com.bumptech.glide.c_2.g(context).s(imageUrl.toString()).e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).R().I(new ImageLoadListener(notificationViewHolder)).G(notificationViewHolder.imageView);
+            com.bumptech.glide.Glide.with(context).load(imageUrl.toString()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().listener(new ImageLoadListener(notificationViewHolder)).into(notificationViewHolder.imageView);
             notificationViewHolder.imageView.setVisibility(View.VISIBLE);
 
         }

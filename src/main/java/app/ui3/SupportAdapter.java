@@ -47,10 +47,10 @@ public final class SupportAdapter extends RecyclerView.Adapter {
         holder.providerName.setText(Html.fromHtml(items.get(p).providerName));
         holder.stateDisplay.setText(Html.fromHtml(items.get(p).stateDisplay));
         Log.d("obing", "ss");
-            com.bumptech.glide.c_2.g(context)
-                .s(items.get(p).logoUrl)                .R()
-                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .G(holder.logo);
+            com.bumptech.glide.Glide.with(context)
+                .load(items.get(p).logoUrl)                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(holder.logo);
 
         // The click listener captures the bind-time position p.
         SupportCallClickListener listener = new SupportCallClickListener(this, p);

@@ -130,9 +130,9 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                     // opcode is used as the logo image URL.
                     String imageurl = record.logoUrl;
 
-                    ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(imageurl).R()
-                            .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                            .G(holder1.logo);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(imageurl).dontAnimate()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                            .into(holder1.logo);
 
                     // Any status not listed gets the layout's original amount colour.
                     if ((record.status).equals("REFUND")) {

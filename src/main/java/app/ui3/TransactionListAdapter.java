@@ -50,8 +50,8 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
       // For example, an amount of 150 is shown as "₹150".
       holder.amount.setText("₹" + item.amount);
 
-      ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(item.imageUrl).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-              .G(holder.logo);
+      ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(item.imageUrl).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+              .into(holder.logo);
       // Status is compared case-sensitively and must not be null. A status outside these five
       // gets the amount colour from the layout.
       if (item.status.equals("REFUND")) {

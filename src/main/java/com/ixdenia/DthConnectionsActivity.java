@@ -125,8 +125,8 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
             DthConnectionsActivity activity = DthConnectionsActivity.this;
             activity.operatorCode = operator_code;
             activity.operatorInput.setText(operatorName);
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(activity.getApplicationContext()).s(logoUrl).R()
-                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(activity.providerLogo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(logoUrl).dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(activity.providerLogo);
             activity.rechargeRecycler.setVisibility(View.GONE);
             activity.rechargeView.setVisibility(View.VISIBLE);
             activity.zoneInput.setText("");

@@ -265,9 +265,9 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         // A thumbnail is shown only when the slot list exists and is not empty. In that case the
         // list must hold an entry at this position.
         if (storage.loadSerializedList(this, "fileupload") != null && storage.loadSerializedList(this, "fileupload").size() > 0) {
-            com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(this).h(this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             File file = ((File) storage.loadSerializedList(this, "fileupload").get(position));
-            requestManager.p(new File(file, "")).G(logo);
+            requestManager.load(new File(file, "")).into(logo);
         }
         input.setOnClickListener(new View.OnClickListener() {
             @Override

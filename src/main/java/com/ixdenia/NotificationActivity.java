@@ -424,7 +424,7 @@ public class NotificationActivity extends AppCompatActivity {
             if (getIntent().getExtras().containsKey("main_picture")) {
                 if (getIntent().getExtras().containsKey("main_picture")) {
                     // toString() on get() accepts the extra whatever type it was stored as.
-                    com.bumptech.glide.c_2.c(NotificationActivity.this).h(NotificationActivity.this).s(getIntent().getExtras().get("main_picture").toString()).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(dialogImageView);
+                    com.bumptech.glide.Glide.with(NotificationActivity.this).load(getIntent().getExtras().get("main_picture").toString()).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(dialogImageView);
 
                 }
 

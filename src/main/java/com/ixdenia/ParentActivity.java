@@ -544,7 +544,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressdashboard);
                                 ImageView i = (ImageView) view.findViewById(R.id.image);
                                 Glide.with(ParentActivity.this)
-                                        .load(getIntent().getExtras().get("main_picture").toString()).listener(com.bumptech.glide.j_2.bridge(new ProgressBarRequestListener(progressBar))).into(i);
+                                        .load(getIntent().getExtras().get("main_picture").toString()).listener(new ProgressBarRequestListener(progressBar)).into(i);
 
                                 ImageView btnclose = (ImageView) view.findViewById(R.id.closeBtn);
                                 btnclose.setOnClickListener(new ParentDismissClickListener2(ParentActivity.this));

@@ -1485,9 +1485,9 @@ public class PaymentActivity extends AppCompatActivity {
 
 
         popupImageView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(this).h(this);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
         androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(prefs, "dashpopupimage", requestManager)
-                .I(new ImageLoadListener(progress)).G(popupImageView);
+                .listener(new ImageLoadListener(progress)).into(popupImageView);
 
 
         ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);

@@ -79,13 +79,13 @@ public class SeperateTransactionhistory extends AppCompatActivity implements Tab
             // A non-empty "opcode" extra is used directly as the image source for userImage.
             // Otherwise the logo path is built from "provider_key".
             if (opCode != null && opCode.length() > 0) {
-                com.bumptech.glide.c_2.c(this).h(this).s(opCode).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(userImage);
+                com.bumptech.glide.Glide.with(this).load(opCode).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(userImage);
             } else {
                 // For example, service_logo_path "logos/" with provider_key "AT" gives
                 // "logos/AT.png". A missing key gives "logos/null.png".
                 opCode = getIntent().getStringExtra("provider_key");
                 logoPath = prefs.getText("service_logo_path") + opCode + ".png";
-                com.bumptech.glide.c_2.c(this).h(this).s(logoPath).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(userImage);
+                com.bumptech.glide.Glide.with(this).load(logoPath).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(userImage);
             }
             prefs = new PrefsStore(this);
             toolbar.setOnClickListener(view -> SeperateTransactionhistory.this.finish());

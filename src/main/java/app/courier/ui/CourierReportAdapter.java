@@ -42,8 +42,8 @@ public final class CourierReportAdapter extends RecyclerView.Adapter {
         CourierReportViewHolder viewHolder = (CourierReportViewHolder) holder;
         // Glide loads the row's image URL into serviceImage, with the shown options applied before
         // the listener and target.
-        com.bumptech.glide.j_2 glideBuilder = ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(this.items.get(position).get("image")).e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).w();
-        glideBuilder.I(new DrawableLoadListener()).G(viewHolder.serviceImage);
+        com.bumptech.glide.RequestBuilder glideBuilder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(this.items.get(position).get("image")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).dontAnimate();
+        glideBuilder.listener(new DrawableLoadListener()).into(viewHolder.serviceImage);
 
         viewHolder.busProvider.setText((CharSequence) this.items.get(position).get("via"));
 

@@ -49,9 +49,9 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter {
         viewHolder.lapNumber.setText((CharSequence) item.get("lapu_number"));
         // The logo URL is the stored domain followed by /images/services/<code>.png. For example,
         // code "X1" gives domain + "/images/services/X1.png".
-        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.g(this.context);
-        ((com.bumptech.glide.j_2) requestManager.s(this.settings.getText("domain") + "/images/services/" + item.get("code") + ".png").R()
-                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(viewHolder.logo);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
+        ((com.bumptech.glide.RequestBuilder) requestManager.load(this.settings.getText("domain") + "/images/services/" + item.get("code") + ".png").dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(viewHolder.logo);
         // Each bind creates a new listener that captures this position's row map.
         viewHolder.card.setOnClickListener(new OpenDetailsClickListener(this, item));
     }

@@ -209,7 +209,7 @@ public class UpiPaymentFragment extends Fragment {
 
                             updateButtons();
 
-                            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(qrImageView);
+                            com.bumptech.glide.Glide.with(getActivity()).load(sessionStore.getText("qr_img_url")).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(qrImageView);
 
                             DialogManager.getInstance().dismissInfo();
 
@@ -274,7 +274,7 @@ public class UpiPaymentFragment extends Fragment {
                             } else {
                                 downloadButton.setVisibility(View.VISIBLE);
                             }
-                            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(qrImageView);
+                            com.bumptech.glide.Glide.with(getActivity()).load(sessionStore.getText("qr_img_url")).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(qrImageView);
                             // Action "0" leaves the countdown untouched
                             return;
                         }
@@ -856,7 +856,7 @@ public class UpiPaymentFragment extends Fragment {
 
 
         } else {
-            com.bumptech.glide.c_2.j(getActivity()).s(sessionStore.getText("qr_img_url")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(qrImageView);
+            com.bumptech.glide.Glide.with(getActivity()).load(sessionStore.getText("qr_img_url")).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(qrImageView);
             qrImageView.setVisibility(View.VISIBLE);
             titleText.setVisibility(View.VISIBLE);
             addAmountText.setVisibility(View.VISIBLE);
@@ -869,33 +869,33 @@ public class UpiPaymentFragment extends Fragment {
         payeeNameText.setText(sessionStore.getText("nameupi"));
 
 
-        com.bumptech.glide.j_2<Drawable> requestBuilder = com.bumptech.glide.c_2.j(getActivity())
-                .s("https://cdn.payassets.example/images/care/GPay.png")
-                .R();
-        requestBuilder.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(gpayImageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getActivity())
+                .load("https://cdn.payassets.example/images/care/GPay.png")
+                .dontAnimate();
+        requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(gpayImageView);
 
 
-        com.bumptech.glide.j_2<Drawable> requestBuilder1 = com.bumptech.glide.c_2.j(getActivity())
-                .s("https://cdn.payassets.example/images/care/Paytm.png")
-                .R();
-        requestBuilder1.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(paytmImageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = com.bumptech.glide.Glide.with(getActivity())
+                .load("https://cdn.payassets.example/images/care/Paytm.png")
+                .dontAnimate();
+        requestBuilder1.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(paytmImageView);
 
 
-        com.bumptech.glide.j_2<Drawable> requestBuilder2 = com.bumptech.glide.c_2.j(getActivity())
-                .s("https://cdn.payassets.example/images/care/amazonpay.png")
-                .R();
-        requestBuilder2.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(amazonPayImageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder2 = com.bumptech.glide.Glide.with(getActivity())
+                .load("https://cdn.payassets.example/images/care/amazonpay.png")
+                .dontAnimate();
+        requestBuilder2.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(amazonPayImageView);
 
-        com.bumptech.glide.j_2<Drawable> requestBuilder3 = com.bumptech.glide.c_2.j(getActivity())
-                .s("https://cdn.payassets.example/images/care/PhonePay.png")
-                .R();
-        requestBuilder3.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(phonePeImageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder3 = com.bumptech.glide.Glide.with(getActivity())
+                .load("https://cdn.payassets.example/images/care/PhonePay.png")
+                .dontAnimate();
+        requestBuilder3.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(phonePeImageView);
 
 
-        com.bumptech.glide.j_2<Drawable> requestBuilder4 = com.bumptech.glide.c_2.j(getActivity())
-                .s("https://cdn.payassets.example/images/care/UPI.png")
-                .R();
-        requestBuilder4.e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(upiImageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder4 = com.bumptech.glide.Glide.with(getActivity())
+                .load("https://cdn.payassets.example/images/care/UPI.png")
+                .dontAnimate();
+        requestBuilder4.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(upiImageView);
         return view;
     }
 

@@ -534,10 +534,10 @@ public class BusHomeActivity extends AppCompatActivity {
             image.setVisibility(View.VISIBLE);
             // The stored image is loaded into the popup's image view, and
             // ProgressBarRequestListener receives the load outcome for pb.
-            com.bumptech.glide.k_2 glide = com.bumptech.glide.c_2.c(BusHomeActivity.this).h(BusHomeActivity.this);
+            com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(BusHomeActivity.this);
             androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(sessionManager, "dashpopupimage", glide)
-                    .I(new ProgressBarRequestListener(pb))
-                    .G(image);
+                    .listener(new ProgressBarRequestListener(pb))
+                    .into(image);
 
             ImageView closeBtn = popupView.findViewById(R.id.closeBtn);
             closeBtn.setOnClickListener(new HomeDialogCloseListener(BusHomeActivity.this));

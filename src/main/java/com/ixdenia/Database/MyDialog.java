@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ixdenia.R;
 
 /**
@@ -57,15 +57,13 @@ public class MyDialog extends Activity {
 
         ImageView image = view.findViewById(R.ViewIds.imagefromfirebaseimg);
         ImageView closeButton = view.findViewById(R.ViewIds.closeBtn);
-        c_2
-                .c(this)
-                .e(this)
-                .s(mainPicture)
-                .R()
-                .e(
+        Glide.with(this)
+                .load(mainPicture)
+                .dontAnimate()
+                .diskCacheStrategy(
                         com.bumptech.glide.load.engine.DiskCacheStrategy.ALL
                 )
-                .G(image);
+                .into(image);
         androidx.appcompat.app.h_2 dialog = builder.a();
         // Transparent so only the inflated layout shows, not a dialog frame behind it.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

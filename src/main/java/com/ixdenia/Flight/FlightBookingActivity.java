@@ -63,7 +63,7 @@ import util.StringUtils;
 import app.navigation.VideoPlayer;
 import app.navigation.VideoPlayerFactory;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -812,10 +812,10 @@ public class FlightBookingActivity extends AppCompatActivity {
             ProgressBar progressBar = popupView.findViewById(R.id.progressdashboard);
             ImageView image = popupView.findViewById(R.id.image);
             image.setVisibility(View.VISIBLE);
-            k_2 requestManager = com.bumptech.glide.c_2.c(this).h(this);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(this);
 
             androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(preferences, "dashpopupimage", requestManager)
-                    .I(new ProgressBarRequestListener(progressBar)).G(image);
+                    .listener(new ProgressBarRequestListener(progressBar)).into(image);
 
 
             ImageView closeImage = popupView.findViewById(R.id.closeBtn);

@@ -97,8 +97,8 @@ public class TalsaLor extends AppCompatActivity {
         this.mapRetailLayout.setOnClickListener(new MapPermissionClick(this));
 
 
-        ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s("https://www.rechargeapp.example/images/sidebars/mapret.png").e(DiskCacheStrategy.NONE)).G(this.retaileriv);
-        ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s("https://www.rechargeapp.example/images/sidebars/mapret.png").e(DiskCacheStrategy.NONE)).G(this.mappingiv);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load("https://www.rechargeapp.example/images/sidebars/mapret.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.retaileriv);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load("https://www.rechargeapp.example/images/sidebars/mapret.png").diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.mappingiv);
     }
 
     /**

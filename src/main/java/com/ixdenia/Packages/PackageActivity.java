@@ -75,7 +75,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -235,10 +235,10 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 ImageView imageButton = imageView.findViewById(R.id.ivHotelMoreImage);
                 imageButton.startAnimation(packageActivity.slide);
 
-                ((j_2) com.bumptech.glide.c_2.c(packageActivity).h(packageActivity).s(packageActivity.imageList.get(z))
-                        .R()
-                        .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .G(imageButton);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(packageActivity).load(packageActivity.imageList.get(z))
+                        .dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .into(imageButton);
 
                 // The tag holds the image's position in imageList for the shared click listener.
                 imageView.setTag(z);

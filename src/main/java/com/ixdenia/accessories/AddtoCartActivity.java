@@ -115,12 +115,12 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
         quantityInput.setOnEditorActionListener(this);
 
 
-        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.g(getApplicationContext());
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(getApplicationContext());
         StringBuilder imageUrl = new StringBuilder();
         PrefsHelper.appendPreference(appPreferences,"domain",imageUrl,"/images/products/");
         // The product's image name is appended after the prefix already in the builder.
-        requestManager.s(imageUrl.append(product.getImage()).toString())
-                .R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(productImage);
+        requestManager.load(imageUrl.append(product.getImage()).toString())
+                .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(productImage);
 
 
         String aa="\u20b9";

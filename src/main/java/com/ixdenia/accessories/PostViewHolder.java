@@ -132,8 +132,8 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             // A thumbnail is loaded only for names ending in lower-case .jpg, .jpeg or .png.
             // Anything else gets a translucent black background.
             if (((String) data.get("dimg")).endsWith(".jpg") || ((String) data.get("dimg")).endsWith(".jpeg") || ((String) data.get("dimg")).endsWith(".png")) {
-                com.bumptech.glide.c_2.g(this.appContext).s((String) data.get("dimg")).R()
-                        .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).G(this.thumbnail);
+                com.bumptech.glide.Glide.with(this.appContext).load((String) data.get("dimg")).dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(this.thumbnail);
             } else {
                 this.thumbnail.setBackgroundResource(R.color.bg_transparent_black);
             }
@@ -220,8 +220,8 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         this.optionButton.setOnClickListener(new NoOpClickListener());
         this.shareLayout.setOnClickListener(new ShareClickListener(this, data));
 
-        com.bumptech.glide.c_2.g(this.appContext).s((String) data.get("pimg"))
-                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).w().I(new ImageLoadListener(this)).G(this.userImage);
+        com.bumptech.glide.Glide.with(this.appContext).load((String) data.get("pimg"))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().listener(new ImageLoadListener(this)).into(this.userImage);
         // Set last, so for image posts this overrides the no-op listener set above.
         this.postImage.setOnClickListener(new ZoomImageClickListener(this, data));
     }

@@ -44,10 +44,10 @@ public final class ZoomImageClickListener implements View.OnClickListener {
         holder.zoomPopup.showAtLocation(popupView, 17, 0, 0);
         ProgressBar progressBar = (ProgressBar) popupView.findViewById(R.id.progressdashboard);
         NewZoomableImageView imageView = (NewZoomableImageView) popupView.findViewById(R.id.image);
-        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(context).f(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // Loads the image stored under "sbookimage" into the zoomable view
         androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(holder.prefs, "sbookimage", requestManager)
-                .I(new ProgressImageListener(progressBar)).G(imageView);
+                .listener(new ProgressImageListener(progressBar)).into(imageView);
         ImageView closeButton = (ImageView) popupView.findViewById(R.id.closeBtn);
         // The popup is stored in holder.zoomPopup, so the close listener reaches it through the
         // holder.

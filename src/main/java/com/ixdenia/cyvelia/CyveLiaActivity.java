@@ -44,7 +44,7 @@ import app.cyvelia.RetailerDataCallback;
 import app.cyvelia.RetailerMessageCallback;
 import app.cyvelia.RetailerQrCallback;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
@@ -377,7 +377,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         qrClose = (ImageView) popup.findViewById(R.id.cancelalert);
         qrClose.setOnClickListener(new DismissDialogClickListener(CyveLiaActivity.this));
         qrCode = (ImageView) popup.findViewById(R.id.qrcodelayout);
-        ((j_2) com.bumptech.glide.c_2.c(this).h(CyveLiaActivity.this).s(PrefsStore.getText("qr_code")).R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(qrCode);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(CyveLiaActivity.this).load(PrefsStore.getText("qr_code")).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(qrCode);
         qrPopup = new PopupWindow(
                 popup, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, true);
         qrPopup.setTouchable(true);

@@ -295,7 +295,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 			File cacheFile = CacheDirProvider.from(this).copyToCache(fileFromUri);
 			this.attachment = new FileBody(cacheFile);
 			this.providerLogo.setVisibility(View.VISIBLE);
-			com.bumptech.glide.c_2.c(this).h(this).p(new File(cacheFile, "")).G(this.providerLogo);
+			com.bumptech.glide.Glide.with(this).load(new File(cacheFile, "")).into(this.providerLogo);
 		}
 	}
 

@@ -28,7 +28,7 @@ import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import session.SessionStore;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.R;
@@ -326,7 +326,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                                         // earlier values.
                                         if (SessionStore.getInstance().detailMap.get("lapu_number").equals(SessionStore.getInstance().lapuList.get(i2).get("lapu_number"))) {
                                             lapuNumberField1.setText(SessionStore.getInstance().lapuList.get(i2).get("lapu_number"));
-                                            ((j_2) com.bumptech.glide.c_2.c(LapuSeperateActivity.this).h(LapuSeperateActivity.this).s(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().lapuList.get(i2).get("code") + ".png").R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(Networkvaluelapu);
+                                            ((RequestBuilder) com.bumptech.glide.Glide.with(LapuSeperateActivity.this).load(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().lapuList.get(i2).get("code") + ".png").dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(Networkvaluelapu);
                                             // the switch is updated without asking for confirmation
                                             alltxn.setOnCheckedChangeListener(null);
                                             // Margin and otf are shown as stored plus a percent
@@ -437,7 +437,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                 TextInputLayout hintsLayout = popupView.findViewById(R.id.hintslayout);
                 TextInputLayout parentLayout = popupView.findViewById(R.id.parentidlayout);
                 ImageView logoImage = popupView.findViewById(R.id.logostarcomm);
-                ((j_2) com.bumptech.glide.c_2.c(LapuSeperateActivity.this).h(LapuSeperateActivity.this).s(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().detailMap.get("code") + ".png").R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(logoImage);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(LapuSeperateActivity.this).load(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().detailMap.get("code") + ".png").dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(logoImage);
                 // 8 is View.GONE, so the hint layout takes no space.
                 hintsLayout.setVisibility(View.GONE);
                 // -1 is MATCH_PARENT for width and height. The last argument makes the popup
@@ -511,7 +511,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         // Without detailMap, the views keep their layout defaults.
         if (SessionStore.getInstance().detailMap != null) {
             lapuNumberField1.setText(SessionStore.getInstance().detailMap.get("lapu_number"));
-            ((j_2) com.bumptech.glide.c_2.c(this).h(this).s(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().detailMap.get("code") + ".png").R().e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(Networkvaluelapu);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().detailMap.get("code") + ".png").dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(Networkvaluelapu);
             marginname.setText(SessionStore.getInstance().detailMap.get("margin") + "%");
             otfvalueView.setText(SessionStore.getInstance().detailMap.get("otf") + "%");
             dayLImitView.setText((CharSequence) SessionStore.getInstance().detailMap.get("day_limit"));

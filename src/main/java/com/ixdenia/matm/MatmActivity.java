@@ -1522,7 +1522,7 @@ public class MatmActivity
             matmImage.setVisibility(View.VISIBLE);
             RequestManager requestManager = Glide.with(this);
             requestManager.load(prefs.getText("matm_image"))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().listener(com.bumptech.glide.j_2.bridge(new GlideImageListener())).into(matmImage);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().listener(new GlideImageListener()).into(matmImage);
         } else {
             matmImage.setVisibility(View.GONE);
         }
@@ -1606,7 +1606,7 @@ public class MatmActivity
                     RequestManager requestManager = Glide.with(MatmActivity.this);
 
                     requestManager.load(prefs.getText("guide"))
-                            .listener(com.bumptech.glide.j_2.bridge(new ProgressImageListener(progressBar)))
+                            .listener(new ProgressImageListener(progressBar))
                             .into(image);
 
                     ImageView closeButton = popUpAlertView.findViewById(R.id.closeBtn);
@@ -2036,7 +2036,7 @@ public class MatmActivity
             RequestManager requestManager = Glide.with(this);
 
             requestManager.load(prefs.getText("dashpopupimage"))
-                    .listener(com.bumptech.glide.j_2.bridge(new ImageLoadProgressListener(progressBar)))
+                    .listener(new ImageLoadProgressListener(progressBar))
                     .into(image);
 
             ImageView closeButton = popUpAlertView.findViewById(R.id.closeBtn);

@@ -1059,13 +1059,13 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 File sourceFile = FileUtils.fromUri(MatmStatusActivity.this, Uri.parse(PrefsStore.getText("urivalue")));
                 File compressedFile = nj.a_2.c(MatmStatusActivity.this).a(sourceFile);
                 panFile = new FileBody(compressedFile);
-                com.bumptech.glide.c_2.c(MatmStatusActivity.this).h(MatmStatusActivity.this).p(new File(compressedFile, "")).G(panImageView);
+                com.bumptech.glide.Glide.with(MatmStatusActivity.this).load(new File(compressedFile, "")).into(panImageView);
             }
         } else if (requestCode == 3500 && !PrefsHelper.valueEquals(prefs, "urivalue", "")) {
             File sourceFile = FileUtils.fromUri(MatmStatusActivity.this, Uri.parse(PrefsStore.getText("urivalue")));
             File compressedFile = nj.a_2.c(MatmStatusActivity.this).a(sourceFile);
             aadhaarFile = new FileBody(compressedFile);
-            com.bumptech.glide.c_2.c(MatmStatusActivity.this).h(MatmStatusActivity.this).p(new File(compressedFile, "")).G(aadhaarImageView);
+            com.bumptech.glide.Glide.with(MatmStatusActivity.this).load(new File(compressedFile, "")).into(aadhaarImageView);
         }
     }
 

@@ -3349,10 +3349,10 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         // The row view carries the submenu type as its tag.
         viewHolder.itemView.setTag(subMenuList.getStrSubMenuType());
 
-        com.bumptech.glide.c_2.g(context)
-                .s(subMenuList.getImage())
-                .I(new ImageLoadListener(viewHolder))
-                .G(viewHolder.iconView);
+        com.bumptech.glide.Glide.with(context)
+                .load(subMenuList.getImage())
+                .listener(new ImageLoadListener(viewHolder))
+                .into(viewHolder.iconView);
 
         viewHolder.nameText.setText(subMenuList.getStrSubMenu());
 

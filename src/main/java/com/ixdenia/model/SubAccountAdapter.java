@@ -57,7 +57,7 @@ public final class SubAccountAdapter extends RecyclerView.Adapter<RecyclerView.V
             h.shareLayout.setOnClickListener(listener);
             h.reportsLabel.setText(item.name);
 
-            com.bumptech.glide.c_2.g(h.adapter.context).s(item.imageUrl).e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).w().I(new DrawableLoadListener()).G(h.receiptButton);
+            com.bumptech.glide.Glide.with(h.adapter.context).load(item.imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().listener(new DrawableLoadListener()).into(h.receiptButton);
     }
 
     @Override public final int getItemCount() {

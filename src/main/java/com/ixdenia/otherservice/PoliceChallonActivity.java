@@ -975,8 +975,8 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         selectedBankCode = SessionStore.getInstance().bankList.get(position).get("value");
         bankLogo.setVisibility(View.VISIBLE);
         bankNameInput.setText(SessionStore.getInstance().bankList.get(position).get("text"));
-        ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(this).h(this).s(SessionStore.getInstance().bankList.get(position).get("imageSrc")).R()
-                .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(bankLogo);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(SessionStore.getInstance().bankList.get(position).get("imageSrc")).dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(bankLogo);
     }
 
     // process payment
@@ -1715,10 +1715,10 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                             serviceOperatorInput.setText(providerItems.get(i).getService_provider());
                             serviceOperatorAutoInput.setText(providerItems.get(i).getService_provider());
                             providerItems.get(i).getImageviewnew();
-                            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(i).getImageviewnew()).R()
-                                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logo);
-                            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(i).getImageviewnew()).R()
-                                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logoauto);
+                            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(providerItems.get(i).getImageviewnew()).dontAnimate()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(provider_logo);
+                            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(providerItems.get(i).getImageviewnew()).dontAnimate()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(provider_logoauto);
                             // The grid is hidden and the form shown only at the end, after every
                             // field has been configured.
                             providerRecycler.setVisibility(View.GONE);
@@ -2236,10 +2236,10 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
             serviceOperatorInput.setText(providerItems.get(position).getService_provider());
             serviceOperatorAutoInput.setText(providerItems.get(position).getService_provider());
             providerItems.get(position).getImageviewnew();
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(position).getImageviewnew()).R()
-                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logo);
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this).s(providerItems.get(position).getImageviewnew()).R()
-                    .e(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).G(provider_logoauto);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(providerItems.get(position).getImageviewnew()).dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(provider_logo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(providerItems.get(position).getImageviewnew()).dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(provider_logoauto);
             providerRecycler.setVisibility(View.GONE);
             recycleView.setVisibility(View.GONE);
             rl_recharge_view.setVisibility(View.VISIBLE);

@@ -518,9 +518,9 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             ImageView imagePopup = (ImageView) customView.findViewById(R.id.image);
             imagePopup.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(OttRechargeActivity.this).h(OttRechargeActivity.this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(OttRechargeActivity.this);
             PrefsTableSteps.loadStoredImage(sessionStore, "dashpopupimage", requestManager)
-                    .I(new ImageLoadProgressListener(progressDialog)).G(imagePopup);
+                    .listener(new ImageLoadProgressListener(progressDialog)).into(imagePopup);
             ImageView cancelPopup = (ImageView) customView.findViewById(R.id.closeBtn);
             cancelPopup.setOnClickListener(new PopupDismissButtonListener(OttRechargeActivity.this));
 
@@ -759,9 +759,9 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             sessionStore.putText("optional3",operatorValue);
             sessionStore.putText("optional5",description);
             operatorInput.setText(operatorName);
-            com.bumptech.glide.request.a_2 requestOptions = com.bumptech.glide.c_2.g(getApplicationContext()).s(operatorImageUrl).R();
+            com.bumptech.glide.request.BaseRequestOptions requestOptions = com.bumptech.glide.Glide.with(getApplicationContext()).load(operatorImageUrl).dontAnimate();
             com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
-            ((com.bumptech.glide.j_2) requestOptions.e(cacheStrategy)).G(providerLogo);
+            ((com.bumptech.glide.RequestBuilder) requestOptions.diskCacheStrategy(cacheStrategy)).into(providerLogo);
             // Hides the operator grid and shows the recharge form. Tapping operatorInput reverses
             // this.
             rechargeRecyclerView.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             sessionStore.putText("optional6","");
             sessionStore.putText("optional2","");
             sessionStore.putText("amountott","");
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(getApplicationContext()).s("").R().e(cacheStrategy)).G(providerLogoOtp);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getApplicationContext()).load("").dontAnimate().diskCacheStrategy(cacheStrategy)).into(providerLogoOtp);
             packageDetailLayout.setVisibility(View.GONE);
              // Emptied in place, so the plan dialog lists nothing until planList is filled again.
              planList.clear();

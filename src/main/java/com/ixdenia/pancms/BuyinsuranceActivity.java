@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -266,8 +266,8 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                     ProgressBar progressBar = mDeleteImageEasyMode.findViewById(R.id.progressdashboard);
                     ImageView guideImage = (ImageView) mDeleteImageEasyMode.findViewById(R.id.image);
                     guideImage.setVisibility(View.VISIBLE);
-                    k_2 requestManager = com.bumptech.glide.c_2.c(BuyinsuranceActivity.this).h(BuyinsuranceActivity.this);
-                    androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(prefs, "guide", requestManager).I(new ProgressBarImageListener(progressBar)).G(guideImage);
+                    RequestManager requestManager = com.bumptech.glide.Glide.with(BuyinsuranceActivity.this);
+                    androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(prefs, "guide", requestManager).listener(new ProgressBarImageListener(progressBar)).into(guideImage);
                     ImageView closeButton = (ImageView) mDeleteImageEasyMode.findViewById(R.id.closeBtn);
                     closeButton.setOnClickListener(new BuyInsuranceDismissClickListener(BuyinsuranceActivity.this));
                 } else if (PrefsHelper.isValueEqual(prefs, "contenttype", "video")) {

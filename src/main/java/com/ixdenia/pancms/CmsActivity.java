@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -259,8 +259,8 @@ public class CmsActivity extends AppCompatActivity {
                 ProgressBar progressBar = pchLayout.findViewById(R.id.progressdashboard);
                 ImageView imageView = pchLayout.findViewById(R.id.image);
                 imageView.setVisibility(View.VISIBLE);
-                k_2 requestManager = com.bumptech.glide.c_2.c(CmsActivity.this).h(CmsActivity.this);
-                PrefsTableSteps.loadStoredImage(prefs, "guide", requestManager).I(new ProgressBarImageListener(progressBar)).G(imageView);
+                RequestManager requestManager = com.bumptech.glide.Glide.with(CmsActivity.this);
+                PrefsTableSteps.loadStoredImage(prefs, "guide", requestManager).listener(new ProgressBarImageListener(progressBar)).into(imageView);
                 ImageView imageView1 = pchLayout.findViewById(R.id.closeBtn);
                 imageView1.setOnClickListener(new CmsDismissClickListener(CmsActivity.this));
 

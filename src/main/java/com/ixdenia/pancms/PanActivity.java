@@ -626,9 +626,9 @@ public class PanActivity extends AppCompatActivity {
                     ProgressBar progressBar = (ProgressBar) inflate.findViewById(com.ixdenia.R.id.progressdashboard);
                     ImageView imageView = (ImageView) inflate.findViewById(com.ixdenia.R.id.image);
                     imageView.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(PanActivity.this).h(PanActivity.this);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(PanActivity.this);
                     androidx.constraintlayout.core.parser.PrefsTableSteps.loadStoredImage(PanActivity.this.prefs, "guide", requestManager)
-                            .I(new ProgressBarRequestListener(progressBar)).G(imageView);
+                            .listener(new ProgressBarRequestListener(progressBar)).into(imageView);
                     ((ImageView) inflate.findViewById(com.ixdenia.R.id.closeBtn))
                             .setOnClickListener(new PanDismissClickListener(PanActivity.this));
                 } else if (PrefsHelper.prefEquals(PanActivity.this.prefs, "contenttype", "video")) {

@@ -285,7 +285,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
             ImageView imageView =  layout.findViewById(R.id.image);
             ImageView closeButton =  layout.findViewById(R.id.closeBtn);
             imageView.setVisibility(View.VISIBLE);
-                Glide.with(SmoneyTabActivity.this).load(prefsHelper.getText("dashpopupimage")).listener(com.bumptech.glide.j_2.bridge(new AvatarProgressListener(progressBar))).into(imageView);
+                Glide.with(SmoneyTabActivity.this).load(prefsHelper.getText("dashpopupimage")).listener(new AvatarProgressListener(progressBar)).into(imageView);
                 closeButton.setOnClickListener(new PopupDismissClickListener(this));
 
         }

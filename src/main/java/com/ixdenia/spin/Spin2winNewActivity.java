@@ -35,8 +35,8 @@ import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -387,10 +387,10 @@ public class Spin2winNewActivity extends AppCompatActivity
             ImageView img = customView.findViewById(R.id.image);
             img.setVisibility(View.VISIBLE);
 
-            k_2 dashimg = c_2.c(this).h(this);
+            RequestManager dashimg = Glide.with(this);
 
             // loads the stored dashboard image; the listener hides the progress bar
-            PrefsTableSteps.loadStoredImage(prefs, "dashpopupimage", dashimg).I(new ImageLoadListener(progressLayout)).G(img);
+            PrefsTableSteps.loadStoredImage(prefs, "dashpopupimage", dashimg).listener(new ImageLoadListener(progressLayout)).into(img);
 
 
             ImageView closeBtn = customView.findViewById(R.id.closeBtn);

@@ -45,8 +45,8 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.material.tabs.TabLayout;
@@ -204,12 +204,11 @@ public class UPITabActivity extends AppCompatActivity {
             ImageView imageView = popupView.findViewById(R.id.image);
             imageView.setVisibility(View.VISIBLE);
 
-            k_2 requestManager = c_2.c(UPITabActivity.this)
-                    .h(UPITabActivity.this);
+            RequestManager requestManager = Glide.with(UPITabActivity.this);
             // The image popup is not shown here. It appears from onWindowFocusChanged.
             PrefsTableSteps.loadStoredImage(prefs,"dashpopupimage", requestManager)
-                    .I(new ProgressRequestListener(progressBar))
-                    .G(imageView);
+                    .listener(new ProgressRequestListener(progressBar))
+                    .into(imageView);
 
             ImageView dismiss_icon = popupView.findViewById(R.id.closeBtn);
             dismiss_icon.setOnClickListener(new DismissClickListener2(UPITabActivity.this));

@@ -58,10 +58,6 @@ public final class PrefsTableSteps {
         return requests.load(PrefsStore.getText(prefKey));
     }
 
-    public static com.bumptech.glide.j_2 loadStoredImage(Object prefs, String prefKey, com.bumptech.glide.k_2 requests) {
-        return requests.s(PrefsStore.getText(prefKey));
-    }
-
     /**
      * Stores value under prefKey and makes the intent that opens the screen.
      */
