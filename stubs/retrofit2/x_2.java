@@ -24,7 +24,7 @@ public final class x_2 {
 
     /**
      * Retrofit.Builder: a(url) = baseUrl, b = the client, d = converter factories in order,
-     * b() = build. The built Retrofit also adapts service methods that return retrofit2.b_2.
+     * b() = build.
      */
     public static final class b_2 {
         public String a;
@@ -45,7 +45,6 @@ public final class x_2 {
             for (Converter.Factory factory : d) {
                 builder.addConverterFactory(factory);
             }
-            builder.addCallAdapterFactory(retrofit2.b_2.FACTORY);
             return new x_2(builder.build());
         }
     }

@@ -2,7 +2,7 @@ package api;
 
 import java.util.Map;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ public interface MyApiInterface {
 
     @FormUrlEncoded
     @POST("/webapi/webversion3.php")
-    b_2<Object> getResponse(@FieldMap Map<String, String> data);
+    Call<Object> getResponse(@FieldMap Map<String, String> data);
 }

@@ -6,14 +6,14 @@ import app.prefs.DialogManager;
 import com.ixdenia.Aeps.ActivateDeviceActivity;
 import com.ixdenia.Common.RestClient;
 import json.JsonObjectWrapper;
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the device action request started by ActivateDeviceClickListener.
  */
-public final class ActivateDeviceCallback implements d_2<Object> {
+public final class ActivateDeviceCallback implements Callback<Object> {
     public final ActivateDeviceActivity activity;
 
     public ActivateDeviceCallback(ActivateDeviceActivity activity) {
@@ -21,9 +21,9 @@ public final class ActivateDeviceCallback implements d_2<Object> {
     }
 
     @Override
-    public final void onResponse(b_2<Object> c, w_2<Object> response) {
+    public final void onResponse(Call<Object> c, Response<Object> response) {
         activity.responseJson = "";
-        activity.responseJson = RestClient.createGson().toJson(response.b);
+        activity.responseJson = RestClient.createGson().toJson(response.body());
         try {
             Log.d("aepskyc", "" + activity.responseJson);
             activity.responseObject = new JsonObjectWrapper(activity.responseJson);
@@ -46,7 +46,7 @@ public final class ActivateDeviceCallback implements d_2<Object> {
     }
 
     @Override
-    public final void onFailure(b_2<Object> c, Throwable t) {
+    public final void onFailure(Call<Object> c, Throwable t) {
         DialogManager.getInstance().dismissInfo();
         activity.showErrorDialog();
     }

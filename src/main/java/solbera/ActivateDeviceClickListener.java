@@ -38,6 +38,6 @@ public final class ActivateDeviceClickListener implements DialogInterface.OnClic
         androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "network2", params, "network2");
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.requestHelper, "networktype", params, "networktype",
                 ApiService.class)
-                .getResponse(params).O(new ActivateDeviceCallback(activity));
+                .getResponse(params).enqueue(new ActivateDeviceCallback(activity));
     }
 }

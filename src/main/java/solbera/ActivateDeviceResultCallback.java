@@ -6,15 +6,15 @@ import app.prefs.DialogManager;
 import com.ixdenia.Aeps.ActivateDeviceActivity;
 import com.ixdenia.Common.RestClient;
 import json.JsonObjectWrapper;
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same handling as ActivateDeviceCallback. Action "1" shows success with a device list reload, and
  * anything else shows the error dialog.
  */
-public final class ActivateDeviceResultCallback implements d_2<Object> {
+public final class ActivateDeviceResultCallback implements Callback<Object> {
     public final ActivateDeviceActivity activity;
 
     public ActivateDeviceResultCallback(ActivateDeviceActivity activity) {
@@ -22,9 +22,9 @@ public final class ActivateDeviceResultCallback implements d_2<Object> {
     }
 
     @Override
-    public final void onResponse(b_2<Object> c, w_2<Object> response) {
+    public final void onResponse(Call<Object> c, Response<Object> response) {
         activity.responseJson = "";
-        activity.responseJson = RestClient.createGson().toJson(response.b);
+        activity.responseJson = RestClient.createGson().toJson(response.body());
         try {
             Log.d("aepskyc", "" + activity.responseJson);
             activity.responseObject = new JsonObjectWrapper(activity.responseJson);
@@ -46,7 +46,7 @@ public final class ActivateDeviceResultCallback implements d_2<Object> {
     }
 
     @Override
-    public final void onFailure(b_2<Object> c, Throwable t) {
+    public final void onFailure(Call<Object> c, Throwable t) {
         DialogManager.getInstance().dismissInfo();
         activity.showErrorDialog();
     }

@@ -10,9 +10,9 @@ import com.ixdenia.Aeps.AepsCommissionFragment;
 import com.ixdenia.Common.RestClient;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 /**
  * Fills the commission fragment from a response holding a "title" array and a "data" array.
  */
-public final class BankListCallback implements d_2<Object> {
+public final class BankListCallback implements Callback<Object> {
     public final AepsCommissionFragment fragment;
 
     public BankListCallback(AepsCommissionFragment fragment) {
@@ -28,13 +28,13 @@ public final class BankListCallback implements d_2<Object> {
     }
 
     @Override
-    public final void onResponse(b_2<Object> call, w_2<Object> response) {
+    public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
             // The table and both lists are reset on each response so rows from an earlier load
             // never remain. fragment.title holds the raw response JSON, not a heading.
             fragment.table.removeAllViews();
             fragment.title = "";
-            fragment.title = RestClient.createGson().toJson(response.b);
+            fragment.title = RestClient.createGson().toJson(response.body());
             Log.d("bankresponse", "" + fragment.title);
             fragment.summaryItems = new ArrayList<>();
             fragment.reportRows = new ArrayList<>();
@@ -82,7 +82,7 @@ public final class BankListCallback implements d_2<Object> {
     }
 
     @Override
-    public final void onFailure(b_2<Object> call, Throwable t) {
+    public final void onFailure(Call<Object> call, Throwable t) {
         // Shows an "Oops" dialog with no message. Its Ok button dismisses it through
         // CommissionDismissListener, which needs fragment.loader set first.
         DialogManager.getInstance().dismissInfo();

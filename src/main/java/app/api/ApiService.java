@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.Map;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -19,24 +19,24 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/invoice")
-    b_2<Object> submitInvoice(@FieldMap Map<String, String> data);
+    Call<Object> submitInvoice(@FieldMap Map<String, String> data);
 
     /**
      * Same endpoint and encoding as submitInvoice.
      */
     @FormUrlEncoded
     @POST("/invoice")
-    b_2<Object> submitInvoiceBackup(@FieldMap Map<String, String> data);
+    Call<Object> submitInvoiceBackup(@FieldMap Map<String, String> data);
 
     /**
      * Same endpoint as getResponse; only the map's value type differs.
      */
     @FormUrlEncoded
     @POST("/webapi/webversion3.php")
-    b_2<Object> getWebVersion(@FieldMap Map<String, Object> data);
+    Call<Object> getWebVersion(@FieldMap Map<String, Object> data);
 
     @FormUrlEncoded
     @POST("/webapi/webversion3.php")
-    b_2<Object> getResponse(@FieldMap Map<String, String> data);
+    Call<Object> getResponse(@FieldMap Map<String, String> data);
 
 }

@@ -118,7 +118,7 @@ public final class FragmentItemClickListener implements View.OnClickListener {
             }
             // The response is handled by ClassicDevice, which gets this fragment.
             final Object service = RestClient.createLoggingRetrofit().b(ApiService.class);
-            ((ApiService) service).getResponse(params).O(new BeneSearchCallback(frag));
+            ((ApiService) service).getResponse(params).enqueue(new BeneSearchCallback(frag));
         }
     }
 }

@@ -45,7 +45,7 @@ public final class PackageImageRequestClickListener implements View.OnClickListe
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", params, "token");
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", params, "latitude");
          androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.cb, "longitude", params, "longitude", ApiService.class)
-                 .getResponse(params).O(new PackageImageDownloadCallback(activity));
+                 .getResponse(params).enqueue(new PackageImageDownloadCallback(activity));
          // The return skips the toast once the request has been sent.
          return;
       }

@@ -73,7 +73,7 @@ public final class AddLapuNumberClick implements View.OnClickListener {
                 androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");
 
                 ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.prefs, "networktype", params, "networktype", ApiService.class);
-                apiService.getResponse(params).O(new LapCallback2(activity));
+                apiService.getResponse(params).enqueue(new LapCallback2(activity));
                 // This return skips validationToast.show(), because the toast is never assigned on
                 // this path.
                 return;

@@ -72,7 +72,7 @@ public final class AepsSdkReturnCallback implements RefreshCallback {
         // The response is handled by AepsResponseCallback3.
         RestClient.getClient().create(ApiService.class)
                 .getResponse(params)
-                .O(new AepsResponseCallback3(activity));
+                .enqueue(new AepsResponseCallback3(activity));
     }
 
     public final AEPSActivity activity;

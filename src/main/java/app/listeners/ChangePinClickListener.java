@@ -83,7 +83,7 @@ public final class ChangePinClickListener implements View.OnClickListener {
             map.put("token", token);
             map.put("eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
-            ServiceCallSteps.putAndCreateService(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class).getResponse(map).O(new NotificationPinCallback(activity));
+            ServiceCallSteps.putAndCreateService(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class).getResponse(map).enqueue(new NotificationPinCallback(activity));
             return;
          }
 

@@ -147,7 +147,7 @@ public final class CopyOptionClickListener implements View.OnClickListener {
 
 
             // The response is handled by MoneytransferBeneficiaryCallback.
-            RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(params).O(new MoneytransferBeneficiaryCallback(activity));
+            RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(params).enqueue(new MoneytransferBeneficiaryCallback(activity));
 
 
         }

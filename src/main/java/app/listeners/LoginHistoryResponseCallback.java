@@ -115,7 +115,7 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
                   }
 
                   // Later pages are handled by LoginHistoryCallback, not by this class.
-                  RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(map).O(new LoginHistoryCallback(activity));
+                  RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(map).enqueue(new LoginHistoryCallback(activity));
                }
             });
             return;

@@ -16,19 +16,19 @@ import json.JsonArrayWrapper;
  * Fills MatmCommissionReport from the MATM_Commissions reply: "title" rows go to items, "data"
  * rows to records, then both are drawn into the table. The info dialog is always closed.
  */
-public final class AppLogger implements retrofit2.d_2<Object> {
+public final class AppLogger implements retrofit2.Callback<Object> {
     public final MatmCommissionReport activity;
 
     public AppLogger(MatmCommissionReport activity) {
         this.activity = activity;
     }
 
-    @Override // retrofit2.d_2
-    public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
         try {
             activity.salesTable.removeAllViews();
             activity.reportNote = "";
-            activity.reportNote = RestClient.createGson().toJson(response.b);
+            activity.reportNote = RestClient.createGson().toJson(response.body());
             activity.items = new ArrayList<>();
             activity.records = new ArrayList<>();
             JsonArrayWrapper titles = DashboardHelper.getJsonArrayFromString("title", activity.reportNote);
@@ -52,8 +52,8 @@ public final class AppLogger implements retrofit2.d_2<Object> {
         DialogManager.getInstance().dismissInfo();
     }
 
-    @Override // retrofit2.d_2
-    public final void onFailure(retrofit2.b_2<Object> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(retrofit2.Call<Object> call, Throwable th) {
         DialogManager.getInstance().dismissInfo();
         activity.helper = new ErrorDialog(activity);
         activity.helper.setTitle("Oops");

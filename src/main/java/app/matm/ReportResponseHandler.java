@@ -20,22 +20,22 @@ import json.JsonArrayWrapper;
  * Fills the report screen from a server reply. The info dialog is always closed: on success, on
  * parse errors and on failure.
  */
-public final class ReportResponseHandler implements retrofit2.d_2<Object> {
+public final class ReportResponseHandler implements retrofit2.Callback<Object> {
     public final MPOSReportActivity activity;
 
     public ReportResponseHandler(MPOSReportActivity mPOSReportActivity) {
         this.activity = mPOSReportActivity;
     }
 
-    @Override // retrofit2.d_2
-    public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
         try {
             this.activity.salesTable.removeAllViews();
             MPOSReportActivity mPOSReportActivity = this.activity;
             // Blanked first, so if building the new text throws, no text from an earlier reply is
             // left behind.
             mPOSReportActivity.reportNote = "";
-            mPOSReportActivity.reportNote = RestClient.createGson().toJson(response.b);
+            mPOSReportActivity.reportNote = RestClient.createGson().toJson(response.body());
             Log.d("bankresponse", "" + this.activity.reportNote);
             // New lists on every reply, so rows from an earlier reply never mix in.
             this.activity.items = new ArrayList<>();
@@ -81,8 +81,8 @@ public final class ReportResponseHandler implements retrofit2.d_2<Object> {
         DialogManager.getInstance().dismissInfo();
     }
 
-    @Override // retrofit2.d_2
-    public final void onFailure(retrofit2.b_2<Object> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void onFailure(retrofit2.Call<Object> call, Throwable th) {
         DialogManager.getInstance().dismissInfo();
         this.activity.helper = new ErrorDialog(this.activity);
         this.activity.helper.setTitle("Oops");

@@ -175,16 +175,16 @@ public class SettingsFragment extends Fragment {
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
         FormSteps.putPref(this.prefs, "latitude", params, "latitude");
-        RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
+        RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
                 // The response text and the cached user are cleared before parsing. A reply that
                 // fails to parse therefore leaves SessionStore.user null rather than stale.
                 SettingsFragment.this.responseBody = "";
                 SessionStore.getInstance().user = null;
                 SettingsFragment settingsFragment = SettingsFragment.this;
-                settingsFragment.responseBody = RestClient.createGson().toJson(response.b);
+                settingsFragment.responseBody = RestClient.createGson().toJson(response.body());
                 // "Action" picks the branch. "1" parses and stores the data, "5" resets the app
                 // with the server message, and any other value, including empty, shows the error
                 // dialog.
@@ -386,7 +386,7 @@ public class SettingsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
                 SettingsFragment.this.showError();
             }
@@ -408,14 +408,14 @@ public class SettingsFragment extends Fragment {
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
         FormSteps.putPref(this.prefs, "latitude", params, "latitude");
-        RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
+        RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
                 SettingsFragment.this.responseBody = "";
                 SessionStore.getInstance().user = null;
                 SettingsFragment settingsFragment = SettingsFragment.this;
-                settingsFragment.responseBody = RestClient.createGson().toJson(response.b);
+                settingsFragment.responseBody = RestClient.createGson().toJson(response.body());
                 String actionstatus = JsonUtils.getJsonString("Action", SettingsFragment.this.responseBody);
                 // The sections below are stored the same way as in fetchMemberInfo: an empty
                 // string gives null and the distributor keys are optional.
@@ -594,7 +594,7 @@ public class SettingsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
                 SettingsFragment.this.showError();
             }
@@ -654,7 +654,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ResetDataCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -721,7 +721,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new StatusSwitchCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new StatusSwitchCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1204,7 +1204,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionCallback2(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ActionCallback2(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1270,7 +1270,7 @@ public class SettingsFragment extends Fragment {
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ActionMessageCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1359,7 +1359,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new MessageActionCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MessageActionCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1446,7 +1446,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataAltCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ResetDataAltCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1512,7 +1512,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageRetryCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ActionMessageRetryCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {

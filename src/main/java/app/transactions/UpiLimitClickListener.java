@@ -40,7 +40,7 @@ public final class UpiLimitClickListener implements View.OnClickListener {
             params.put("upistatus", owner.pendingUpiStatus);
             FormSteps.putPref(owner.prefs, "roleid", params, "roleid");
             RequestParamSteps.putPrefAndValue(owner.prefs, "token", params, "token", "appversion", "2.8.9");
-            ServiceCallSteps.putAndCreateService(params,"appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(params).O(new UpiSettingsCallback(owner));
+            ServiceCallSteps.putAndCreateService(params,"appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(params).enqueue(new UpiSettingsCallback(owner));
         }
 
     }

@@ -50,7 +50,7 @@ public final class BankDetailsClickListener implements View.OnClickListener {
                 }
             }
             // The reply is handled by BankListCallback on this same fragment.
-            RestClient.getClient().b(ApiService.class).getResponse(createSingleEntryMap).O(new BankListCallback(bankDetailsFragment));
+            RestClient.getClient().b(ApiService.class).getResponse(createSingleEntryMap).enqueue(new BankListCallback(bankDetailsFragment));
         } else {
             bankDetailsFragment.showNetworkError();
         }

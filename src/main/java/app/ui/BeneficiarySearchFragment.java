@@ -122,7 +122,7 @@ public class BeneficiarySearchFragment extends Fragment {
         FormSteps.putPref(prefs, "network1", params, "network1");
         FormSteps.putPref(prefs, "network2", params, "network2");
         ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "networktype", params, "networktype", ApiService.class);
-        apiService.getResponse(params).O(new DataLoadCallback(this));
+        apiService.getResponse(params).enqueue(new DataLoadCallback(this));
         return view;
 
     }

@@ -53,7 +53,7 @@ public final class CallBackRequestClickListener implements View.OnClickListener 
             createSingleEntryMap.put("latitude", PrefsStore.getString("latitude"));
             createSingleEntryMap.put("longitude", PrefsStore.getString("longitude"));
             // The reply goes to BalanceDataTypeToken on the same fragment.
-            RestClient.getClient().b(ApiService.class).getResponse(createSingleEntryMap).O(new BalanceDataTypeToken(host));
+            RestClient.getClient().b(ApiService.class).getResponse(createSingleEntryMap).enqueue(new BalanceDataTypeToken(host));
         }
     }
 }

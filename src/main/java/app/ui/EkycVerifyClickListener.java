@@ -91,7 +91,7 @@ public final class EkycVerifyClickListener implements View.OnClickListener {
                 retrofitBuilder.d.add(converterFactory);
                 RestClient.retrofit = retrofitBuilder.b();
             }
-            RestClient.retrofit.b(ApiService.class).getResponse(hashMap).O(new PanLinkCallback(fragment));
+            RestClient.retrofit.b(ApiService.class).getResponse(hashMap).enqueue(new PanLinkCallback(fragment));
         }
     }
 }

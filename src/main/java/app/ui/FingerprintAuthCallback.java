@@ -65,7 +65,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         ApiService api = ServiceCallSteps.putAndCreateService(params, "appversioncode",
                 DashboardHelper.requestCode, ApiService.class);
         // OtpVerifyCallback stores pin_status and fetches the profile when Action is "1".
-        api.getResponse(params).O(new OtpVerifyCallback(f));
+        api.getResponse(params).enqueue(new OtpVerifyCallback(f));
     }
 
     @Override

@@ -126,6 +126,6 @@ public final class GetNameSubmitListener implements View.OnClickListener {
         ApiService apiService =
                 RestClient.createLoggingRetrofit().b(ApiService.class);
 
-        apiService.getResponse(paramsValue).O(new BeneNameCallback(fragment));
+        apiService.getResponse(paramsValue).enqueue(new BeneNameCallback(fragment));
     }
 }

@@ -30,7 +30,7 @@ implements Callback<Object> {
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
             DialogManager.getInstance().dismissInfo();
-            this.host.response = RestClient.createGson().toJson(response.b);
+            this.host.response = RestClient.createGson().toJson(response.body());
             this.host.message = "";
             if (DashboardHelper.getJsonString("Action", this.host.response).equals("1")) {
                 // Parsed only to make sure the response is valid JSON

@@ -60,7 +60,7 @@ public final class SendEmailClickListener implements View.OnClickListener {
             retrofitBuilder.d.add(converterFactory);
             RestClient.retrofit = retrofitBuilder.b();
          }
-         RestClient.retrofit.b(ApiService.class).getResponse(params).O(new ActionResponseCallback3(listener.fragment));
+         RestClient.retrofit.b(ApiService.class).getResponse(params).enqueue(new ActionResponseCallback3(listener.fragment));
       }
    }
 }

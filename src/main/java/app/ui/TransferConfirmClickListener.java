@@ -89,6 +89,6 @@ public final class TransferConfirmClickListener implements View.OnClickListener 
 
         // This request goes through the logging Retrofit client, unlike the OTP request.
         ApiService api = RestClient.createLoggingRetrofit().b(ApiService.class);
-        api.getResponse(params).O(new BalanceResponseCallback(fragment));
+        api.getResponse(params).enqueue(new BalanceResponseCallback(fragment));
     }
 }

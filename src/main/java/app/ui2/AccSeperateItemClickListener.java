@@ -71,7 +71,7 @@ public final class AccSeperateItemClickListener implements AdapterView.OnItemCli
 
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(host.sessionPrefs, "token", boaAccountList, "token", "appversion", "2.8.9");
 
-        android.support.v4.media.ServiceCallSteps.putAndCreateService(boaAccountList,"appversioncode", DashboardHelper.requestCode,ApiService.class).getResponse(boaAccountList).O(new AccountSeparateRefreshCallback(host));
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(boaAccountList,"appversioncode", DashboardHelper.requestCode,ApiService.class).getResponse(boaAccountList).enqueue(new AccountSeparateRefreshCallback(host));
 
 
     }

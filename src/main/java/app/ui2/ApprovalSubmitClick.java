@@ -49,7 +49,7 @@ public final class ApprovalSubmitClick implements View.OnClickListener {
 
             ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(postData, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             // The reply is handled by ApprovalResponseCallback for this activity.
-            apiService.getResponse(postData).O(new ApprovalResponseCallback(act));
+            apiService.getResponse(postData).enqueue(new ApprovalResponseCallback(act));
         }
     }
 }

@@ -67,7 +67,7 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
             android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)
-                    .getResponse(params).O(new DataLoadCallback(fragment));
+                    .getResponse(params).enqueue(new DataLoadCallback(fragment));
             // Returns before the toast. Reaching the end means a check failed and set a toast.
             return;
         }

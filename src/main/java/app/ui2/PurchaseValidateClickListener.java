@@ -62,7 +62,7 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
             androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", map, "roleid");
             // The token is added last, and the reply goes to AccountDataCallback.
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", map, "token", "appversion", "2.8.9");
-            android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map).O(new AccountDataCallback(fragment));
+            android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map).enqueue(new AccountDataCallback(fragment));
         }
     }
 }

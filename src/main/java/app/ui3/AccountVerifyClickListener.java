@@ -95,7 +95,7 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
             // The service is built using the stored network type, and the reply goes to
             // ResponseCallback2.
             ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(dialog.prefStore, "networktype", re, "networktype", ApiService.class);
-            apiService.getResponse(re).O(new ResponseCallback2(dialog));
+            apiService.getResponse(re).enqueue(new ResponseCallback2(dialog));
         }
     }
 }

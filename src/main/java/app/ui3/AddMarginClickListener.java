@@ -37,6 +37,6 @@ public final class AddMarginClickListener implements View.OnClickListener {
         map.put("networktype", PrefsStore.getText("networktype"));
         // Sends the map through ApiService.getResponse. ProfileUpdateCallback gets the form to
         // handle the result.
-        RestClient.getClient().b(ApiService.class).getResponse(map).O(new ProfileUpdateCallback(form));
+        RestClient.getClient().b(ApiService.class).getResponse(map).enqueue(new ProfileUpdateCallback(form));
     }
 }

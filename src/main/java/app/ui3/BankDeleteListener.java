@@ -49,7 +49,7 @@ public final class BankDeleteListener implements View.OnClickListener {
                 androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "network1", map, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "network2", map, "network2");
                 androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(adapter.prefStore, "networktype", map, "networktype", ApiService.class)
-                        .getResponse(map).O(new ApiResponseCallback(adapter));
+                        .getResponse(map).enqueue(new ApiResponseCallback(adapter));
             }
         }).setNegativeButton("No", new CancelDialogListener());
         AlertDialog alertDialog = parent.dialogBuilder.create();

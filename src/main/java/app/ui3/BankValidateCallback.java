@@ -11,7 +11,7 @@ import json.JsonParser;
 /**
  * BankValidateCallback - Callback Response
  */
-public class BankValidateCallback implements retrofit2.d_2<Object> {
+public class BankValidateCallback implements retrofit2.Callback<Object> {
     public final BankAccountAdapter owner;
     
     public BankValidateCallback(BankAccountAdapter outer) {
@@ -19,12 +19,12 @@ public class BankValidateCallback implements retrofit2.d_2<Object> {
     }
 
     @Override
-    public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
         try {
             // Cleared first, so a failed conversion leaves it empty instead of holding the
             // previous reply.
             owner.responseBody = "";
-            owner.responseBody = RestClient.createGson().toJson(response.b);
+            owner.responseBody = RestClient.createGson().toJson(response.body());
             JsonParser parser = new JsonParser(owner.responseBody);
             // Only a JSON object body is read. Any other body goes straight to dismissing the info
             // dialog.
@@ -63,7 +63,7 @@ public class BankValidateCallback implements retrofit2.d_2<Object> {
     }
 
     @Override
-    public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
         // A failed call dismisses the info dialog and shows the pending dialog, not the error
         // dialog.
         DialogManager.getInstance().dismissInfo();

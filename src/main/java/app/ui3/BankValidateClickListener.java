@@ -43,6 +43,6 @@ public class BankValidateClickListener implements View.OnClickListener {
         // The reply is handled by ResponseCallback with the same dialog, after onClick has
         // returned.
         dashboardService.getResponse(
-                param).O(new ResponseCallback(owner));
+                param).enqueue(new ResponseCallback(owner));
     }
 }

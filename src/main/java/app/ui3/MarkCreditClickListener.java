@@ -68,6 +68,6 @@ public final class MarkCreditClickListener implements View.OnClickListener {
                 .createLoggingRetrofit()
                 .b(ApiService.class)
                 .getResponse(params)
-                .O(new ActionCallback(dialogHolder));
+                .enqueue(new ActionCallback(dialogHolder));
     }
 }

@@ -56,7 +56,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             hashMap.put("longitude", PreferenceStore.getText("longitude"));
             // Returns without opening the target screen; for unread items the response goes to
             // NotificationCountCallback.
-            RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(hashMap).O(new NotificationCountCallback(this.target));
+            RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(hashMap).enqueue(new NotificationCountCallback(this.target));
             return;
         }
         // Notifications already read skip the request and open the target screen directly.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Handles the reply to a row edit. Action "1" applies the edit and "5" resets and restarts the
  * app. "0" and any other value both show the returned message through showProgress.
  */
-public final class ProfileUpdateCallback implements retrofit2.d_2<Object> {
+public final class ProfileUpdateCallback implements retrofit2.Callback<Object> {
     public final MarginSettingsAdapter owner;
 
     public ProfileUpdateCallback(MarginSettingsAdapter marginSettingsAdapter) {
@@ -23,14 +23,14 @@ public final class ProfileUpdateCallback implements retrofit2.d_2<Object> {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+    public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
         MarginSettingsAdapter adapter = owner;
         try {
             adapter.message = "";
             ArrayList<ContactInfo> items = adapter.items;
             // The parsed body is kept in adapter.title, and every later message lookup reads it
             // from there.
-            String action = DashboardHelper.getJsonString("Action", adapter.title = RestClient.createGson().toJson(response.b));
+            String action = DashboardHelper.getJsonString("Action", adapter.title = RestClient.createGson().toJson(response.body()));
             if (action.equals("1")) {
                 adapter.popup.dismiss();
 
@@ -70,7 +70,7 @@ public final class ProfileUpdateCallback implements retrofit2.d_2<Object> {
     }
 
     @Override
-    public final void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
         // A network failure only dismisses the info dialog, with no message shown.
         DialogManager.getInstance().dismissInfo();
     }

@@ -44,6 +44,6 @@ public final class RedeemClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "longitude", param, "longitude");
         param.put("amount", amount);
         ApiService service = android.support.v4.media.ServiceCallSteps.putAndCreateService(param, "uid", owner.uid, ApiService.class);
-        service.getResponse(param).O(new ResponseCallback(owner));
+        service.getResponse(param).enqueue(new ResponseCallback(owner));
     }
 }

@@ -48,7 +48,7 @@ public final class RetryClickListener implements View.OnClickListener {
         RestClient.createLoggingRetrofit()
                 .b(ApiService.class)
                 .getResponse(params)
-                .O(new CircleResponseCallback(holder, position));
+                .enqueue(new CircleResponseCallback(holder, position));
     }
 
 }

@@ -295,7 +295,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                 // Also puts "longitude" and returns the API service
                 ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params,
                         "longitude", ApiService.class);
-                apiService.getResponse(params).O(new AddMemberCallback3(this));
+                apiService.getResponse(params).enqueue(new AddMemberCallback3(this));
             } else {
                 // marginLabels and marginIds are filled in step, so index i in one matches index i
                 // in the other. A label is city + "-" + state. For example, city "Gold" and state
@@ -574,15 +574,15 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
         // Also puts "currentcity" and returns the API service
         ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "currentcity", params,
                 "currentcity", ApiService.class);
-        apiService.getResponse(params).O(new retrofit2.d_2<Object>() {
+        apiService.getResponse(params).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 try {
                     DialogManager.getInstance().dismissInfo();
 
                     responseJson = "";
                     estimateRows = new ArrayList<>();
-                    responseJson = RestClient.createGson().toJson(response.b);
+                    responseJson = RestClient.createGson().toJson(response.body());
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 
@@ -635,7 +635,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 // A failed call only closes the progress dialog. No message is shown and the form
                 // keeps its input.
                 DialogManager.getInstance().dismissInfo();
@@ -744,9 +744,9 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
         // Also puts "networktype" and returns the API service
         ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "networktype", params,
                 "networktype", ApiService.class);
-        apiService.getResponse(params).O(new retrofit2.d_2<Object>() {
+        apiService.getResponse(params).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 try {
                     DialogManager.getInstance().dismissInfo();
                     DialogManager.getInstance().dismissInfo();
@@ -754,7 +754,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                     marginTypes = new ArrayList<>();
                     ArrayList<String> nameList = new ArrayList<>();
 
-                    responseJson = RestClient.createGson().toJson(response.b);
+                    responseJson = RestClient.createGson().toJson(response.body());
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 
@@ -832,7 +832,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
 
             }

@@ -134,7 +134,7 @@ public final class AepsTypeSelectListener implements DialogInterface.OnClickList
             FormSteps.putPref(dialogClick.activity.prefs, "roleid", map, "roleid");
             FormSteps.putPref(dialogClick.activity.prefs, "network2", map, "network2");
             RequestSteps.putPrefAndCreate(dialogClick.activity.prefs, "networktype", map, "networktype", ApiService.class)
-                    .getResponse(map).O(new AepsResponseCallback2(dialogClick.activity));
+                    .getResponse(map).enqueue(new AepsResponseCallback2(dialogClick.activity));
         }
     }
 

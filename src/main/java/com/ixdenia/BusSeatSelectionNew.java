@@ -181,7 +181,7 @@ public class BusSeatSelectionNew extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(apiClient, "latitude", params, "latitude");
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(apiClient, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
-                .O(new BusSeatsCallback(this));
+                .enqueue(new BusSeatsCallback(this));
 
         String backgroiundColor = apiClient.getText("color");
         String fontColor = apiClient.getText("fontcolor");

@@ -505,7 +505,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                                     }
 
                                     ApiService apiService = RestClient.createLoggingRetrofit().b(ApiService.class);
-                                    apiService.getResponse(params).O(new DirectPurchaseResponseCallback(DirectPurchaseReportActivity.this));
+                                    apiService.getResponse(params).enqueue(new DirectPurchaseResponseCallback(DirectPurchaseReportActivity.this));
                                     paymentHistoryList.addOnScrollListener(new DirectPurchaseScrollListener(DirectPurchaseReportActivity.this));
                                 }
                             });
@@ -545,7 +545,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                 showErrorDialog();
             }
         };
-        apiService.getResponse(params).O(responseCallback);
+        apiService.getResponse(params).enqueue(responseCallback);
         // A scroll listener is registered on every call, including refreshes.
         this.paymentHistoryList.addOnScrollListener(new DirectPurchaseScrollListener(DirectPurchaseReportActivity.this));
     }

@@ -252,15 +252,15 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params2, "longitude", ApiService.class);
         // The circle request is sent from inside onResponse, so it starts only after this one has
         // answered with Action "1".
-        apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
+        apiService.getResponse(params2).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 DthConnectionsActivity activity = DthConnectionsActivity.this;
                 // Both fields are emptied before parsing, so a parse failure leaves them empty and
                 // not holding an earlier response.
                 activity.responseJson = "";
                 activity.errorMessage = "";
-                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().toJson(response.b));
+                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().toJson(response.body()));
                 activity.errorMessage = DashboardHelper.parseField("message", activity.responseJson);
                 // Action is compared as a string. "1" is success, "5" shows the server message
                 // through DashboardHelper.showMessage, and every other value opens the error
@@ -281,7 +281,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "networktype", circleParams, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "latitude", circleParams, "latitude");
                     androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.session, "longitude", circleParams, "longitude",
-                            ApiService.class).getResponse(circleParams).O(new DthConnectionsCallback2(activity));
+                            ApiService.class).getResponse(circleParams).enqueue(new DthConnectionsCallback2(activity));
                 } else if (action.equals("5")) {
                     DialogManager.getInstance().hide();
                     DashboardHelper.showMessage(activity.errorMessage);
@@ -292,7 +292,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
             }
 
             @Override
-            public final void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 // A network failure only closes the wait dialog. No message is shown and the grid
                 // stays as it was.
                 DialogManager.getInstance().hide();
@@ -330,12 +330,12 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params2, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params2, "latitude");
         ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params2, "longitude", ApiService.class);
-        apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
+        apiService.getResponse(params2).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 final DthConnectionsActivity activity = DthConnectionsActivity.this;
                 DialogManager.getInstance().hide();
-                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().toJson(response.b));
+                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().toJson(response.body()));
                 activity.errorMessage = DashboardHelper.parseField("message", activity.responseJson);
                 if (action.equals("1") && type.equals("CheckPaymentEstimate")) {
                     try {
@@ -382,7 +382,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
             }
 
             @Override
-            public final void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 DialogManager.getInstance().hide();
                 DthConnectionsActivity.this.errorMessage = "Network error. Please check your transaction status before trying again.";
                 DthConnectionsActivity.this.showErrorDialog();
@@ -614,7 +614,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
                 ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
-                apiService.getResponse(params2).O(new DthSetUpBoxCallback(DthConnectionsActivity.this));
+                apiService.getResponse(params2).enqueue(new DthSetUpBoxCallback(DthConnectionsActivity.this));
             }
         });
         this.packageInput.setOnClickListener(new View.OnClickListener() {
@@ -647,7 +647,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
                     ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
-                    apiService.getResponse(params2).O(new DthConnectionsCallback3(DthConnectionsActivity.this));
+                    apiService.getResponse(params2).enqueue(new DthConnectionsCallback3(DthConnectionsActivity.this));
                     return;
                 }
                 Toast.makeText(DthConnectionsActivity.this, error, Toast.LENGTH_SHORT).show();
@@ -757,7 +757,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         params.put("longitude", PrefsStore.getValue("longitude"));
         params.put("pageTitle", "Other Services");
         ApiService apiService = RestClient.createLoggingRetrofit().b(ApiService.class);
-        apiService.getResponse(params).O(new DthConnectionsCallback(this));
+        apiService.getResponse(params).enqueue(new DthConnectionsCallback(this));
         String bc = PrefsStore.getValue("color");
         String str = PrefsStore.getValue("fontcolor");
         // Color.parseColor throws IllegalArgumentException for a string it can't parse, and

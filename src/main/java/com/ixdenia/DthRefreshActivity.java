@@ -194,7 +194,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                 FormSteps.putPref(appPrefs, "networktype", params, "networktype");
                 FormSteps.putPref(appPrefs, "latitude", params, "latitude");
                 ApiService service = RequestSteps.putPrefAndCreate(appPrefs, "longitude", params, "longitude", ApiService.class);
-                service.getResponse(params).O(new DthRefreshCallback2(DthRefreshActivity.this));
+                service.getResponse(params).enqueue(new DthRefreshCallback2(DthRefreshActivity.this));
             }
             else {
                 try {
@@ -290,7 +290,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                             FormSteps.putPref(appPrefs, "networktype", params, "networktype");
                             FormSteps.putPref(appPrefs, "latitude", params, "latitude");
                             ApiService service = RequestSteps.putPrefAndCreate(appPrefs, "longitude", params, "longitude", ApiService.class);
-                            service.getResponse(params).O(new DthRefreshCallback(DthRefreshActivity.this));
+                            service.getResponse(params).enqueue(new DthRefreshCallback(DthRefreshActivity.this));
 
 
                     }

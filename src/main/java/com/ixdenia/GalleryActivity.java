@@ -197,7 +197,7 @@ public class GalleryActivity extends Fragment {
 
                 // GalleryResponseCallback receives this fragment so it can update the fragment
                 // with the response.
-                apiService.getResponse(params).O(new GalleryResponseCallback(GalleryActivity.this));
+                apiService.getResponse(params).enqueue(new GalleryResponseCallback(GalleryActivity.this));
 
             }
         });

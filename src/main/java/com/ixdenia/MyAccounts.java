@@ -322,7 +322,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class)
-                .getResponse(params).O(new Callback<Object>() {
+                .getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 try {
@@ -549,7 +549,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class)
-                .getResponse(params).O(new Callback<Object>() {
+                .getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 try {
@@ -767,7 +767,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class)
-                .getResponse(params).O(new Callback<Object>() {
+                .getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 try {
@@ -1608,7 +1608,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(accounts.prefsStore, "latitude", params, "latitude");
                 androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(accounts.prefsStore, "longitude", params, "longitude", ApiService.class)
-                        .getResponse(params).O(new CircleListResponseCallback(accounts));
+                        .getResponse(params).enqueue(new CircleListResponseCallback(accounts));
                 // Runs right after the request is queued, without waiting for its answer.
                 DialogManager.getInstance().dismissWarning();
             }

@@ -199,11 +199,11 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                     }
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    retrofit2.b_2<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
+                    retrofit2.Call<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
 
                     // Nothing in this handler dismisses the progress dialog opened above, so it
                     // stays up until the reply side closes it.
-                    call.O(new PinProcessCallback4(NotificationPinProcessActivity.this));
+                    call.enqueue(new PinProcessCallback4(NotificationPinProcessActivity.this));
                 }
             }
         });
@@ -254,9 +254,9 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                 }
                 params.put("eDevice", "ANDROID");
                 params.put("appversion", "2.8.9");
-                retrofit2.b_2<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
+                retrofit2.Call<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
 
-                call.O(new PinOptionsCallback(NotificationPinProcessActivity.this));
+                call.enqueue(new PinOptionsCallback(NotificationPinProcessActivity.this));
             }
         });
 
@@ -297,10 +297,10 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
 
 
-                retrofit2.b_2<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
+                retrofit2.Call<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
 
                 // Enqueue the call with the callback
-                call.O(new NotificationPinCallback2(NotificationPinProcessActivity.this));
+                call.enqueue(new NotificationPinCallback2(NotificationPinProcessActivity.this));
             }
         });
 
@@ -344,10 +344,10 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"networktype",params,"networktype");
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
 
-                        retrofit2.b_2<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
+                        retrofit2.Call<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
 
                         // Enqueue the call with the callback
-                        call.O(new PinProcessCallback5(NotificationPinProcessActivity.this));
+                        call.enqueue(new PinProcessCallback5(NotificationPinProcessActivity.this));
                     }
                     else
                     {
@@ -579,16 +579,16 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
         }
         params.put("eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
-        retrofit2.b_2<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
+        retrofit2.Call<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
 
-        call.O(new retrofit2.d_2<Object>() {
+        call.enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(retrofit2.b_2<Object> request, retrofit2.w_2<Object> response) {
+            public void onResponse(retrofit2.Call<Object> request, retrofit2.Response<Object> response) {
                 try {
                     // Reset first, so a failed conversion leaves an empty body rather than the
                     // previous reply.
                     responseBody = "";
-                    responseBody = RestClient.getConverter().toJson(response.b);
+                    responseBody = RestClient.getConverter().toJson(response.body());
                     // The dismiss happens after the conversion, and any exception in this block is
                     // logged and then shown in an error dialog.
                     progressDialog.dismiss();
@@ -624,7 +624,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<Object> request, Throwable t) {
+            public void onFailure(retrofit2.Call<Object> request, Throwable t) {
                 // The throwable's text becomes the dialog title, since showErrorDialog reads
                 // message.
                 message = t.toString();

@@ -125,7 +125,7 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
         parms.put("network1", this.session.getText("network1"));
         parms.put("network2", this.session.getText("network2"));
         parms.put("networktype", this.session.getText("networktype"));
-        ServiceCallSteps.putAndCreateService(parms, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(parms).O(new OfferPlanResponseCallback(this));
+        ServiceCallSteps.putAndCreateService(parms, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(parms).enqueue(new OfferPlanResponseCallback(this));
         
         // An empty color keeps the layout's default. A malformed value makes Color.parseColor
         // throw, which the catch absorbs. A null value throws on length() and is absorbed the same

@@ -148,7 +148,7 @@ public class PaymentRequest extends AppCompatActivity
         parms1.put("pageTitle", "Accounts");
         parms1.put("network1", this.session.getText("network1"));
         parms1.put("network2", this.session.getText("network2"));
-        RequestSteps.putPrefAndCreate(this.session, "networktype", parms1, "networktype", ApiService.class).getResponse(parms1).O(new MessageBannerCallback(PaymentRequest.this));
+        RequestSteps.putPrefAndCreate(this.session, "networktype", parms1, "networktype", ApiService.class).getResponse(parms1).enqueue(new MessageBannerCallback(PaymentRequest.this));
     }
 
     /**

@@ -118,7 +118,7 @@ public class ShowPlansActivity extends AppCompatActivity implements TabLayout.On
         // key.
         arams.put((typeParams.equals("ROffer") ? "account" : "number"), number);
         android.support.v4.media.ServiceCallSteps.putAndCreateService(arams, "deviceid", DashboardHelper.pendingMessage, ApiService.class)
-                .getResponse(arams).O(new ShowPlansCallback(this));
+                .getResponse(arams).enqueue(new ShowPlansCallback(this));
         // A null or empty color skips that group. A color that fails to parse is caught after any
         // earlier colors were applied.
         try {

@@ -253,7 +253,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                         param.put("latitude", sessionManager.getText("latitude"));
 
                         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
-                                .getResponse(param).O(new TransactionHistoryCallback3(Transactionhistory.this));
+                                .getResponse(param).enqueue(new TransactionHistoryCallback3(Transactionhistory.this));
                     }
                 }
             });
@@ -308,7 +308,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                                 param.put("latitude", sessionManager.getText("latitude"));
 
                                 androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
-                                        .getResponse(param).O(new TransactionHistoryCallback4(Transactionhistory.this));
+                                        .getResponse(param).enqueue(new TransactionHistoryCallback4(Transactionhistory.this));
 
                             } else {
                                 showLoading();
@@ -329,7 +329,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                                 param.put("latitude", sessionManager.getText("latitude"));
 
                                 androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
-                                        .getResponse(param).O(new TransactionHistoryCallback(Transactionhistory.this));
+                                        .getResponse(param).enqueue(new TransactionHistoryCallback(Transactionhistory.this));
                             }
 
                         }
@@ -464,11 +464,11 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
         param.put("latitude", sessionManager.getText("latitude"));
 
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
-                .getResponse(param).O(new retrofit2.d_2<Object>() {
+                .getResponse(param).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 responseJson = "";
-                responseJson = RestClient.createGson().toJson(response.b);
+                responseJson = RestClient.createGson().toJson(response.body());
                 // Both lists are rebuilt on every response, so categories from an earlier response
                 // are dropped.
                 serviceDetails = new ArrayList<>();
@@ -508,7 +508,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 // A failed request only closes the progress dialog; no message is shown and
                 // transactions are not loaded.
                 DialogManager.getInstance().dismiss();
@@ -559,9 +559,9 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
         hashMap.put("longitude", sessionManager.getText("longitude"));
 
         android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "deviceid", DashboardHelper.pendingMessage, ApiService.class)
-                .getResponse(hashMap).O(new retrofit2.d_2<Object>() {
+                .getResponse(hashMap).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+            public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
                 // Lists are recreated only for the first page; later pages add to the existing
                 // transactionList.
                 if (pageNumber <= 1) {
@@ -570,7 +570,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                 }
                 DialogManager.getInstance().dismiss();
                 try {
-                    responseJson = RestClient.createGson().toJson(response.b);
+                    responseJson = RestClient.createGson().toJson(response.body());
                     message = DashboardHelper.getString("message", responseJson);
                     String action = DashboardHelper.getString("Action", responseJson);
                     if (action.equals("1")) {
@@ -690,7 +690,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismiss();
                 showErrorDialog();
             }

@@ -66,7 +66,7 @@ public final class RedeemRequestClickListener implements View.OnClickListener {
             // ref_id is sent exactly as typed, even when blank.
             params.put("ref_id", activity.refIdEdit.getText().toString());
 
-            RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(params).O(new EstimateResponseCallback(activity));
+            RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(params).enqueue(new EstimateResponseCallback(activity));
         }
     }
 

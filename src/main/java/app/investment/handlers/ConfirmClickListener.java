@@ -44,6 +44,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
             FormSteps.putPref(activity.sessionStore, "redeemtowallet", params, "amount");
             FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
             RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
-            ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemResponseCallback(activity));
+            ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new RedeemResponseCallback(activity));
         }
 }

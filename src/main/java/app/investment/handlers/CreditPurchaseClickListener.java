@@ -47,7 +47,7 @@ public final class CreditPurchaseClickListener implements View.OnClickListener {
             FormSteps.putPref(act.preferences, "network2", params, "network2");
             FormSteps.putPref(act.preferences, "networktype", params, "networktype");
             FormSteps.putPref(act.preferences, "latitude", params, "latitude");
-            RequestSteps.putPrefAndCreate(act.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new NormsDialogResponseCallback(act));
+            RequestSteps.putPrefAndCreate(act.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new NormsDialogResponseCallback(act));
         }
     }
 }

@@ -44,6 +44,6 @@ public final class RedeemToBankClickListener implements View.OnClickListener {
         FormSteps.putPref(activity.sessionStore, "redeemtobank", params, "amount");
         FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
         RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
-        ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemOtpResponseCallback(activity));
+        ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new RedeemOtpResponseCallback(activity));
     }
 }

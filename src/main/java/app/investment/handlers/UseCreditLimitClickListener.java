@@ -52,7 +52,7 @@ public final class UseCreditLimitClickListener implements View.OnClickListener {
             FormSteps.putPref(act.session, "investmentid", params, "inv_id");
             FormSteps.putPref(act.session, "roleid", params, "roleid");
             RequestParamSteps.putPrefAndValue(act.session, "token", params, "token", "appversion", "2.8.9");
-            ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new InvestmentStatusCallback(act));
+            ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new InvestmentStatusCallback(act));
         }
     }
 }

@@ -57,7 +57,7 @@ public final class PurchaseSubmitListener implements View.OnClickListener
             androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "latitude", body, "latitude");
 
             androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(PurchaseSubmitListener.this.norms.prefs, "longitude", body, "longitude", ApiService.class)
-                    .getResponse(body).O(new StockNormsCallback(norms));
+                    .getResponse(body).enqueue(new StockNormsCallback(norms));
         }
     }
 }

@@ -137,6 +137,6 @@ public final class AmountSubmitListener implements View.OnClickListener {
         FormSteps.putPref(policeChallonActivity.sessionPrefs, "longitude", map, "longitude");
         map.put("customermobile", policeChallonActivity.customerMobileInput.getText().toString());
 
-        RestClient.getClient().b(ApiService.class).getResponse(map).O(new PaymentEstimateCallback(policeChallonActivity));
+        RestClient.getClient().b(ApiService.class).getResponse(map).enqueue(new PaymentEstimateCallback(policeChallonActivity));
     }
 }

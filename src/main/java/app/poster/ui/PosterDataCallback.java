@@ -14,13 +14,13 @@ import json.JsonObjectWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import retrofit2.w_2;
+import retrofit2.Response;
 
 /**
  * Parses the poster metadata into status, type and role lists and caches them in preferences. It
  * then rebuilds the name lists and loads posters.
  */
-public final class PosterDataCallback implements retrofit2.d_2<Object> {
+public final class PosterDataCallback implements retrofit2.Callback<Object> {
     public final PosterActivity activity;
 
     public PosterDataCallback(PosterActivity activity) {
@@ -28,7 +28,7 @@ public final class PosterDataCallback implements retrofit2.d_2<Object> {
     }
 
     @Override
-    public final void onResponse(retrofit2.b_2<Object> call, w_2<Object> response) {
+    public final void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
         // Any exception here is only logged, and the later steps, including loadPosters, are
         // skipped.
         try {
@@ -37,7 +37,7 @@ public final class PosterDataCallback implements retrofit2.d_2<Object> {
             // Reset first, so a serialisation error leaves an empty body rather than the previous
             // one.
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().toJson(response.b);
+            activity.responseBody = RestClient.createGson().toJson(response.body());
 
             Log.d("posterdata", "" + activity.responseBody);
 
@@ -126,7 +126,7 @@ public final class PosterDataCallback implements retrofit2.d_2<Object> {
 
 
     @Override
-    public final void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
         // On failure only the info dialog is closed; the lists keep their earlier contents.
         DialogManager.getInstance().dismissInfo();
     }

@@ -27,9 +27,9 @@ import java.util.HashMap;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import solbera.ActivateDeviceClickListener;
 
 /**
@@ -110,12 +110,12 @@ public class ActivateDeviceActivity extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "network2", params, "network2");
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(requestHelper, "networktype", params, "networktype",
                 ApiService.class)
-                .getResponse(params).O(new d_2<Object>() {
+                .getResponse(params).enqueue(new Callback<Object>() {
                     @Override
-                    public void onResponse(b_2<Object> call, w_2<Object> response) {
+                    public void onResponse(Call<Object> call, Response<Object> response) {
                         DialogManager.getInstance().dismissInfo();
                         try {
-                            responseJson = RestClient.createGson().toJson(response.b);
+                            responseJson = RestClient.createGson().toJson(response.body());
                             responseObject = new JsonObjectWrapper(responseJson);
                             errorMessage = responseObject.optString("message");
                             if (!responseObject.getString("Action").equals("1")) {
@@ -144,7 +144,7 @@ public class ActivateDeviceActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(b_2<Object> call, Throwable t) {
+                    public void onFailure(Call<Object> call, Throwable t) {
                         DialogManager.getInstance().dismissInfo();
                         showErrorDialog();
                     }

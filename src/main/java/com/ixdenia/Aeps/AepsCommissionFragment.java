@@ -173,7 +173,7 @@ public class AepsCommissionFragment extends AppCompatActivity {
         params.put("network2", session.getString("network2"));
         params.put("networktype", session.getString("networktype"));
 
-        RequestSteps.putPrefAndCreate(session, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new BankListCallback(this));
+        RequestSteps.putPrefAndCreate(session, "roleid", params, "roleid", ApiService.class).getResponse(params).enqueue(new BankListCallback(this));
     }
 
 }

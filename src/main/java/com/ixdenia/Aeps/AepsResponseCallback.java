@@ -10,16 +10,16 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class AepsResponseCallback implements d_2<Object> {
+public final class AepsResponseCallback implements Callback<Object> {
 
     public final VerifyAepsActivity activity;
 
     @Override
-    public final void onFailure(b_2<Object> call, Throwable th) {
+    public final void onFailure(Call<Object> call, Throwable th) {
         DialogManager.getInstance().showWarning(this.activity, "Oops", PrefsStore.getText("txnmessage"), "ok", "View Report", "", new ReportDialogCallback(this));
         DialogManager.getInstance().dismissInfo();
     }
@@ -29,11 +29,11 @@ public final class AepsResponseCallback implements d_2<Object> {
     }
 
     @Override
-    public final void onResponse(b_2<Object> call, w_2<Object> response) {
+    public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
             DialogManager.getInstance().dismissInfo();
             this.activity.responseBody = "";
-            this.activity.responseBody = RestClient.createGson().toJson(response.b);
+            this.activity.responseBody = RestClient.createGson().toJson(response.body());
             Log.d("aepsresponse", "" + this.activity.responseBody);
             final String str = DashboardHelper.getJsonString("Action", this.activity.responseBody);
             this.activity.responseMessage = DashboardHelper.getJsonString("message", this.activity.responseBody);

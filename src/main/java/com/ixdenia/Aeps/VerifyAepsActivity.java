@@ -210,7 +210,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                 NotificationIntentHelper.putEntryValue(entry, map, entry.getKey().toString());
             }
         }
-        ServiceCallSteps.putAndCreateService(map, "bio_data", PrefsHelper.matchesPref(appSettings, "biodata", "JSON") ? bioData.toString() : pidData, ApiService.class).getResponse(map).O(new AepsResponseCallback(this));
+        ServiceCallSteps.putAndCreateService(map, "bio_data", PrefsHelper.matchesPref(appSettings, "biodata", "JSON") ? bioData.toString() : pidData, ApiService.class).getResponse(map).enqueue(new AepsResponseCallback(this));
     }
 
     public final void requestLocationUpdates() {

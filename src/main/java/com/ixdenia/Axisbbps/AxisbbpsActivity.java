@@ -120,7 +120,7 @@ public class AxisbbpsActivity extends AppCompatActivity
         FormSteps.putPref(this.prefs, "networktype", params, "networktype");
         FormSteps.putPref(this.prefs, "latitude", params, "latitude");
         FormSteps.putPref(this.prefs, "longitude", params, "longitude");
-        RequestSteps.putPrefAndCreate(this.prefs, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new AxisbbpsLoadCallback(this));
+        RequestSteps.putPrefAndCreate(this.prefs, "roleid", params, "roleid", ApiService.class).getResponse(params).enqueue(new AxisbbpsLoadCallback(this));
     }
 
     /**

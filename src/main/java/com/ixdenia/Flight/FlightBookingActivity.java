@@ -196,7 +196,7 @@ public class FlightBookingActivity extends AppCompatActivity {
 
         // FlightSearchCallback gets this activity and handles the reply; nothing after this line
         // waits for it.
-        apiService.getResponse(params).O(new FlightSearchCallback(activity));
+        apiService.getResponse(params).enqueue(new FlightSearchCallback(activity));
     }
 
     /**
@@ -716,7 +716,7 @@ public class FlightBookingActivity extends AppCompatActivity {
                 ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(preferences, "longitude", params,
                         "longitude", ApiService.class);
 
-                apiService.getResponse(params).O(new AirportListCallback(FlightBookingActivity.this));
+                apiService.getResponse(params).enqueue(new AirportListCallback(FlightBookingActivity.this));
             }
         });
         toLayout.setOnClickListener(new View.OnClickListener() {

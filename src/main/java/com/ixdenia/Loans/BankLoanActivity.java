@@ -105,7 +105,7 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnT
         FormSteps.putPref(prefs, "networktype", param, "networktype");
         ApiService service = ServiceCallSteps.putAndCreateService(param, "deviceid", DashboardHelper.APP_DEVICE_ID, ApiService.class);
         // The response goes to BankLoanCallback, which is given this activity.
-        service.getResponse(param).O(new BankLoanCallback(this));
+        service.getResponse(param).enqueue(new BankLoanCallback(this));
     }
 
     @Override public void onTabUnselected(TabLayout.Tab tab) {} @Override public void onTabReselected(TabLayout.Tab tab) {} @Override public void onTabSelected(TabLayout.Tab tab) {} // tab callbacks, not used here

@@ -137,7 +137,7 @@ public class LoansActivity extends AppCompatActivity {
                 FormSteps.putPref(prefs, "latitude", param, "latitude");
 
                 ApiService service = RequestSteps.putPrefAndCreate(prefs, "longitude", param, "longitude", ApiService.class);
-                service.getResponse(param).O(new LoansPageCallback(LoansActivity.this));
+                service.getResponse(param).enqueue(new LoansPageCallback(LoansActivity.this));
             }
         });
         filterFab.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class LoansActivity extends AppCompatActivity {
         FormSteps.putPref(prefs, "token", param, "token");
         FormSteps.putPref(prefs, "latitude", param, "latitude");
         ApiService service = RequestSteps.putPrefAndCreate(prefs, "longitude", param, "longitude", ApiService.class);
-        service.getResponse(param).O(new LoansListCallback(this));
+        service.getResponse(param).enqueue(new LoansListCallback(this));
     }
 
     /**

@@ -154,7 +154,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationHelper
                     // latitude is read from prefs, where onLocationFound stored it, not from a
                     // field of this activity.
                     hashMap.put("latitude", prefs.getText("latitude"));
-                    RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).O(new MappingResponseCallback(MappingRetailer.this));
+                    RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new MappingResponseCallback(MappingRetailer.this));
                     // Returning here skips the toast below.
                     return;
                 }

@@ -59,7 +59,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
             hashMap.put("network2", activityCategoryDetails.prefs.getString("network2"));
             hashMap.put("networktype", activityCategoryDetails.prefs.getString("networktype"));
             hashMap.put("latitude", activityCategoryDetails.prefs.getString("latitude"));
-            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activityCategoryDetails.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).O(new CartCheckoutCallback(activityCategoryDetails));
+            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activityCategoryDetails.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CartCheckoutCallback(activityCategoryDetails));
             return;
         }
 
@@ -94,6 +94,6 @@ public final class AddToCartClickListener implements View.OnClickListener {
         hashMap2.put("network2", activityCategoryDetails2.prefs.getString("network2"));
         hashMap2.put("networktype", activityCategoryDetails2.prefs.getString("networktype"));
         hashMap2.put("latitude", activityCategoryDetails2.prefs.getString("latitude"));
-        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activityCategoryDetails2.prefs, "longitude", hashMap2, "longitude", ApiService.class).getResponse(hashMap2).O(new CartUpdateCallback(activityCategoryDetails2));
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activityCategoryDetails2.prefs, "longitude", hashMap2, "longitude", ApiService.class).getResponse(hashMap2).enqueue(new CartUpdateCallback(activityCategoryDetails2));
     }
 }

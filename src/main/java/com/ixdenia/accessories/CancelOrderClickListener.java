@@ -40,7 +40,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         params.put("opid",this.activity.opId);
         PrefsHelper.putTextAndValue(this.activity.remarksInput, params, "remarks", "appversion", "2.8.9");
         ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(
-                params).O(new AccessoriesSubmitCallback(this.activity));
+                params).enqueue(new AccessoriesSubmitCallback(this.activity));
 
     }
 }

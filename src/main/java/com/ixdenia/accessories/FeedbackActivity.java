@@ -106,7 +106,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
                 androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "networktype", params, "networktype",
-                        ApiService.class).getResponse(params).O(new FeedbackCallback(FeedbackActivity.this));
+                        ApiService.class).getResponse(params).enqueue(new FeedbackCallback(FeedbackActivity.this));
             }
         });
 

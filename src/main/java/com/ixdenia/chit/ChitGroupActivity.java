@@ -259,7 +259,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
                 RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
-                        .O(new BalanceCallback(ChitGroupActivity.this));
+                        .enqueue(new BalanceCallback(ChitGroupActivity.this));
 
             }
         });
@@ -352,7 +352,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
             FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
             RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
-                    .O(new NoticeCallback(ChitGroupActivity.this));
+                    .enqueue(new NoticeCallback(ChitGroupActivity.this));
         }
 
         Date date1 = new Date();
@@ -490,7 +490,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
                         RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
-                                .O(new ChitGroupCallback(ChitGroupActivity.this));
+                                .enqueue(new ChitGroupCallback(ChitGroupActivity.this));
 
 
                 }

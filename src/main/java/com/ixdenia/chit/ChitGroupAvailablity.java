@@ -89,7 +89,7 @@ public class ChitGroupAvailablity extends AppCompatActivity {
         FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
         RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
-                .O(new GroupAvailabilityCallback(ChitGroupAvailablity.this));
+                .enqueue(new GroupAvailabilityCallback(ChitGroupAvailablity.this));
 
 
     }

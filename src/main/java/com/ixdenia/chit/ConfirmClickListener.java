@@ -43,6 +43,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         FormSteps.putPref(activity.apiRequest, "network2", params, "network2");
         FormSteps.putPref(activity.apiRequest, "networktype", params, "networktype");
         FormSteps.putPref(activity.apiRequest, "latitude", params, "latitude");
-        RequestSteps.putPrefAndCreate(activity.apiRequest, "longitude", params, "longitude", ApiService.class).getResponse((HashMap) params).O(new GroupAvailabilityCallback2(activity));
+        RequestSteps.putPrefAndCreate(activity.apiRequest, "longitude", params, "longitude", ApiService.class).getResponse((HashMap) params).enqueue(new GroupAvailabilityCallback2(activity));
     }
 }

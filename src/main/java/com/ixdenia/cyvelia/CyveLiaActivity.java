@@ -146,7 +146,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
                 ApiService request = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
-                request.getResponse(params).O(new RetailerMessageCallback(this));
+                request.getResponse(params).enqueue(new RetailerMessageCallback(this));
             }
         }
     }
@@ -238,7 +238,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         FormSteps.putPref(session, "networktype", params, "networktype");
         FormSteps.putPref(session, "latitude", params, "latitude");
         ApiService request = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
-        request.getResponse(params).O(new RetailerDataCallback(this));
+        request.getResponse(params).enqueue(new RetailerDataCallback(this));
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,7 +330,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                         FormSteps.putPref(session, "networktype", params, "networktype");
                         FormSteps.putPref(session, "latitude", params, "latitude");
                         ApiService request = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
-                        request.getResponse(params).O(new RetailerQrCallback(CyveLiaActivity.this));
+                        request.getResponse(params).enqueue(new RetailerQrCallback(CyveLiaActivity.this));
 
                     } else {
 

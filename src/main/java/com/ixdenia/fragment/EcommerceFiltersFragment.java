@@ -200,7 +200,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
                 ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
 
-                apiService.getResponse(params).O(new EcommerceResponseCallback(EcommerceFiltersFragment.this));
+                apiService.getResponse(params).enqueue(new EcommerceResponseCallback(EcommerceFiltersFragment.this));
             }
         });
 
@@ -247,7 +247,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
                     ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
 
-                    apiService.getResponse(params).O(new FiltersResponseCallback(EcommerceFiltersFragment.this));
+                    apiService.getResponse(params).enqueue(new FiltersResponseCallback(EcommerceFiltersFragment.this));
 
                 }else{
                     Toast.makeText(EcommerceFiltersFragment.this, "Please Select Your choice", Toast.LENGTH_SHORT).show();
@@ -286,7 +286,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
         ApiService apiService = ServiceCallSteps.putAndCreateService(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
-        apiService.getResponse(params).O(new MenuLoadCallback(this));
+        apiService.getResponse(params).enqueue(new MenuLoadCallback(this));
 
     }
 
@@ -321,7 +321,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
         ApiService apiService = ServiceCallSteps.putAndCreateService(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
-        apiService.getResponse(params).O(new MenuLoadCallback2(this));
+        apiService.getResponse(params).enqueue(new MenuLoadCallback2(this));
     }
 
 
@@ -412,7 +412,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 params.put("dashboard_header", headerStatus);
                 params.put("appversioncode", DashboardHelper.requestCode);
                 ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "roleid", params, "roleid", ApiService.class);
-                apiService.getResponse(params).O(new StockReversalCallback2(EcommerceFiltersFragment.this));
+                apiService.getResponse(params).enqueue(new StockReversalCallback2(EcommerceFiltersFragment.this));
             }
         });
 

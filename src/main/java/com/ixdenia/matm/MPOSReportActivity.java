@@ -169,7 +169,7 @@ public class MPOSReportActivity extends AppCompatActivity {
         params.put("networktype", session.getText("networktype"));
         ApiService service = RequestSteps.putPrefAndCreate(session, "roleid", params, "roleid", ApiService.class);
         // The handler receives this activity.
-        service.getResponse(params).O(new ReportResponseHandler(this));
+        service.getResponse(params).enqueue(new ReportResponseHandler(this));
 
     }
 }

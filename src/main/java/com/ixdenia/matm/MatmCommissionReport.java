@@ -168,7 +168,7 @@ public class MatmCommissionReport extends AppCompatActivity {
         params.put("networktype", session.getText("networktype"));
         ApiService service = RequestSteps.putPrefAndCreate(session, "roleid", params, "roleid", ApiService.class);
         // The callback receives this activity.
-        service.getResponse(params).O(new AppLogger(this));
+        service.getResponse(params).enqueue(new AppLogger(this));
 
     }
 }

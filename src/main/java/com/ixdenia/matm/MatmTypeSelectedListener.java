@@ -73,7 +73,7 @@ public final class MatmTypeSelectedListener implements DialogInterface.OnClickLi
 
         ApiService service = RequestSteps.putPrefAndCreate(this.dialogListener.activity.prefs, "longitude", params, "longitude", ApiService.class);
         // The callback receives the activity.
-        service.getResponse(params).O(new MatmStatusCallback(this.dialogListener.activity));
+        service.getResponse(params).enqueue(new MatmStatusCallback(this.dialogListener.activity));
     }
 
     public MatmTypeSelectedListener(MatmTypeDialogListener dialogListener, ArrayAdapter labelAdapter) {

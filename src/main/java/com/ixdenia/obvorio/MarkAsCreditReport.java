@@ -64,9 +64,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen listing the customer credit report for a date range. It shows a list by default, can
@@ -373,16 +373,16 @@ public class MarkAsCreditReport extends AppCompatActivity  {
         }
 
         ApiService api = RestClient.createLoggingRetrofit().b(ApiService.class);
-        b_2<Object> call = api.getResponse(params);
-        call.O(new d_2<Object>() {
+        Call<Object> call = api.getResponse(params);
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(b_2<Object> b, w_2<Object> response) {
+            public void onResponse(Call<Object> b, Response<Object> response) {
                 // Close both dialogs first, so even an unreadable response clears the wait state.
                 DialogManager.getInstance().dismissInfo();
                 progressDialog.dismiss();
 
                 // -----------------------Printing the Retrofit Response-------------------------//
-                responseJson = RestClient.createGson().toJson(response.b);
+                responseJson = RestClient.createGson().toJson(response.body());
                 DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);
                 Log.d("markasacredit", responseJson);
@@ -451,7 +451,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
             }
 
             @Override
-            public void onFailure(b_2<Object> b, Throwable t) {
+            public void onFailure(Call<Object> b, Throwable t) {
                 progressDialog.dismiss();
                 errorDialog = new ErrorDialog(MarkAsCreditReport.this);
                 if (message != null && !message.equals("")) {

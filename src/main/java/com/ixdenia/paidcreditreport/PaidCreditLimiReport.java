@@ -71,7 +71,7 @@ import java.util.HashMap;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
-import retrofit2.w_2;
+import retrofit2.Response;
 
 /**
  * Screen for the paid credit report over a date range. Entries are shown as a RecyclerView list or
@@ -387,10 +387,10 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		RestClient.createLoggingRetrofit()
 				.b(ApiService.class)
 				.getResponse(serviceParams)
-				.O(new retrofit2.d_2<Object>() {
+				.enqueue(new retrofit2.Callback<Object>() {
 
 					@Override
-					public void onResponse(retrofit2.b_2<Object> call, w_2<Object> response) {
+					public void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
 
 						DialogManager.getInstance().dismissInfo();
 
@@ -398,7 +398,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 						// The progress dialog is closed before any parsing, so it goes away even
 						// when the reply cannot be read.
 						loadingDialog.dismiss();
-						responseJson = RestClient.createGson().toJson(response.b);
+						responseJson = RestClient.createGson().toJson(response.body());
 						DashboardHelper.getJsonString("Action", responseJson);
 						responseMessage = DashboardHelper.getJsonString("message", responseJson);
 
@@ -515,7 +515,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 					// On failure, a message kept from an earlier reply is shown if there is one,
 					// otherwise a generic text. Pressing OK hands this activity to ReloadListener.
 					@Override
-					public void onFailure(retrofit2.b_2<Object> call, Throwable throwable) {
+					public void onFailure(retrofit2.Call<Object> call, Throwable throwable) {
 						loadingDialog.dismiss();
 						messageDialog = new ErrorDialog(PaidCreditLimiReport.this);
 						if (responseMessage != null && !responseMessage.equals("")) {

@@ -168,7 +168,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         FormSteps.putPref(preferences, "network2", serviceParams, "network2");
         FormSteps.putPref(preferences, "networktype", serviceParams, "networktype");
         FormSteps.putPref(preferences, "latitude", serviceParams, "latitude");
-        RequestSteps.putPrefAndCreate(preferences, "longitude", serviceParams, "longitude", ApiService.class).getResponse(serviceParams).O(new CmsServiceListCallback(this));
+        RequestSteps.putPrefAndCreate(preferences, "longitude", serviceParams, "longitude", ApiService.class).getResponse(serviceParams).enqueue(new CmsServiceListCallback(this));
         // Tapping the provider field shows the grid again and hides the entry form.
         providerEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                         FormSteps.putPref(preferences, "network2", params, "network2");
                         FormSteps.putPref(preferences, "networktype", params, "networktype");
                         FormSteps.putPref(preferences, "latitude", params, "latitude");
-                        RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new CmsDashboardCallback(CMSDashboardActivity.this));
+                        RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new CmsDashboardCallback(CMSDashboardActivity.this));
                     }
                 }
             }

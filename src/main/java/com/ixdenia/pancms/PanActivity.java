@@ -351,7 +351,7 @@ public class PanActivity extends AppCompatActivity {
         FormSteps.putPref(this.prefs, "networktype", hashMap, "networktype");
         FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
         RequestSteps.putPrefAndCreate(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap)
-                .O(new Callback<Object>() {
+                .enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 // Every reply replaces reportRows with a new list, so rows from an earlier reply

@@ -84,7 +84,7 @@ public class SchemeMainPageActivity extends AppCompatActivity {
                 ApiService apiService = RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class);
                 // The result arrives later through SchemeMainPageCallback, so no rows exist when
                 // onCreate returns on this path.
-                apiService.getResponse(params).O(new SchemeMainPageCallback(this));
+                apiService.getResponse(params).enqueue(new SchemeMainPageCallback(this));
             } else if (DashboardHelper.loadPrefListAlt(this, "schemedetails") != null && DashboardHelper.loadPrefListAlt(this, "schemedetails").size() > 0) {
                 for (int i = 0; i < DashboardHelper.loadPrefListAlt(SchemeMainPageActivity.this, "schemedetails").size(); i++) {
                     String type = (String) ((HashMap) DashboardHelper.loadPrefListAlt(SchemeMainPageActivity.this, "schemedetails").get(i)).get("text");

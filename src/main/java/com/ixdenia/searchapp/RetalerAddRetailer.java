@@ -183,7 +183,7 @@ public class RetalerAddRetailer extends AppCompatActivity {
                     FormSteps.putPref(RetalerAddRetailer.this.prefs, "networktype", params, "networktype");
                     FormSteps.putPref(RetalerAddRetailer.this.prefs, "latitude", params, "latitude");
                     RequestSteps.putPrefAndCreate(RetalerAddRetailer.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
-                            .O(new RetailerDetailsCallback(RetalerAddRetailer.this));
+                            .enqueue(new RetailerDetailsCallback(RetalerAddRetailer.this));
                 }
             }
 
