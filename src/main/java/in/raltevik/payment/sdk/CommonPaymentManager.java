@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-import okhttp3.z_2;
 
 import org.json.JSONException;
 
@@ -267,9 +266,9 @@ public class CommonPaymentManager {
 
                 ApiResponse apiResponse = response.body();
                 latch.countDown();
-                z_2 rawResponse = new z_2(response.raw());
+                okhttp3.Response rawResponse = response.raw();
 
-                if (rawResponse.e == 200) {
+                if (rawResponse.code() == 200) {
 
                     System.out.println("APES-TRANSACTION-SUCCESS");
                     transactionSession.isHostApproved = true;
@@ -340,7 +339,7 @@ public class CommonPaymentManager {
                     }
 
 
-                } else if (rawResponse.e == 422) {
+                } else if (rawResponse.code() == 422) {
                     transactionSession.isHostApproved = false;
 
                     System.out.println("APES_TRANSACTION_ 422");
@@ -380,7 +379,7 @@ public class CommonPaymentManager {
                         e.printStackTrace();
                     }
                 } else {
-                    System.out.println("APES_TRANSACTION_FAILED_ : " + rawResponse.e);
+                    System.out.println("APES_TRANSACTION_FAILED_ : " + rawResponse.code());
                     mAepsTransactionListener.transactionFailed("Transaction Failed", "");
                 }
                 latch.countDown();
@@ -449,9 +448,9 @@ public class CommonPaymentManager {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
                 ApiResponse apiResponse = response.body();
-                z_2 rawResponse = new z_2(response.raw());
+                okhttp3.Response rawResponse = response.raw();
 
-                if (rawResponse.e == 200) {
+                if (rawResponse.code() == 200) {
 
                     System.out.println("APES-AUTHENTICATION-SUCCESS");
                     transactionSession.isHostApproved = true;
@@ -470,7 +469,7 @@ public class CommonPaymentManager {
 
                     notifyTransactionSuccess(CommonPaymentManager.this);
 
-                } else if (rawResponse.e == 422) {
+                } else if (rawResponse.code() == 422) {
                     transactionSession.isHostApproved = false;
                     try {
                         JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
@@ -511,7 +510,7 @@ public class CommonPaymentManager {
                         e.printStackTrace();
                     }
                 } else {
-                    System.out.println("AePsAuthenticationFailed : " + rawResponse.e);
+                    System.out.println("AePsAuthenticationFailed : " + rawResponse.code());
                     mAepsTransactionListener.transactionFailed("Authentication Failed", "");
                 }
                 latch.countDown();
@@ -549,14 +548,14 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                z_2 rawResponse = new z_2(response.raw());
+                okhttp3.Response rawResponse = response.raw();
 
-                if (rawResponse.e == 200) {
+                if (rawResponse.code() == 200) {
 
                     limit[0] = 0;
                     notifyTransactionSuccess(CommonPaymentManager.this);
 
-                } else if (rawResponse.e == 422) {
+                } else if (rawResponse.code() == 422) {
 
                     limit[0] = 0;
                     // A 422 ends the retries and reports failure with the id that was sent.
@@ -715,9 +714,9 @@ public class CommonPaymentManager {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
                 ApiResponse apiResponse = response.body();
-                z_2 rawResponse = new z_2(response.raw());
+                okhttp3.Response rawResponse = response.raw();
 
-                if (rawResponse.e == 200) {
+                if (rawResponse.code() == 200) {
                     String transactionId = apiResponse.transaction_id;
                     if (transactionId != null) {
                         mAepsTransactionListener.transactionFailed("", transactionId);
@@ -821,9 +820,9 @@ public class CommonPaymentManager {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
                 ApiResponse apiResponse = response.body();
-                z_2 rawResponse = new z_2(response.raw());
+                okhttp3.Response rawResponse = response.raw();
 
-                if (rawResponse.e == 200) {
+                if (rawResponse.code() == 200) {
                     System.out.println("doCheckMerchantAuthStatus: " + apiResponse.aeps_twofactorauth);
                     if (apiResponse.aeps_twofactorauth){
                         RaltevikPaymentConstants.getInstance().setMerchantAadharRequiredStatus(false);
@@ -832,7 +831,7 @@ public class CommonPaymentManager {
                     }
                     mInterface.authStatus(apiResponse.aeps_twofactorauth);
 
-                } else if (rawResponse.e == 422) {
+                } else if (rawResponse.code() == 422) {
                     try {
                         JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
                         if (json.has("key_exchange_required")) {
@@ -858,7 +857,7 @@ public class CommonPaymentManager {
                     }
                     mInterface.authStatus(false);
                 } else {
-                    System.out.println("error_code : " + rawResponse.e);
+                    System.out.println("error_code : " + rawResponse.code());
                     mInterface.authStatus(false);
                 }
 
@@ -1899,10 +1898,10 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse apiResponse = response.body();
-                z_2 rawResponse = new z_2(response.raw());
-                if (rawResponse.e == 200) {
+                okhttp3.Response rawResponse = response.raw();
+                if (rawResponse.code() == 200) {
 
-                    String token = rawResponse.g.d("token");
+                    String token = rawResponse.headers().get("token");
                     RaltevikPaymentConstants.getInstance().TOKEN = token;
 
                     String[] parts = token.split("\\.");
@@ -1940,7 +1939,7 @@ public class CommonPaymentManager {
                         setTerminalParameters(token, apiResponse);
                         loginListener.onSuccess();
                     }
-                } else if (rawResponse.e == 422) {
+                } else if (rawResponse.code() == 422) {
                     String errorMessage = "Login Failed!";
                     try {
                         JsonObjectWrapper obj = new JsonObjectWrapper(response.errorBody().string());
@@ -2015,7 +2014,7 @@ public class CommonPaymentManager {
 
                     loginListener.onChangePasswordSuccess();
                 } else if (response.code() == 422) {
-                    loginListener.onChangePasswordFailure(Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
+                    loginListener.onChangePasswordFailure(Utils.getErrorMessage(response.errorBody()));
                 } else {
                     if (!Utils.isNetworkConnected(mContext)) {
                         loginListener.onFailure("No Internet Connectivity");
@@ -2050,7 +2049,7 @@ public class CommonPaymentManager {
                     loginListener.requestVerifyOtp();
 
                 } else if (response.code() == 422) {
-                    loginListener.onFailure(Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
+                    loginListener.onFailure(Utils.getErrorMessage(response.errorBody()));
                 } else {
                     if (!Utils.isNetworkConnected(mContext)) {
                         loginListener.onFailure("No Internet Connectivity");
@@ -2083,14 +2082,14 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                z_2 rawResponse = new z_2(response.raw());
+                okhttp3.Response rawResponse = response.raw();
                 if (response.code() == 200) {
 
-                    String token = rawResponse.g.d("token");
+                    String token = rawResponse.headers().get("token");
                     TerminalParameters.getInstance().setChangePasswordToken(token);
                     loginListener.requestChangePassword(true);
                 } else if (response.code() == 422) {
-                    loginListener.onVerifyOtpFailure(Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
+                    loginListener.onVerifyOtpFailure(Utils.getErrorMessage(response.errorBody()));
                 } else {
                     if (!Utils.isNetworkConnected(mContext)) {
                         loginListener.onFailure("No Internet Connectivity");

@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.a0_2;
+import okhttp3.ResponseBody;
 import com.google.gson.Gson;
 
 public class Utils {
@@ -395,10 +395,10 @@ public class Utils {
         return typeText;
     }
 
-    public static String getErrorMessage(a0_2 responseBody) {
+    public static String getErrorMessage(ResponseBody responseBody) {
         ApiErrorResponse error = null;
         try {
-            error = new Gson().fromJson(responseBody.e(), ApiErrorResponse.class);
+            error = new Gson().fromJson(responseBody.string(), ApiErrorResponse.class);
             if (error.error != null) {
                 return error.error;
             } else if (error.message != null) {

@@ -90,7 +90,7 @@ public class AepsKeyExchange {
 
                 } else if (response.code() == 422) {
                     AppLogger.tag("startAepsKeyExchange").log("Response_Failed 422: %s", response.code());
-                    mKeyExchangeListener.onFailure("" + Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
+                    mKeyExchangeListener.onFailure("" + Utils.getErrorMessage(response.errorBody()));
                 } else {
                     AppLogger.tag("startAepsKeyExchange").log("Response_Failed : %s", response.code());
                     mKeyExchangeListener.onFailure("Key exchange failed!");
