@@ -1,8 +1,7 @@
 package com.squareup.okhttp;
 
 /**
- * OkHttp 2 Response: request, code, message, headers and body. Every response is made as x_2
- * (its obfuscated name), so interceptors written to either name see the same objects.
+ * OkHttp 2 Response: request, code, message, headers and body.
  */
 public class Response {
     public final Request request;
@@ -46,7 +45,7 @@ public class Response {
         }
 
         public Response build() {
-            return new x_2(this);
+            return new Response(this);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Obfuscated name of OkHttp 2 OkHttpClient, sending through okhttp3: a/b/c(unit) set the
  * connect/read/write timeouts (the amount was folded into the callers' code and is lost; 60 units
- * here), f = the application interceptors (Interceptor or p_2), execute(request) = what
+ * here), f = the application interceptors, execute(request) = what
  * newCall(request).execute() did: the interceptors in order, then the network.
  */
 public class s_2 {
@@ -31,7 +31,7 @@ public class s_2 {
         return new Step(builder.build(), new ArrayList<Object>(f), 0, request).proceed(request);
     }
 
-    private static final class Step implements p_2.a_2 {
+    private static final class Step implements Interceptor.Chain {
         private final okhttp3.OkHttpClient client;
         private final List<Object> interceptors;
         private final int index;

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.i;
 import com.google.gson.q_2;
 import com.google.gson.t;
-import com.squareup.okhttp.p_2;
+import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.s_2;
 
 import converter.JsonBodyConverterFactory;
@@ -75,10 +75,10 @@ public final class RestClient {
         okHttpClient.b(unit);
         okHttpClient.c(unit);
 
-        okHttpClient.f.add(new p_2() {
+        okHttpClient.f.add(new Interceptor() {
             @Override
-            public com.squareup.okhttp.x_2 a(a_2 chain) throws IOException {
-                return chain.h(chain.g());
+            public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
+                return chain.proceed(chain.request());
             }
         });
 
@@ -110,20 +110,20 @@ public final class RestClient {
         okHttpClient.b(unit);
         okHttpClient.c(unit);
 
-        final List<p_2> interceptorList = okHttpClient.f;
+        final List<Interceptor> interceptorList = okHttpClient.f;
 
-        interceptorList.add(new p_2() {
+        interceptorList.add(new Interceptor() {
             @Override
-            public com.squareup.okhttp.x_2 a(a_2 chain) throws IOException {
-                return chain.h(chain.g());
+            public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
+                return chain.proceed(chain.request());
             }
         });
 
         try {
-            interceptorList.add(new p_2() {
+            interceptorList.add(new Interceptor() {
                     @Override
-                    public com.squareup.okhttp.x_2 a(a_2 chain) throws IOException {
-                        return chain.h(chain.g());
+                    public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
+                        return chain.proceed(chain.request());
                     }
             });
 
