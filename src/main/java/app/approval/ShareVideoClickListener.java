@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import app.prefs.DashboardHelper;
 
 import java.io.File;
+import androidx.core.content.ContextCompat;
 
 public final class ShareVideoClickListener implements View.OnClickListener {
     public final RequestReportFragment fragment;
@@ -46,7 +47,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                     return;
                 }
             } else {
-                boolean granted = g0.a_2.a(reportFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && g0.a_2.a(reportFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                boolean granted = ContextCompat.checkSelfPermission(reportFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(reportFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
                 if (!granted) {
                     reportFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 102);
                     return;

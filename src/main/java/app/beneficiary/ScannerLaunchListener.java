@@ -12,6 +12,7 @@ import app.helpers.PrefsHelper;
 import app.prefs.PrefsStore;
 import com.ixdenia.R;
 import com.ixdenia.smoney.SmoneyTabActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler that requests the fingerprint RD service for the scanner named in pendingValue. If
@@ -346,7 +347,7 @@ public final class ScannerLaunchListener implements View.OnClickListener {
                     // A stored download link is opened in a custom tab instead of the store
                     String text2 = PrefsStore.getText("tatvik_apk");
                     s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(g0.a_2.b(activity, R.color.colorAccent));
+                    builder.c(ContextCompat.getColor(activity, R.color.colorAccent));
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     s.a_2 colorParams = new s.a_2();
                     // Custom Tabs only treats an intent as a custom tab when the session extra is

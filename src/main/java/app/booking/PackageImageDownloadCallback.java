@@ -17,6 +17,7 @@ import app.prefs.DialogManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 /** Downloads the generated package image once the server returns its URL. */
 public final class PackageImageDownloadCallback implements Callback<Object> {
@@ -78,8 +79,8 @@ public final class PackageImageDownloadCallback implements Callback<Object> {
                 } else {
                     // On API 23 to 32 both write and read storage permission must be granted
                     // before downloading.
-                    int permission1 = g0.a_2.a(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int permission2 = g0.a_2.a(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int permission1 = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int permission2 = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                     boolean allPermissionsGranted =
                             permission1 == PackageManager.PERMISSION_GRANTED
                                     && permission2 == PackageManager.PERMISSION_GRANTED;

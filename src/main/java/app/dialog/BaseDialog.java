@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixdenia.R;
 import com.ixdenia.R.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * Subclasses look up extra views and apply tints only after super returns. By then rootView and
@@ -102,7 +103,7 @@ public abstract class BaseDialog <T extends BaseDialog> {
 			Drawable drawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? this.context.getDrawable(drawableRes) : this.context.getResources().getDrawable(drawableRes);
 			// first color white to whole icon, so predefine our color does not conflict
 			if (drawable != null) {
-				drawable.setColorFilter(g0.a_2.b(this.context, com.lib.sps.R.color.white), PorterDuff.Mode.SRC_IN);
+				drawable.setColorFilter(ContextCompat.getColor(this.context, com.lib.sps.R.color.white), PorterDuff.Mode.SRC_IN);
 			}
 
 			// then we replace icon according to our needs
@@ -114,7 +115,7 @@ public abstract class BaseDialog <T extends BaseDialog> {
 		if (this.circleView != null) {
 			// The circle view must have a background drawable; a missing one throws here.
 			Drawable drawable = this.circleView.getBackground();
-			drawable.setColorFilter(g0.a_2.b(this.context, colorRes), PorterDuff.Mode.SRC_IN);
+			drawable.setColorFilter(ContextCompat.getColor(this.context, colorRes), PorterDuff.Mode.SRC_IN);
 		}
 	}
 

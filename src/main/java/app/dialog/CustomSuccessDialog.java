@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.ixdenia.R;
 import com.ixdenia.R.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * A yes/no/done variant tinted with the success color. It has its own layout but otherwise mirrors
@@ -34,16 +35,16 @@ public final class CustomSuccessDialog extends BaseDialog<CustomSuccessDialog> {
 		// Each button is optional in the layout, but when present its background must not be null.
 		if (this.btnNo != null) {
 			Drawable background = this.btnNo.getBackground();
-			background.setColorFilter(g0.a_2.b(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
+			background.setColorFilter(ContextCompat.getColor(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 		if (this.btnYes != null) {
 			Drawable background = this.btnYes.getBackground();
-			background.setColorFilter(g0.a_2.b(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
+			background.setColorFilter(ContextCompat.getColor(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 
 		if (doneButton != null) {
 			Drawable background = doneButton.getBackground();
-			background.setColorFilter(g0.a_2.b(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
+			background.setColorFilter(ContextCompat.getColor(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 	}
 

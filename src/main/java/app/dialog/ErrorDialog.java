@@ -11,6 +11,7 @@ import com.ixdenia.R;
 import com.ixdenia.R.ViewIds;
 
 import app.callback.DismissCallback;
+import androidx.core.content.ContextCompat;
 
 /**
  * Error dialog with a single OK button, tinted with the error color, cancellable by default.
@@ -29,7 +30,7 @@ public final class ErrorDialog extends BaseDialog<ErrorDialog> {
 
 		if (this.okButton != null) {
 			Drawable background = this.okButton.getBackground();
-			background.setColorFilter(g0.a_2.b(context, R.color.dialogErrorBackgroundColor), PorterDuff.Mode.SRC_IN);
+			background.setColorFilter(ContextCompat.getColor(context, R.color.dialogErrorBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 
 		// Lets the user close it with back or an outside tap, without pressing OK.

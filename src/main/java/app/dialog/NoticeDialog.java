@@ -11,6 +11,7 @@ import com.ixdenia.R;
 import com.ixdenia.R.ViewIds;
 
 import app.callback.DismissCallback;
+import androidx.core.content.ContextCompat;
 
 /**
  * Notice dialog with one OK button whose label is set by the caller. Cancellable by default.
@@ -60,7 +61,7 @@ public final class NoticeDialog extends BaseDialog<NoticeDialog> {
 	public final void tintOkButton(int colorRes) {
 		if (this.okButton != null) {
 			Drawable drawable = this.okButton.getBackground();
-			drawable.setColorFilter(g0.a_2.b(this.context, colorRes), PorterDuff.Mode.SRC_IN);
+			drawable.setColorFilter(ContextCompat.getColor(this.context, colorRes), PorterDuff.Mode.SRC_IN);
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.ixdenia.R;
 import com.ixdenia.R.ViewIds;
 
 import app.prefs.PrefsStore;
+import androidx.core.content.ContextCompat;
 
 /**
  * Progress dialog on the primary color, with no buttons and no icon.
@@ -34,7 +35,7 @@ public final class ProgressDialog2 extends BaseDialog<ProgressDialog2> {
 		this.tintBackground(R.color.colorPrimary);
 
         // The white spinner contrasts with the primary-colored background.
-        progressBar.getIndeterminateDrawable().setColorFilter(g0.a_2.b(this.context, com.lib.sps.R.color.white), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this.context, com.lib.sps.R.color.white), PorterDuff.Mode.SRC_IN);
 	}
 
 	@Override

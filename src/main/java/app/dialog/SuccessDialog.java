@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.ixdenia.R;
 import com.ixdenia.R.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * A yes/no/done dialog tinted with the success color. It mirrors CustomSuccessDialog but uses
@@ -33,16 +34,16 @@ public final class SuccessDialog extends BaseDialog<SuccessDialog> {
 		// Buttons are optional, but a present button's background must not be null.
 		if (this.btnNo != null) {
 			Drawable background = this.btnNo.getBackground();
-			background.setColorFilter(g0.a_2.b(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
+			background.setColorFilter(ContextCompat.getColor(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 		if (this.btnYes != null) {
 			Drawable background = this.btnYes.getBackground();
-			background.setColorFilter(g0.a_2.b(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
+			background.setColorFilter(ContextCompat.getColor(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 
 		if (btDialogDone != null) {
 			Drawable background = btDialogDone.getBackground();
-			background.setColorFilter(g0.a_2.b(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
+			background.setColorFilter(ContextCompat.getColor(context, R.color.dialogSuccessBackgroundColor), PorterDuff.Mode.SRC_IN);
 		}
 	}
 

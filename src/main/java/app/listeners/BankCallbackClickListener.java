@@ -14,6 +14,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.Edittext_ipay;
 
 import java.util.HashMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles a tap on one callback option. The position indexes the "callback" preference list, which
@@ -38,7 +39,7 @@ public final class BankCallbackClickListener implements View.OnClickListener{
         if (((String) ((HashMap) self.loadPreferenceList("callback").get(i)).get("type")).equals("Call")) {
             // A nonzero check returns before dialing and passes request code 101, so the user must
             // tap again to place the call.
-            if (g0.a_2.a(JsonUtils.appContext, Manifest.permission.CALL_PHONE) != 0) {
+            if (ContextCompat.checkSelfPermission(JsonUtils.appContext, Manifest.permission.CALL_PHONE) != 0) {
                 f0.b_2.g(self, new String[]{Manifest.permission.CALL_PHONE}, 101);
                 return;
             }

@@ -28,6 +28,7 @@ import app.prefs.PrefsStore;
 import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
 import util.PrefsHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Beta build screen that lists the "description" items, opens the "betaupdate" link, and launches
@@ -102,7 +103,7 @@ public class BetaUpdateFragment extends Fragment {
                     // colorAccent.
                     String ipurl = prefs.getText("betaupdate");
                     s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(g0.a_2.b(getActivity(), R.color.colorAccent));
+                    builder.c(ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     s.a_2 params = new s.a_2();

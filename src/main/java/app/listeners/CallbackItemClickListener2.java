@@ -13,6 +13,7 @@ import com.ixdenia.Views.Edittext_ipay;
 
 import utils.JsonUtils;
 import app.prefs.PrefsStore;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles a tap on one row of the fragment's "callback" list. position indexes that stored list
@@ -32,7 +33,7 @@ public final class CallbackItemClickListener2 implements android.view.View.OnCli
         // Rows of type "Call" dial directly. Every other type opens the update bottom sheet.
         if (rechargeReportFragment.getStoredList("callback").get(position).get("type").equals("Call")) {
             // Request the call permission first if it has not been granted yet
-            if (g0.a_2.a(JsonUtils.appContext, "android.permission.CALL_PHONE") != 0) {
+            if (ContextCompat.checkSelfPermission(JsonUtils.appContext, "android.permission.CALL_PHONE") != 0) {
                 f0.b_2.g(rechargeReportFragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 101);
                 // Returns without dialing. Nothing in this handler dials after permission is
                 // granted.

@@ -20,6 +20,7 @@ import com.ixdenia.model.FormField;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles a tap on a dynamic transfer form field. Its behavior depends on the field's type:
@@ -56,9 +57,9 @@ public final class FormFieldClickListener implements View.OnClickListener {
                 String[] permissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"};
                 self.requestPermissions(permissions, 200);
             } else {
-                int writeState = g0.a_2.a(self, "android.permission.WRITE_EXTERNAL_STORAGE");
-                int cameraState = g0.a_2.a(self.getApplicationContext(), "android.permission.CAMERA");
-                int readState = g0.a_2.a(self, "android.permission.READ_EXTERNAL_STORAGE");
+                int writeState = ContextCompat.checkSelfPermission(self, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int cameraState = ContextCompat.checkSelfPermission(self.getApplicationContext(), "android.permission.CAMERA");
+                int readState = ContextCompat.checkSelfPermission(self, "android.permission.READ_EXTERNAL_STORAGE");
                 // All three permissions must be granted (0) to pass. Otherwise storage and camera
                 // permissions are requested with the same code, 200.
                 if ((writeState == 0 && readState == 0 && cameraState == 0 ? 1 : 0) != 0) {

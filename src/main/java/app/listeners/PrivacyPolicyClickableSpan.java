@@ -10,6 +10,7 @@ import android.view.View;
 import apputils.JsonUtils;
 
 import com.ixdenia.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the privacy policy page in a custom tab.
@@ -18,7 +19,7 @@ public final class PrivacyPolicyClickableSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         s.f_2.a_2 tabsBuilder = new s.f_2.a_2();
-        tabsBuilder.c(g0.a_2.b(JsonUtils.appContext, R.color.colorAccent));
+        tabsBuilder.c(ContextCompat.getColor(JsonUtils.appContext, R.color.colorAccent));
         Intent intent = new Intent("android.intent.action.VIEW");
         s.a_2 colorParams = new s.a_2();
         // Custom tabs look for the session key, so it is added with no session only when absent.

@@ -10,6 +10,7 @@ import android.view.View;
 import com.ixdenia.R;
 
 import utils.JsonUtils;
+import androidx.core.content.ContextCompat;
 
     /**
      * Clickable text span that opens the privacy policy page in a browser tab, built with the
@@ -19,7 +20,7 @@ import utils.JsonUtils;
 
         @Override public final void onClick(View v) {
             s.f_2.a_2 customTabsIntent = new s.f_2.a_2();
-            customTabsIntent.c(g0.a_2.b(JsonUtils.appContext, R.color.colorAccent));
+            customTabsIntent.c(ContextCompat.getColor(JsonUtils.appContext, R.color.colorAccent));
             Intent intent = new Intent("android.intent.action.VIEW");
             s.a_2 colorParams = new s.a_2();
             // The session extra must be present, even with a null value, for a browser to treat

@@ -14,6 +14,7 @@ import com.ixdenia.matm.MatmActivity;
 import com.ixdenia.model.FormField;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bound to one row position within the children of the selected menu entry.
@@ -37,7 +38,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
         } else {
             String url = DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url;
             s.f_2.a_2 builder = new s.f_2.a_2();
-            builder.c(g0.a_2.b(activity, R.color.colorAccent));
+            builder.c(ContextCompat.getColor(activity, R.color.colorAccent));
             Intent intent = new Intent("android.intent.action.VIEW");
             s.a_2 colorParams = new s.a_2();
             // A null session extra is added when absent, so the intent is recognised as a Custom

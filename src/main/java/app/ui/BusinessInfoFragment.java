@@ -84,6 +84,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the business profile from PrefsStore and submits edits through SubmitBusinessTask. Fields
@@ -380,8 +381,8 @@ public class BusinessInfoFragment extends Fragment {
 					// in onRequestPermissionsResult.
 					if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 						MyAccounts.pagerListener.onSubmitted(0,"3","");
-     		            int writePermissionStatus = g0.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-						int readPermissionStatus = g0.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+     		            int writePermissionStatus = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+						int readPermissionStatus = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
      		            boolean permissionReadAndWrite = (writePermissionStatus == PackageManager.PERMISSION_GRANTED && readPermissionStatus == PackageManager.PERMISSION_GRANTED);
 						if (!permissionReadAndWrite) {
 							String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};

@@ -25,6 +25,7 @@ import com.ixdenia.model.submenulist;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Pager of banner images, one page per submenulist item. Tapping a banner picks its destination
@@ -94,7 +95,7 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                             // Opens the stored page in a Custom Tab
                             String url = PrefsStore.getText("page");
                             s.f_2.a_2 customTabsBuilder = new s.f_2.a_2();
-                            customTabsBuilder.c(g0.a_2.b(bannerPagerAdapter4.context, R.color.colorAccent));
+                            customTabsBuilder.c(ContextCompat.getColor(bannerPagerAdapter4.context, R.color.colorAccent));
                             Intent viewIntent = new Intent("android.intent.action.VIEW");
                             s.a_2 schemeParams = new s.a_2();
                             // The session extra is set only when the intent does not already carry

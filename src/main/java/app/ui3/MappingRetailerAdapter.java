@@ -27,6 +27,7 @@ import app.prefs.PrefsStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-column row view like the report adapters. Values under whatsapp, alter_mobile or mobile also
@@ -188,7 +189,7 @@ public final class MappingRetailerAdapter extends RecyclerView.Adapter<RecyclerV
                         public void onClick(View v) {
 
                             if (entry.getKey().equals("whatsapp") || entry.getKey().equals("alter_mobile") || entry.getKey().equals("mobile")) {
-                                if (g0.a_2.a(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     f0.b_2.g(activity, new String[]{Manifest.permission.CALL_PHONE}, 101);
                                 } else {
                                     // An empty number starts no call. A null value throws here,
@@ -265,7 +266,7 @@ public final class MappingRetailerAdapter extends RecyclerView.Adapter<RecyclerV
                         @Override
                         public void onClick(View v) {
                             if (entry.getKey().equals("whatsapp") || entry.getKey().equals("alter_mobile") || entry.getKey().equals("mobile")) {
-                                if (g0.a_2.a(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     f0.b_2.g(activity, new String[]{Manifest.permission.CALL_PHONE}, 101);
                                 } else {
                                     if (!entry.getValue().equals("")) {

@@ -80,6 +80,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
+import androidx.core.content.ContextCompat;
 
 public class AddmemberActivity extends AppCompatActivity implements LocationHelper.LocationListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
@@ -949,7 +950,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
      */
     public final void requestLocation() {
         if (locationClient != null && locationClient.isConnected()) {
-            if (g0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
@@ -972,7 +973,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                         // Status codes other than SUCCESS and RESOLUTION_REQUIRED are ignored.
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:
-                                if (g0.a_2.a(AddmemberActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(AddmemberActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                     LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
                                 }

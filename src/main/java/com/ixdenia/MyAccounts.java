@@ -130,6 +130,7 @@ import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import rx.functions.Action1;
+import androidx.core.content.ContextCompat;
 
 public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
@@ -177,10 +178,10 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      * and above.
      */
     public static boolean hasMediaPermissions(MyAccounts activity) {
-        int audioPermission = g0.a_2.a(activity, android.Manifest.permission.READ_MEDIA_AUDIO);
-        int imagesPermission = g0.a_2.a(activity, android.Manifest.permission.READ_MEDIA_IMAGES);
-        int videoPermission = g0.a_2.a(activity, android.Manifest.permission.READ_MEDIA_VIDEO);
-        int cameraPermission = g0.a_2.a(activity, android.Manifest.permission.CAMERA);
+        int audioPermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_MEDIA_AUDIO);
+        int imagesPermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_MEDIA_IMAGES);
+        int videoPermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_MEDIA_VIDEO);
+        int cameraPermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA);
         return audioPermission == PackageManager.PERMISSION_GRANTED
                 && imagesPermission == PackageManager.PERMISSION_GRANTED && videoPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED;
     }
@@ -189,9 +190,9 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      * Counterpart used below API 33: write, read and camera must all be granted.
      */
     public static boolean hasStoragePermissions(MyAccounts activity) {
-        int writePermission = g0.a_2.a(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int cameraPermission = g0.a_2.a(activity, android.Manifest.permission.CAMERA);
-        int readPermission = g0.a_2.a(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA);
+        int readPermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         return writePermission == PackageManager.PERMISSION_GRANTED
                 && readPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED;
     }
@@ -377,7 +378,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      * after the settings dialog returns.
      */
     public final void requestLocationUpdates() {
-        if (locationClient != null && locationClient.isConnected() && g0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (locationClient != null && locationClient.isConnected() && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.getLastLocation(locationClient);
             LocationRequest lRequest = new LocationRequest();
             lRequest.setInterval(1000L);
@@ -396,7 +397,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                         // 0 is SUCCESS and 6 is RESOLUTION_REQUIRED in CommonStatusCodes. Other
                         // codes are ignored.
                         case 0:
-                            if (g0.a_2.a(MyAccounts.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(MyAccounts.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                 LocationServices.FusedLocationApi.getLastLocation(locationClient);
                             }
                             return;

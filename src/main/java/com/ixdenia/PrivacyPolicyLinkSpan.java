@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.prefs.DashboardHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the privacy policy page in a Custom Tab, tinted with the app accent colour.
@@ -16,7 +17,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         s.f_2.a_2 builder = new s.f_2.a_2();
-        int color = g0.a_2.b(DashboardHelper.appContext, R.color.colorAccent);
+        int color = ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent);
         builder.c(color);
         Intent intent = new Intent("android.intent.action.VIEW");
         s.a_2 colorSchemeParams = new s.a_2();

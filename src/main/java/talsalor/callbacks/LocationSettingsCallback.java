@@ -8,6 +8,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.ixdenia.talsalor.TalsaLorActivity;
 import com.google.android.gms.location.LocationServices;
+import androidx.core.content.ContextCompat;
 
 public final class LocationSettingsCallback implements ResultCallback<Result> {
     public final TalsaLorActivity activity;
@@ -25,7 +26,7 @@ public final class LocationSettingsCallback implements ResultCallback<Result> {
             case 0:
                 // apiClient is passed on only when this check returns 0. Otherwise nothing
                 // happens.
-                if (g0.a_2.a(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     LocationServices.FusedLocationApi.getLastLocation(this.activity.apiClient);
                 }
                 break;

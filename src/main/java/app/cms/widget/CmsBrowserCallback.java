@@ -18,6 +18,7 @@ import com.ixdenia.pancms.CMSDashboardActivity;
 import json.JsonObjectWrapper;
 import network.ApiCallback;
 import network.ApiResponse2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles the CMS redirect response by opening the returned URL, either in a Custom Tab or in
@@ -52,7 +53,7 @@ public final class CmsBrowserCallback implements ApiCallback<Object> {
                 if (browser.equals("OUT")) {
                     final String otpLink = PrefsStore.getText("otp_link");
                     final s.f_2.a_2 customTabsBuilder = new s.f_2.a_2();
-                    customTabsBuilder.c(g0.a_2.b(this.activity, R.color.colorAccent));
+                    customTabsBuilder.c(ContextCompat.getColor(this.activity, R.color.colorAccent));
                     final Intent intent = new Intent("android.intent.action.VIEW");
                     final s.a_2 colorSchemeParams = new s.a_2();
                     // The session extra is added only if it is not already present on this fresh

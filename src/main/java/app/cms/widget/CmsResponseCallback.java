@@ -19,6 +19,7 @@ import json.JsonObjectWrapper;
 
 import api.ApiCallback;
 import api.ApiResponse2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles the CMS API reply. Action "1" opens the returned redirect link, and any other Action
@@ -64,7 +65,7 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
                 if (browser.equals("OUT")) {
                     String otpLink = this.activity.prefs.getText("otp_link");
                     s.f_2.a_2 tabsBuilder = new s.f_2.a_2();
-                    tabsBuilder.c(g0.a_2.b(this.activity, R.color.colorAccent));
+                    tabsBuilder.c(ContextCompat.getColor(this.activity, R.color.colorAccent));
                     // Default custom tab intent, pointed at the OTP link below
                     Intent tabsIntent = new Intent("android.intent.action.VIEW");
                     s.a_2 colorParams = new s.a_2();

@@ -10,6 +10,7 @@ import com.ixdenia.Loans.SloansUrlActivity;
 import com.ixdenia.R;
 
 import java.util.Map;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click listener for status link
@@ -48,7 +49,7 @@ public final class StatusLinkClickListener implements View.OnClickListener {
                     final String url = adapter.currentRow.get("linkurl");
                     final s.f_2.a_2 builder = new s.f_2.a_2();
                     // The tab toolbar takes its colour from colorAccent.
-                    builder.c(g0.a_2.b(
+                    builder.c(ContextCompat.getColor(
                             adapter.context, R.color.colorAccent));
                     final Intent intent1 = new Intent("android.intent.action.VIEW");
                     final s.a_2 color = new s.a_2();

@@ -70,6 +70,7 @@ import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import androidx.core.content.ContextCompat;
 
 public class MerchantVerificationTxnActiivty extends AppCompatActivity
 {
@@ -651,9 +652,9 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                         aadhaarNo.requestFocus();
                         Intent intent;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int perimsionCamera = g0.a_2.a(getApplicationContext(),
+                            int perimsionCamera = ContextCompat.checkSelfPermission(getApplicationContext(),
                                     Manifest.permission.CAMERA);
-                            int storagePermission = g0.a_2.a(getApplicationContext(),
+                            int storagePermission = ContextCompat.checkSelfPermission(getApplicationContext(),
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             if (perimsionCamera != PackageManager.PERMISSION_GRANTED
                                     || storagePermission != PackageManager.PERMISSION_GRANTED) {
@@ -926,7 +927,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                                 s.f_2.a_2 mCustomTabsBuilder = new s.f_2.a_2();
 
                                 // Set the color of the Tool Bar
-                                mCustomTabsBuilder.c(g0.a_2.b(MerchantVerificationTxnActiivty.this, R.color.colorAccent));
+                                mCustomTabsBuilder.c(ContextCompat.getColor(MerchantVerificationTxnActiivty.this, R.color.colorAccent));
 
                                 // Creating Custom Tabs Intent
                                 Intent mCustomTabsIntent = new Intent(Intent.ACTION_VIEW);

@@ -90,6 +90,7 @@ import retrofit2.Call;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.GoogleApiClient;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for biometric 2FA registration. It builds a form from saved field definitions and asks
@@ -247,8 +248,8 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
             // the scanner opens below without any check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
               // Check camera and storage permissions before opening the Aadhaar scanner
-              boolean cameraResult = g0.a_2.a(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-              boolean fileResult = g0.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+              boolean cameraResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+              boolean fileResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
               boolean permissionsGranted = cameraResult && fileResult;
               if (permissionsGranted) {
@@ -574,7 +575,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
                 // of sharingIntent.
                 String URLs = PrefsStore.getText("tatvik_apk");
                 s.f_2.a_2 builder = new s.f_2.a_2();
-                builder.c(g0.a_2.b(RegisterAepsActivity.this, R.color.colorAccent));
+                builder.c(ContextCompat.getColor(RegisterAepsActivity.this, R.color.colorAccent));
                 Intent actionIntent = new Intent(Intent.ACTION_VIEW);
                 s.a_2 params = new s.a_2();
                 if (!actionIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -1169,7 +1170,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
   public final void requestLocationUpdates() {
     if (googleApiClient != null) {
       if (googleApiClient.isConnected()) {
-        int permissionCheck = g0.a_2.a(RegisterAepsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = ContextCompat.checkSelfPermission(RegisterAepsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
           LocationServices.FusedLocationApi.getLastLocation(RegisterAepsActivity.this.googleApiClient);
           LocationRequest mLocationRequest = new LocationRequest();
@@ -1197,7 +1198,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
               }
               // All location settings are satisfied. The client can initialize location
               // requests here.
-              if (g0.a_2.a(RegisterAepsActivity.this,
+              if (ContextCompat.checkSelfPermission(RegisterAepsActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationServices.FusedLocationApi.getLastLocation(RegisterAepsActivity.this.googleApiClient);
                 new NavigationHandler(RegisterAepsActivity.this, RegisterAepsActivity.this).start();

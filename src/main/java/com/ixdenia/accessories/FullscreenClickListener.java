@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixdenia.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Moves the player between its list cell and the fullscreen dialog.
@@ -26,7 +27,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
             parent.removeView(this.view.playerView);
             // -1 is MATCH_PARENT for both width and height.
             this.view.fullscreenDialog.addContentView(this.view.playerView, new ViewGroup.LayoutParams(-1, -1));
-            this.view.fullscreenButton.setImageDrawable(g0.a_2.d(this.view.context, R.drawable.ic_fullscreen_skrink));
+            this.view.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this.view.context, R.drawable.ic_fullscreen_skrink));
             this.view.isFullscreen = true;
             this.view.fullscreenDialog.show();
             return;

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles the checkout summary reply. It fills in the totals and the delivery address card, builds
@@ -128,7 +129,7 @@ public final class SummaryResponseCallback implements Callback<Object> {
                                 // setButtonTintList exists only from API 21, so older devices keep
                                 // the default button colour.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    activity.paymentRadioButton.setButtonTintList(ColorStateList.valueOf(g0.a_2.b(activity, R.color.colorPrimary)));
+                                    activity.paymentRadioButton.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.colorPrimary)));
                                 }
                                 activity.paymentRadioButton.setHighlightColor(activity.getResources().getColor(R.color.colorPrimary));
                                 radioGroup.addView(activity.paymentRadioButton);

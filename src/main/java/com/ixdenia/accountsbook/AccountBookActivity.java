@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import com.google.gson.reflect.TypeToken;
+import androidx.core.content.ContextCompat;
 
 /**
  * Accounts book screen. It hosts the home and business-profile fragments in one container,
@@ -278,8 +279,8 @@ public final void onCreate(Bundle savedInstanceState) {
     }
     ArrayList<String> businessList = new ArrayList<>();
     // Start with the accounts tab highlighted to match selectedTab 0.
-    accountsImage.setColorFilter(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
-    accountsTxt.setTextColor(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
+    accountsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+    accountsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
     businessLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v){
@@ -299,10 +300,10 @@ public final void onCreate(Bundle savedInstanceState) {
         @Override
         public void onClick(View v){
             selectedTab = 0;
-            accountsTxt.setTextColor(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
-            accountsImage.setColorFilter(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
-            settingsImage.setColorFilter(g0.a_2.b(getApplicationContext(), R.color.gray_50));
-            settingsTxt.setTextColor(g0.a_2.b(getApplicationContext(), R.color.gray_50));
+            accountsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+            accountsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+            settingsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
+            settingsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 b_2 transaction = new b_2(fragmentManager);
@@ -317,10 +318,10 @@ public final void onCreate(Bundle savedInstanceState) {
         @Override
         public void onClick(View v){
             selectedTab = 2;
-            accountsTxt.setTextColor(g0.a_2.b(getApplicationContext(), R.color.gray_50));
-            settingsTxt.setTextColor(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
-            settingsImage.setColorFilter(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
-            accountsImage.setColorFilter(g0.a_2.b(getApplicationContext(), R.color.gray_50));
+            accountsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
+            settingsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+            settingsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+            accountsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 b_2 transaction = new b_2(fragmentManager);
@@ -340,10 +341,10 @@ public final void onCreate(Bundle savedInstanceState) {
         if(selectedTab == 0){
             super.onBackPressed();
         }else {
-            accountsTxt.setTextColor(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
-            accountsImage.setColorFilter(g0.a_2.b(getApplicationContext(), R.color.colorPrimary));
-            settingsImage.setColorFilter(g0.a_2.b(getApplicationContext(), R.color.gray_50));
-            settingsTxt.setTextColor(g0.a_2.b(getApplicationContext(), R.color.gray_50));
+            accountsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+            accountsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+            settingsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
+            settingsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 b_2 transaction = new b_2(fragmentManager);

@@ -101,6 +101,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
+import androidx.core.content.ContextCompat;
 
 /**
  * Onboarding screen for the MATM sub-type. It lists onboarding options from the server and routes
@@ -274,7 +275,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
                                         // Open the redirect URL in a Custom Tab
                                         s.f_2.a_2 builder = new s.f_2.a_2();
-                                        int color = g0.a_2.b(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
+                                        int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
                                         builder.c(color);
 
                                         Intent tabIntent = new Intent("android.intent.action.VIEW");
@@ -499,7 +500,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
                                 // Open the redirect URL in a Custom Tab
                                 s.f_2.a_2 builder = new s.f_2.a_2();
-                                int color = g0.a_2.b(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
+                                int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
                                 builder.c(color);
 
                                 Intent tabIntent = new Intent("android.intent.action.VIEW");
@@ -750,7 +751,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
                                         // Open the redirect URL in a Custom Tab
                                         s.f_2.a_2 builder = new s.f_2.a_2();
-                                        int color = g0.a_2.b(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
+                                        int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
                                         builder.c(color);
 
                                         Intent tabIntent = new Intent("android.intent.action.VIEW");
@@ -789,7 +790,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
                                     // Open the redirect URL in a Custom Tab
                                     s.f_2.a_2 builder = new s.f_2.a_2();
-                                    int color = g0.a_2.b(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
+                                    int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
                                     builder.c(color);
 
                                     Intent tabIntent = new Intent("android.intent.action.VIEW");
@@ -948,10 +949,10 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
      * on API 33 and later before opening the picker or the onboarding launcher.
      */
     public static boolean hasMediaPermissions(MatmStatusActivity matmStatusActivity) {
-        int audioPermission = g0.a_2.a(matmStatusActivity, "android.permission.READ_MEDIA_AUDIO");
-        int imagePermission = g0.a_2.a(matmStatusActivity, "android.permission.READ_MEDIA_IMAGES");
-        int videoPermission = g0.a_2.a(matmStatusActivity, "android.permission.READ_MEDIA_VIDEO");
-        int cameraPermission = g0.a_2.a(matmStatusActivity, "android.permission.CAMERA");
+        int audioPermission = ContextCompat.checkSelfPermission(matmStatusActivity, "android.permission.READ_MEDIA_AUDIO");
+        int imagePermission = ContextCompat.checkSelfPermission(matmStatusActivity, "android.permission.READ_MEDIA_IMAGES");
+        int videoPermission = ContextCompat.checkSelfPermission(matmStatusActivity, "android.permission.READ_MEDIA_VIDEO");
+        int cameraPermission = ContextCompat.checkSelfPermission(matmStatusActivity, "android.permission.CAMERA");
         Log.d("result", String.valueOf(audioPermission));
         Log.d("result2", String.valueOf(imagePermission));
         return audioPermission == 0 && imagePermission == 0 && videoPermission == 0 && cameraPermission == 0;
@@ -1569,7 +1570,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                 return;
                             }
                         } else {
-                            boolean granted = g0.a_2.a(getApplicationContext(), "android.permission.CAMERA") == 0 && g0.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                            boolean granted = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                             if (!granted) {
                                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10000);
                                 return;
@@ -1592,7 +1593,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                 return;
                             }
                         } else {
-                            boolean granted = g0.a_2.a(getApplicationContext(), "android.permission.CAMERA") == 0 && g0.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                            boolean granted = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                             if (!granted) {
                                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10000);
                                 return;
@@ -1910,9 +1911,9 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                         // Always returns here, so the code below runs only below API 33.
                         return;
                     }
-                    int writePermission = g0.a_2.a(MatmStatusActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-                    int cameraPermission = g0.a_2.a(getApplicationContext(), "android.permission.CAMERA");
-                    int readPermission = g0.a_2.a(MatmStatusActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
+                    int writePermission = ContextCompat.checkSelfPermission(MatmStatusActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    int cameraPermission = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA");
+                    int readPermission = ContextCompat.checkSelfPermission(MatmStatusActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
                     if (!(writePermission == 0 && readPermission == 0 && cameraPermission == 0)) {
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 200);
                         Log.d("calling2", "call");

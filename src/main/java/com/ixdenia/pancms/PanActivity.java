@@ -132,6 +132,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
 import json.JsonObjectWrapper;
+import androidx.core.content.ContextCompat;
 
 /**
  * PAN report screen. It loads rows for a date range and account, draws them either as a table or
@@ -684,7 +685,7 @@ public class PanActivity extends AppCompatActivity {
                                 request.setTitle(PrefsStore.getText("guide"));
                                 PanActivity.this.downloadManager.enqueue(request);
                             }
-                        } else if (g0.a_2.a(PanActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && g0.a_2.a(PanActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                        } else if (ContextCompat.checkSelfPermission(PanActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(PanActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                             PanActivity.this.showProgress();
                             String guideUrl = PrefsStore.getText("guide");
                             PanActivity.this.downloadManager = (DownloadManager) PanActivity.this.getApplicationContext().getSystemService("download");
@@ -1478,7 +1479,7 @@ public class PanActivity extends AppCompatActivity {
                 if (PrefsStore.getText("broswersub").equals("OUT")) {
                     String text = PrefsStore.getText("linkurlsub");
                     s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(g0.a_2.b(PanActivity.this, com.ixdenia.R.color.colorAccent));
+                    builder.c(ContextCompat.getColor(PanActivity.this, com.ixdenia.R.color.colorAccent));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     s.a_2 colorSchemeParams = new s.a_2();
                     // The session extra must be present, even with a null value, for a browser to
@@ -1580,7 +1581,7 @@ public class PanActivity extends AppCompatActivity {
                 if (PrefsStore.getText("broswer").equals("OUT")) {
                     String text = PrefsStore.getText("otp_link");
                     s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(g0.a_2.b(PanActivity.this, com.ixdenia.R.color.colorAccent));
+                    builder.c(ContextCompat.getColor(PanActivity.this, com.ixdenia.R.color.colorAccent));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     s.a_2 colorSchemeParams = new s.a_2();
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -1649,7 +1650,7 @@ public class PanActivity extends AppCompatActivity {
                             request.setTitle(PrefsStore.getText("guide"));
                             PanActivity.this.downloadManager.enqueue(request);
                         }
-                    } else if (g0.a_2.a(PanActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && g0.a_2.a(PanActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    } else if (ContextCompat.checkSelfPermission(PanActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(PanActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                         PanActivity.this.showProgress();
                         StringBuilder stringBuilder = new StringBuilder();
                         PrefsHelper.appendPref(PanActivity.this.prefs, "domain", stringBuilder, "invoice?txnid=");

@@ -100,6 +100,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 /**
  * Retailer mapping screen. A retailer is found by mobile number or by a scanned QR code, then
@@ -649,8 +650,8 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                         // override onRequestPermissionsResult, so the user taps again after
                         // granting.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int cameraPermission = g0.a_2.a(getApplicationContext(), android.Manifest.permission.CAMERA);
-                            int writeExternalStorage = g0.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            int cameraPermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CAMERA);
+                            int writeExternalStorage = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             boolean permissionValue = (cameraPermission == PackageManager.PERMISSION_GRANTED
                                     && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                                     || writeExternalStorage == PackageManager.PERMISSION_GRANTED));
@@ -754,7 +755,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         // screen closes.
         if (apiClient != null) {
             if (apiClient.isConnected()) {
-                if (g0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     LocationServices.FusedLocationApi.getLastLocation(apiClient);
                     LocationRequest mLocationRequest = new LocationRequest();
                     mLocationRequest.setInterval(1000);

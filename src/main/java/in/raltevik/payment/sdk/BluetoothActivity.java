@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Set;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists paired devices whose names start with VM30; tapping one stores its MAC address on
@@ -118,12 +119,12 @@ public class BluetoothActivity extends AppCompatActivity {
     public final void requestBluetoothPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The sum is non-zero as soon as any single check is not granted
-            int permissionCheck = g0.a_2.a(this, Manifest.permission.BLUETOOTH);
-            permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT);
-            permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_SCAN);
-            permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_ADMIN);
-            permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_ADVERTISE);
-            permissionCheck += g0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADMIN);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // If any check here is true, the system permission dialog is requested at once;
