@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Retrofit callback for the retailer sales page. It fills the activity's rows, totals panel and
@@ -177,10 +178,10 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
 
           boolean decorationAdded = false;
           for (int index = 0; index < owner.recyclerView.getItemDecorationCount(); ++index) {
-            decorationAdded |= owner.recyclerView.getItemDecorationAt(index) instanceof androidx.recyclerview.widget.m_2;
+            decorationAdded |= owner.recyclerView.getItemDecorationAt(index) instanceof DividerItemDecoration;
           }
           if (!decorationAdded) {
-            final androidx.recyclerview.widget.m_2 scrollListener = new androidx.recyclerview.widget.m_2(owner);
+            final DividerItemDecoration scrollListener = new DividerItemDecoration(owner, DividerItemDecoration.VERTICAL);
             owner.recyclerView.addItemDecoration(scrollListener);
           }
         }

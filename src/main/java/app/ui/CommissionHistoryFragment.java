@@ -38,6 +38,7 @@ import com.ixdenia.Views.Button_ipay;
 import com.ixdenia.model.CommissionEntry;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the commission entries of one group, either as a RecyclerView list or as a TableLayout. A
@@ -257,7 +258,7 @@ public class CommissionHistoryFragment extends Fragment {
 
                 CommissionHistoryAdapter commissionsAdapter = new CommissionHistoryAdapter(getActivity(), filteredRecords);
                 recycleView.setAdapter(commissionsAdapter);
-                androidx.recyclerview.widget.m_2 listDecoration = new androidx.recyclerview.widget.m_2(getActivity());
+                DividerItemDecoration listDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                 recycleView.addItemDecoration(listDecoration);
                 if (CommissionsHistoryActivity.pageNumber > 1) {
                     androidx.appcompat.widget.TextSteps.appendAndLog(new StringBuilder(""), CommissionsHistoryActivity.pageNumber, "satisfied");

@@ -32,6 +32,7 @@ import com.ixdenia.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the device's phone entries in a RecyclerView. They are loaded off the main thread, and the
@@ -193,8 +194,8 @@ public class ContactsFragment extends Fragment {
                     // The adapter exists only from here on; search filtering depends on it.
                     contactsAdapter = new ContactAdapter(getActivity(), contactList);
                     recyclerView.setAdapter(contactsAdapter);
-                    androidx.recyclerview.widget.m_2 lineDivider =
-                            new androidx.recyclerview.widget.m_2(getActivity());
+                    DividerItemDecoration lineDivider =
+                            new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                     recyclerView.addItemDecoration(lineDivider);
                 }
             } catch (Exception e) {

@@ -46,6 +46,7 @@ import app.util.PrefsHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists records from CollectionActivity.allTransactions, filtered by the type chosen through
@@ -237,7 +238,7 @@ public class NotificationFragment extends Fragment {
 
 		recyclerView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		androidx.recyclerview.widget.m_2 dividerItemDecoration = new androidx.recyclerview.widget.m_2(getActivity());
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
 		 recyclerView.addItemDecoration(dividerItemDecoration);
 		}else{
 			recyclerView.setVisibility(View.GONE);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import app.ui3.PlanListAdapter;
 
@@ -21,6 +20,7 @@ import com.ixdenia.ShowPlansActivity;
 import com.ixdenia.items.OfferItem;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the plans of one category, chosen by an index into the static allPlans list.
@@ -85,7 +85,7 @@ public class PlanBrowseFragment extends Fragment
             // The adapter gets the selected entry's category as well as the filtered list.
             PlanListAdapter planListAdapter = new PlanListAdapter(getActivity(), filteredPlans, allPlans.get(selectedIndex).shortDescription);
             mRecyclerView.setAdapter(planListAdapter);
-            m_2 layoutHelper = new m_2(getActivity());
+            DividerItemDecoration layoutHelper = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             mRecyclerView.addItemDecoration(layoutHelper);
 
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import com.ixdenia.R;
 import com.ixdenia.RechargeHistory;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 
 import app.prefs.PrefsStore;
 import app.ui3.TransactionListAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists RechargeHistory.allTransactions filtered by transactionTypes at position: "IN" keeps "CR"
@@ -141,7 +141,7 @@ public class TransactionListFragment extends Fragment {
                 emptyText.setVisibility(View.GONE);
                     TransactionListAdapter adapter = new TransactionListAdapter(getActivity(), items);
                     recyclerView.setAdapter(adapter);
-            m_2 customLayoutManager1= new m_2(getActivity());
+            DividerItemDecoration customLayoutManager1= new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(customLayoutManager1);
 
         }

@@ -72,6 +72,7 @@ import json.JsonObjectWrapper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * UPI payment history screen. Results arrive page by page through pageNumber and show either as a
@@ -136,7 +137,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_history);
         recyclerView = (RecyclerView) findViewById(R.id.paymentHistoryRecyclerView);
-        androidx.recyclerview.widget.m_2 itemDecorator = new androidx.recyclerview.widget.m_2(getApplicationContext());
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecorator);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
         toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);

@@ -75,6 +75,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * AEPS transaction report with two presentations of the same records: a TableLayout built row by
@@ -368,7 +369,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
         setContentView(com.ixdenia.R.layout.activity_payment_history);
 
         historyRecyclerView = findViewById(com.ixdenia.R.id.paymentHistoryRecyclerView);
-        androidx.recyclerview.widget.m_2 dividerItemDecoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         historyRecyclerView.addItemDecoration(dividerItemDecoration);
 
         toolbar = findViewById(com.ixdenia.R.id.toolbar1);

@@ -70,6 +70,7 @@ import app.helpers.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Credit limit report screen. It fetches credit and debit entries for a date range and shows them
@@ -508,7 +509,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         tableContainer = (LinearLayout) findViewById(R.id.tablelayout);
         dataTable = (TableLayout) findViewById(R.id.daysalestable);
         // Layout manager for recyclerview
-        androidx.recyclerview.widget.m_2 layoutManager = new androidx.recyclerview.widget.m_2(getApplicationContext());
+        DividerItemDecoration layoutManager = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         // Initializing

@@ -84,6 +84,7 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Day collection report screen. One request fills records, which feed both a RecyclerView card
@@ -1398,7 +1399,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             // A new adapter is created over records on every first-page response.
                             adapter = new DayCollectionAdapter(records);
                             recyclerView.setAdapter(adapter);
-                            androidx.recyclerview.widget.m_2 itemDecorator = new androidx.recyclerview.widget.m_2(DayCollectionActivity.this);
+                            DividerItemDecoration itemDecorator = new DividerItemDecoration(DayCollectionActivity.this, DividerItemDecoration.VERTICAL);
                             if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecorator);
 
                             // Loads the next page when the list is scrolled to its end

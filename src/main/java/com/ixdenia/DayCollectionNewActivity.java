@@ -51,6 +51,7 @@ import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
 import org.json.JSONException;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the day collection report for selectedDate, which starts as today's date.
@@ -197,7 +198,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
                         contentLayout.setVisibility(View.VISIBLE);
                         ReportAdapter reportAdapter = new ReportAdapter(reportItems);
                         reportList.setAdapter(reportAdapter);
-                        androidx.recyclerview.widget.m_2 lm = new androidx.recyclerview.widget.m_2(DayCollectionNewActivity.this);
+                        DividerItemDecoration lm = new DividerItemDecoration(DayCollectionNewActivity.this, DividerItemDecoration.VERTICAL);
 
                         if (reportList.getItemDecorationCount() == 0) reportList.addItemDecoration(lm);
 

@@ -33,7 +33,6 @@ import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -80,6 +79,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Direct purchase report screen. The same records are shown two ways, as a RecyclerView list and
@@ -567,7 +567,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         this.tableLayoutContainer = findViewById(R.id.tablelayout);
         this.dailySalesTable = findViewById(R.id.daysalestable);
         this.refreshButton = findViewById(R.id.directpurchaserefresh);
-        m_2 divider = new m_2(this.getApplicationContext());
+        DividerItemDecoration divider = new DividerItemDecoration(this.getApplicationContext(), DividerItemDecoration.VERTICAL);
         this.paymentHistoryList.addItemDecoration(divider);
         this.paymentHistoryList.setNestedScrollingEnabled(false);
         this.toolbar = findViewById(R.id.toolbar1);

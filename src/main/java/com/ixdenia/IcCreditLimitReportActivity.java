@@ -66,6 +66,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the credit report for the range fromDate to toDate, either as a RecyclerView list or as a
@@ -355,7 +356,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         horizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
         tableLayout = (LinearLayout) findViewById(R.id.tablelayout);
         salesTable = (TableLayout) findViewById(R.id.daysalestable);
-        androidx.recyclerview.widget.m_2 mLayoutManager = new androidx.recyclerview.widget.m_2(getApplicationContext());
+        DividerItemDecoration mLayoutManager = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyClerView.addItemDecoration(mLayoutManager);
         recyClerView.setNestedScrollingEnabled(false);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);

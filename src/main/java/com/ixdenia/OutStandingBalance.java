@@ -74,6 +74,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Activity that loads outstanding balances for the saved user and shows them as a table, with a
@@ -571,7 +572,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         contentLayout.setVisibility(View.VISIBLE);
                         adapter = new ReportAdapter(rows);
                         recyclerView.setAdapter(adapter);
-                        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new androidx.recyclerview.widget.m_2(OutStandingBalance.this));
+                        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(OutStandingBalance.this, DividerItemDecoration.VERTICAL));
                         final JsonArrayWrapper outStadingObjectsTotal = DashboardHelper.getJsonArrayFromString("total", responseJson);
                         if (outStadingObjectsTotal != null) {
                             // Cleared once before the loop, so every object in "total" stays in

@@ -79,6 +79,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the payment gateway history either as a RecyclerView list or as a table built from the
@@ -167,7 +168,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 
 		backButton = findViewById(R.id.back_btn);
 		recyclerView = findViewById(R.id.paymentGatewayHisRecyclerView);
-		androidx.recyclerview.widget.m_2 itemDecoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
+		DividerItemDecoration itemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 		recyclerView.addItemDecoration(itemDecoration);
 
 		toolbar = findViewById(R.id.toolbar1);

@@ -83,6 +83,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Screen listing payout history, either as a list or as a bordered table built from the same
@@ -151,7 +152,7 @@ public class PayoutReportActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_payment_history);
 
         recyclerView = findViewById(R.id.paymentHistoryRecyclerView);
-        androidx.recyclerview.widget.m_2 dividerItemDecoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 
         recyclerView.addItemDecoration(dividerItemDecoration);
         toolbar = findViewById(R.id.toolbar1);

@@ -60,6 +60,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import json.JsonObjectWrapper;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Screen that lists purchase report rows from the server, either as a RecyclerView list or as a
@@ -204,7 +205,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		this.tableScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 		this.tableLayoutContainer = (LinearLayout) findViewById(R.id.tablelayout);
 		this.salesTable = (TableLayout) findViewById(R.id.daysalestable);
-		androidx.recyclerview.widget.m_2 decoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
+		DividerItemDecoration decoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 		this.recyclerView.addItemDecoration(decoration);
 		this.toolbar = (Toolbar) findViewById(R.id.toolbar1);
 		this.toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);

@@ -80,6 +80,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import org.json.JSONException;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Screen that lists per-retailer sales for a date range, either as a card list or as a bordered
@@ -1165,7 +1166,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                             if (recyclerView.getItemDecorationCount() == 0) {
-                                androidx.recyclerview.widget.m_2 dividerDecoration = new androidx.recyclerview.widget.m_2(RetailerSalesActivity.this);
+                                DividerItemDecoration dividerDecoration = new DividerItemDecoration(RetailerSalesActivity.this, DividerItemDecoration.VERTICAL);
                                 recyclerView.addItemDecoration(dividerDecoration);
                             }
                             // Endless scrolling is attached only when at least 3 rows came back.

@@ -41,7 +41,6 @@ import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -80,6 +79,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the wallet transfer report either as a hand-built TableLayout or as a RecyclerView list.
@@ -552,7 +552,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
 
         fab = findViewById(R.id.fab);
         fabPhoto = findViewById(R.id.fabPhoto);
-        m_2 itemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setNestedScrollingEnabled(false);
         titleText.setText("Transfer Report");

@@ -155,6 +155,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Bill payment screen. The user picks a service category and a biller, fills the biller's
@@ -2168,7 +2169,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             transactionAdapter = new TransactionListAdapter(getApplicationContext(), transactionList);
                             lastTransRecycler.setAdapter(transactionAdapter);
                             transactionAdapter.notifyDataSetChanged();
-                            androidx.recyclerview.widget.m_2 itemDecoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
+                            DividerItemDecoration itemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
                             lastTransRecycler.addItemDecoration(itemDecoration);
                         }
                     } else if (jsonString.equals("5")) {

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListSteps;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -66,6 +65,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists flight search results for one-way and round trips. One-way results go in oneWayRecycler.
@@ -261,13 +261,13 @@ public class FlightListingActivity extends AppCompatActivity {
         destinationRecycler.setNestedScrollingEnabled(false);
 
 
-        m_2 sourceDividerItemDecoration = new m_2(oneWayRecycler.getContext());
+        DividerItemDecoration sourceDividerItemDecoration = new DividerItemDecoration(oneWayRecycler.getContext(), DividerItemDecoration.VERTICAL);
         oneWayRecycler.addItemDecoration(sourceDividerItemDecoration);
         oneWayRecycler.setItemAnimator(new DefaultItemAnimator());
-        m_2 destinationDividerItemDecoration = new m_2(destinationRecycler.getContext());
+        DividerItemDecoration destinationDividerItemDecoration = new DividerItemDecoration(destinationRecycler.getContext(), DividerItemDecoration.VERTICAL);
         destinationRecycler.addItemDecoration(destinationDividerItemDecoration);
         destinationRecycler.setItemAnimator(new DefaultItemAnimator());
-        m_2 trackResultsDividerItemDecoration = new m_2(sourceRecycler.getContext());
+        DividerItemDecoration trackResultsDividerItemDecoration = new DividerItemDecoration(sourceRecycler.getContext(), DividerItemDecoration.VERTICAL);
         sourceRecycler.addItemDecoration(trackResultsDividerItemDecoration);
         sourceRecycler.setItemAnimator(new DefaultItemAnimator());
 

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -50,6 +49,7 @@ import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Screen that finds the device location and sends it with the user's details to list retailers for
@@ -113,7 +113,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationHelper
         new DashboardHelper(this);
         ((FontTextView) findViewById(R.id.toolbar_title)).setText("Search Retailers");
         myRecyclerView = (RecyclerView) findViewById(R.id.paymentHistoryRecyclerView);
-        m_2 objItemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration objItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         myRecyclerView.addItemDecoration(objItemDecoration);
         // page stays 1; nothing in this class advances it.
         page = 1;

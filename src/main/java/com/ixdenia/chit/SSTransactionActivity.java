@@ -29,7 +29,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import app.api.ApiService;
 import app.chit.ui.ApplyFilterListener;
@@ -67,6 +66,7 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists savings transactions between fromDate and toDate. memberId and serviceType are static, so
@@ -123,7 +123,7 @@ public class SSTransactionActivity extends AppCompatActivity {
         FontTextView totalcreditvaleView = findViewById(R.id.totalcreditvale);
         FontTextView totaldebitvalueView = findViewById(R.id.totaldebitvalue);
         totalView = findViewById(R.id.targetpur);
-        m_2 mDividerItemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         loadTransactions.addItemDecoration(mDividerItemDecoration);
         loadTransactions.setNestedScrollingEnabled(false);
 

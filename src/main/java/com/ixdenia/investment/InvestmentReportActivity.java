@@ -35,7 +35,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -80,6 +79,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the IC_HISTORY investment report as a card list or a table, chosen by the "clickactionscp"
@@ -154,7 +154,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
 
 
         // Draws dividers between the list items.
-        m_2 dividerItemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 
         historyList.addItemDecoration(dividerItemDecoration);
 

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -65,6 +64,7 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Report screen for LAPU transactions. It requests rows from ApiService, lists them in a
@@ -277,7 +277,7 @@ public class LapTransactionReport extends AppCompatActivity {
         this.horizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
         this.tableLayout = (LinearLayout) findViewById(R.id.tablelayout);
         TableLayout daySalesTable = (TableLayout) findViewById(R.id.daysalestable);
-        m_2 dividerItemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         this.recyclerView.addItemDecoration(dividerItemDecoration);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar1);

@@ -35,7 +35,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -81,6 +80,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Activity showing the MATM report for a date range, either as a RecyclerView list or as a
@@ -187,7 +187,7 @@ public class Matmreport extends AppCompatActivity {
         setContentView(R.layout.activity_payment_history);
 
         recyclerView = findViewById(R.id.paymentHistoryRecyclerView);
-        m_2 dividerItemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         toolbar = findViewById(R.id.toolbar1);

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -67,6 +66,7 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Screen listing the customer credit report for a date range. It shows a list by default, can
@@ -132,7 +132,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
         tableScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
         tableLayout = (LinearLayout) findViewById(R.id.tablelayout);
         TableLayout dataTable = (TableLayout) findViewById(R.id.daysalestable);
-        m_2 decoration = new m_2(getApplicationContext());
+        DividerItemDecoration decoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setNestedScrollingEnabled(false);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);

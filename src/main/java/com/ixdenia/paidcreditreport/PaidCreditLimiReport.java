@@ -31,7 +31,6 @@ import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -72,6 +71,7 @@ import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Screen for the paid credit report over a date range. Entries are shown as a RecyclerView list or
@@ -143,7 +143,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		tableContainer = (LinearLayout) findViewById(R.id.tablelayout);
 		daysSalesTable = (TableLayout) findViewById(R.id.daysalestable);
 
-		m_2 layoutManager = new m_2(getApplicationContext());
+		DividerItemDecoration layoutManager = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 		creditLimitList.addItemDecoration(layoutManager);
 		// Turns off the list's own nested scrolling, so scrolling is left to a scrolling parent
 		// when there is one.

@@ -50,7 +50,6 @@ import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -112,6 +111,7 @@ import org.apache.http.util.EntityUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class DevicePurchase extends AppCompatActivity {
 
@@ -186,7 +186,7 @@ public class DevicePurchase extends AppCompatActivity {
         appUtils = new DashboardHelper(this);
         refreshButton = (ImageButton) findViewById(R.id.directpurchaserefresh);
 
-        m_2 itemDecoration2 = new m_2(getApplicationContext());
+        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration2);
         recyclerView.setNestedScrollingEnabled(false);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);

@@ -44,7 +44,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -90,6 +89,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the incentive report as a list or a table. Paging state lives in page, loadingMore and
@@ -198,7 +198,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
         setContentView(R.layout.activity_payment_history);
 
         historyRecycler = findViewById(R.id.paymentHistoryRecyclerView);
-        m_2 dividerItemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 
         historyRecycler.addItemDecoration(dividerItemDecoration);
         toolbar = (Toolbar)findViewById(R.id.toolbar1);

@@ -45,7 +45,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -87,6 +86,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the secondary balance report as a paged list or a table. Filters are static so listeners
@@ -272,7 +272,7 @@ public class Secoundarybalance extends AppCompatActivity {
         setContentView(R.layout.activity_payment_history);
         
         recyclerView = findViewById(R.id.paymentHistoryRecyclerView);
-        m_2 divider = new m_2(getApplicationContext());
+        DividerItemDecoration divider = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(divider);
         toolbar = findViewById(R.id.toolbar1);
         titleText = findViewById(R.id.toolbar_title);

@@ -38,7 +38,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.TextSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -98,6 +97,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Report screen that loads rows page by page and shows them either as a RecyclerView list or as a
@@ -410,7 +410,7 @@ public class SpinReportActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.paymentHistoryRecyclerView);
 
 
-        m_2 itemDecoration = new m_2(getApplicationContext());
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 
         recyclerView.addItemDecoration(itemDecoration);
 
