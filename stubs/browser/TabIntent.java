@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * The callers' name for androidx.browser.customtabs.CustomTabsIntent: intent is the tab's intent.
- * The obfuscated s.f_2 (what androidx.recyclerview.widget.ListSteps.buildTabIntent builds) is this class too.
+ * The app also wraps prepared intents in it (CustomTabsIntent's constructor is not public).
  */
 public class TabIntent {
 

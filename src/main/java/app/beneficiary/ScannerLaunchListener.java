@@ -13,6 +13,8 @@ import app.prefs.PrefsStore;
 import com.ixdenia.R;
 import com.ixdenia.smoney.SmoneyTabActivity;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Click handler that requests the fingerprint RD service for the scanner named in pendingValue. If
@@ -346,33 +348,33 @@ public final class ScannerLaunchListener implements View.OnClickListener {
                 } else {
                     // A stored download link is opened in a custom tab instead of the store
                     String text2 = PrefsStore.getText("tatvik_apk");
-                    s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(ContextCompat.getColor(activity, R.color.colorAccent));
+                    TabIntent.Builder builder = new TabIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
                     Intent intent2 = new Intent("android.intent.action.VIEW");
-                    s.a_2 colorParams = new s.a_2();
+                    ColorParams colorParams = new ColorParams();
                     // Custom Tabs only treats an intent as a custom tab when the session extra is
                     // present, even with a null value, so it is added only if missing.
                     if (!intent2.hasExtra("android.support.customtabs.extra.SESSION")) {
                         androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent2);
                     }
                     intent2.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    Integer num = colorParams.a;
+                    Integer num = colorParams.toolbarColor;
                     Bundle bundle = new Bundle();
                     // The toolbar colour goes into the bundle only when one is set; otherwise the
                     // browser's default is kept.
                     if (num != null) {
                         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
                     }
-                    s.f_2 customTabs = androidx.recyclerview.widget.ListSteps
+                    TabIntent customTabs = androidx.recyclerview.widget.ListSteps
                             .buildTabIntent(intent2, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
                     int requestCode = 100;
                     BitmapFactory.decodeResource(activity.getResources(), R.drawable.starcommunicationslogo);
                     Uri uri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(activity.prefsHelper, "tatvik_apk");
-                    Intent intent3 = customTabs.a;
+                    Intent intent3 = customTabs.intent;
                     intent3.setData(uri);
                     PendingIntent.getActivity(activity, requestCode, intent3, PendingIntent.FLAG_IMMUTABLE);
-                    builder.b();
-                    builder.a().a(activity, Uri.parse(text2));
+                    builder.applyDefaults();
+                    builder.build().launchUrl(activity, Uri.parse(text2));
                 }
                 // Returns after either the store or the link, so the RD service is not requested
                 // until it is installed.

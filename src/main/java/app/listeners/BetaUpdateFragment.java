@@ -29,6 +29,8 @@ import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
 import util.PrefsHelper;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Beta build screen that lists the "description" items, opens the "betaupdate" link, and launches
@@ -102,34 +104,34 @@ public class BetaUpdateFragment extends Fragment {
                     // The stored "betaupdate" URL is what tabsIntent opens below, tinted with
                     // colorAccent.
                     String ipurl = prefs.getText("betaupdate");
-                    s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+                    TabIntent.Builder builder = new TabIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    s.a_2 params = new s.a_2();
+                    ColorParams params = new ColorParams();
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-                    Integer color = params.a;
+                    Integer color = params.toolbarColor;
                     Bundle bundle = new Bundle();
                     if (color != null) {
                         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                     }
 
-                    s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+                    TabIntent customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
 
                     BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.starcommunicationslogo);
                     Uri packageUri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "betaupdate");
-                    Intent actionIntent = customTabsIntent.a;
+                    Intent actionIntent = customTabsIntent.intent;
                     actionIntent.setData(packageUri);
                     PendingIntent.getActivity(getActivity(), 100, actionIntent, PendingIntent.FLAG_IMMUTABLE);
 
-                    builder.b();
+                    builder.applyDefaults();
 
-                    s.f_2 tabsIntent = builder.a();
-                    tabsIntent.a(getActivity(), Uri.parse(ipurl));
+                    TabIntent tabsIntent = builder.build();
+                    tabsIntent.launchUrl(getActivity(), Uri.parse(ipurl));
                 }
             }
         });

@@ -13,6 +13,7 @@ import tabs.BrowserTabIntent;
 import tabs.ColorSchemeParams;
 
 import com.ixdenia.R;
+import browser.TabIntent;
 
 /**
  * A clickable text span that opens the privacy policy page in a custom browser tab tinted with the
@@ -38,10 +39,10 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         if (num != null) {
             bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
         }
-        s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+        TabIntent customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
         BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
         Uri uri = Uri.parse("https://www.app-portal.example/privacy_policies.php");
-        customTabsIntent.a.setData(uri);
+        customTabsIntent.intent.setData(uri);
         builder.applyDefaults();
         // The page is launched from the clicked view's context.
         builder.build().launchUrl(v.getContext(), Uri.parse("https://www.app-portal.example/privacy_policies.php"));

@@ -20,6 +20,8 @@ import app.prefs.PrefsStore;
 import com.ixdenia.R;
 import com.ixdenia.ServiceProviderActivity;
 import com.ixdenia.incentives.IncentivesCustomActivity;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * All handling of the voucher link happens in onLoadFailed. onLoaded only dismisses the error
@@ -107,10 +109,10 @@ public final class VoucherLinkCallback implements LoadCallback {
                     PrefsStore prefsHelper7 = serviceProviderActivity.prefs;
                     prefsHelper7.getClass();
                     String text4 = PrefsStore.getText("page");
-                    s.f_2.a_2 customTabsBuilder = new s.f_2.a_2();
-                    customTabsBuilder.c(ContextCompat.getColor(JsonUtils.appContext, R.color.colorAccent));
+                    TabIntent.Builder customTabsBuilder = new TabIntent.Builder();
+                    customTabsBuilder.setToolbarColor(ContextCompat.getColor(JsonUtils.appContext, R.color.colorAccent));
                     Intent viewIntent = new Intent("android.intent.action.VIEW");
-                    s.a_2 colorSchemeParams = new s.a_2();
+                    ColorParams colorSchemeParams = new ColorParams();
                     // A new Intent never carries the session extra, so the null session binder is
                     // always added. Custom Tabs needs that extra present to treat the intent as a
                     // tab.
@@ -120,23 +122,23 @@ public final class VoucherLinkCallback implements LoadCallback {
                         viewIntent.putExtras(bundle);
                     }
                     viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    Integer num = colorSchemeParams.a;
+                    Integer num = colorSchemeParams.toolbarColor;
                     Bundle bundle2 = new Bundle();
                     if (num != null) {
                         bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
                     }
                     viewIntent.putExtras(bundle2);
                     viewIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    s.f_2 customTabsIntent = new s.f_2(viewIntent);
+                    TabIntent customTabsIntent = new TabIntent(viewIntent);
                     BitmapFactory.decodeResource(JsonUtils.appContext.getResources(), R.drawable.starcommunicationslogo);
-                    Intent intent2 = customTabsIntent.a;
+                    Intent intent2 = customTabsIntent.intent;
                     PrefsStore prefsHelper8 = serviceProviderActivity.prefs;
                     prefsHelper8.getClass();
                     intent2.setData(Uri.parse(PrefsStore.getText("page")));
                     PendingIntent.getActivity(JsonUtils.appContext, 100, intent2, PendingIntent.FLAG_IMMUTABLE);
-                    customTabsBuilder.b();
+                    customTabsBuilder.applyDefaults();
                     // Launched with the activity context on the URL read from "page".
-                    customTabsBuilder.a().a(serviceProviderActivity, Uri.parse(text4));
+                    customTabsBuilder.build().launchUrl(serviceProviderActivity, Uri.parse(text4));
                 }
             }
         } catch (Exception unused) {

@@ -15,6 +15,8 @@ import com.ixdenia.model.FormField;
 
 import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Bound to one row position within the children of the selected menu entry.
@@ -37,10 +39,10 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
             Toast.makeText(activity, "No Updates Found", Toast.LENGTH_SHORT).show();
         } else {
             String url = DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url;
-            s.f_2.a_2 builder = new s.f_2.a_2();
-            builder.c(ContextCompat.getColor(activity, R.color.colorAccent));
+            TabIntent.Builder builder = new TabIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
             Intent intent = new Intent("android.intent.action.VIEW");
-            s.a_2 colorParams = new s.a_2();
+            ColorParams colorParams = new ColorParams();
             // A null session extra is added when absent, so the intent is recognised as a Custom
             // Tab.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -48,22 +50,22 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
             }
             // Lets the link open as an instant app when one is available.
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Integer toolbarColor = colorParams.a;
+            Integer toolbarColor = colorParams.toolbarColor;
             Bundle bundle = new Bundle();
             if (toolbarColor != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
             }
-            s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle,
+            TabIntent customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
             BitmapFactory.decodeResource(activity.getResources(), R.drawable.starcommunicationslogo);
             Uri uri = Uri.parse(DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url);
-            Intent launchIntent = customTabsIntent.a;
+            Intent launchIntent = customTabsIntent.intent;
             launchIntent.setData(uri);
             PendingIntent.getActivity(activity, 100, launchIntent, PendingIntent.FLAG_IMMUTABLE);
-            builder.b();
+            builder.applyDefaults();
             // The page actually opens here, using the url read earlier for the same menu index and
             // position.
-            builder.a().a(activity, Uri.parse(url));
+            builder.build().launchUrl(activity, Uri.parse(url));
         }
 
     }

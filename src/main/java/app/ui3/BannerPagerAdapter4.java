@@ -26,6 +26,8 @@ import com.ixdenia.model.submenulist;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Pager of banner images, one page per submenulist item. Tapping a banner picks its destination
@@ -94,10 +96,10 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                         if (((submenulist) arrayList.get(i)).getMtype().equals("OUT")) {
                             // Opens the stored page in a Custom Tab
                             String url = PrefsStore.getText("page");
-                            s.f_2.a_2 customTabsBuilder = new s.f_2.a_2();
-                            customTabsBuilder.c(ContextCompat.getColor(bannerPagerAdapter4.context, R.color.colorAccent));
+                            TabIntent.Builder customTabsBuilder = new TabIntent.Builder();
+                            customTabsBuilder.setToolbarColor(ContextCompat.getColor(bannerPagerAdapter4.context, R.color.colorAccent));
                             Intent viewIntent = new Intent("android.intent.action.VIEW");
-                            s.a_2 schemeParams = new s.a_2();
+                            ColorParams schemeParams = new ColorParams();
                             // The session extra is set only when the intent does not already carry
                             // one.
                             if (!viewIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -105,24 +107,24 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                                         viewIntent);
                             }
                             viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                            Integer toolbarColor = schemeParams.a;
+                            Integer toolbarColor = schemeParams.toolbarColor;
                             Bundle bundle = new Bundle();
                             // The toolbar color extra is added only when a color was set;
                             // otherwise the bundle stays empty.
                             if (toolbarColor != null) {
                                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                             }
-                            s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(viewIntent, bundle,
+                            TabIntent customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(viewIntent, bundle,
                                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, viewIntent);
                             BitmapFactory.decodeResource(bannerPagerAdapter4.context.getResources(), R.drawable.starcommunicationslogo);
                             Uri uri = Uri.parse(PrefsStore.getText("page"));
-                            Intent tabIntent = customTabsIntent.a;
+                            Intent tabIntent = customTabsIntent.intent;
                             tabIntent.setData(uri);
                             PendingIntent.getActivity(bannerPagerAdapter4.context, 100, tabIntent, PendingIntent.FLAG_IMMUTABLE);
-                            customTabsBuilder.b();
+                            customTabsBuilder.applyDefaults();
                             // Opens the URL read at the start of this branch. Returning here skips
                             // the startActivity below.
-                            customTabsBuilder.a().a(bannerPagerAdapter4.context, Uri.parse(url));
+                            customTabsBuilder.build().launchUrl(bannerPagerAdapter4.context, Uri.parse(url));
                             return;
                         }
                         Log.d("namevalue", "" + ((submenulist) arrayList.get(i)).getStrSubMenu());

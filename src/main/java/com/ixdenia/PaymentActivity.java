@@ -367,12 +367,12 @@ public class PaymentActivity extends AppCompatActivity {
                         colorSchemeParamsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
 
-                    s.f_2 tabIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(
+                    browser.TabIntent tabIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
                     Uri uri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "phonepreurl");
-                    Intent act = tabIntent.a;
+                    Intent act = tabIntent.intent;
                     act.setData(uri);
                     PendingIntent.getActivity(DashboardHelper.appContext, 100, act, PendingIntent.FLAG_IMMUTABLE);
                     builder.setDefaults();
@@ -613,12 +613,12 @@ public class PaymentActivity extends AppCompatActivity {
                         colorSchemeParamsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
 
-                    s.f_2 tabIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(
+                    browser.TabIntent tabIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
                     Uri uri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "phonepreurl");
-                    Intent act = tabIntent.a;
+                    Intent act = tabIntent.intent;
                     act.setData(uri);
                     PendingIntent.getActivity(DashboardHelper.appContext, 100, act, PendingIntent.FLAG_IMMUTABLE);
                     builder.setDefaults();

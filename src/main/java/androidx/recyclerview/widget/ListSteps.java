@@ -11,6 +11,7 @@ import java.util.Map;
 
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
+import browser.TabIntent;
 
 /**
  * Shared list steps of the app (R8 outlined them into this package): stored list sizes, table
@@ -36,10 +37,10 @@ public final class ListSteps {
      * Last step of CustomTabsIntent.Builder.build(): the colour scheme bundle and the share state
      * go into the intent, which the returned custom-tabs intent wraps.
      */
-    public static s.f_2 buildTabIntent(Intent intent, Bundle extras, String shareStateKey, int shareState, Intent tabIntent) {
+    public static TabIntent buildTabIntent(Intent intent, Bundle extras, String shareStateKey, int shareState, Intent tabIntent) {
         intent.putExtras(extras);
         intent.putExtra(shareStateKey, shareState);
-        return new s.f_2(tabIntent);
+        return new TabIntent(tabIntent);
     }
 
     /**

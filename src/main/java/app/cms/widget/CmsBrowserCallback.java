@@ -19,6 +19,8 @@ import json.JsonObjectWrapper;
 import network.ApiCallback;
 import network.ApiResponse2;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Handles the CMS redirect response by opening the returned URL, either in a Custom Tab or in
@@ -52,10 +54,10 @@ public final class CmsBrowserCallback implements ApiCallback<Object> {
                 // "OUT" opens the URL in a Custom Tab. Any other value opens it inside the app.
                 if (browser.equals("OUT")) {
                     final String otpLink = PrefsStore.getText("otp_link");
-                    final s.f_2.a_2 customTabsBuilder = new s.f_2.a_2();
-                    customTabsBuilder.c(ContextCompat.getColor(this.activity, R.color.colorAccent));
+                    final TabIntent.Builder customTabsBuilder = new TabIntent.Builder();
+                    customTabsBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.colorAccent));
                     final Intent intent = new Intent("android.intent.action.VIEW");
-                    final s.a_2 colorSchemeParams = new s.a_2();
+                    final ColorParams colorSchemeParams = new ColorParams();
                     // The session extra is added only if it is not already present on this fresh
                     // intent.
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -66,20 +68,20 @@ public final class CmsBrowserCallback implements ApiCallback<Object> {
                     // The intent is built with the Custom Tabs extra keys: instant apps on,
                     // toolbar colour when one is set, share state 0.
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    final Integer toolbarColor = colorSchemeParams.a;
+                    final Integer toolbarColor = colorSchemeParams.toolbarColor;
                     final Bundle bundle2 = new Bundle();
                     if (toolbarColor != null) {
                         bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
                     intent.putExtras(bundle2);
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    final s.f_2 customTabsIntent = new s.f_2(intent);
+                    final TabIntent customTabsIntent = new TabIntent(intent);
                     BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.starcommunicationslogo);
-                    customTabsIntent.a.setData(Uri.parse(PrefsStore.getText("otp_link")));
-                    customTabsBuilder.b();
+                    customTabsIntent.intent.setData(Uri.parse(PrefsStore.getText("otp_link")));
+                    customTabsBuilder.applyDefaults();
                     // The Custom Tab is launched with the otp_link value read before the intent
                     // was built.
-                    customTabsBuilder.a().a(this.activity, Uri.parse(otpLink));
+                    customTabsBuilder.build().launchUrl(this.activity, Uri.parse(otpLink));
                 }
                 else {
                     this.activity.startActivity(new Intent(this.activity, SloansUrlActivity.class));

@@ -20,6 +20,8 @@ import json.JsonObjectWrapper;
 import api.ApiCallback;
 import api.ApiResponse2;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Handles the CMS API reply. Action "1" opens the returned redirect link, and any other Action
@@ -64,31 +66,31 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
                 // starts SloansUrlActivity instead.
                 if (browser.equals("OUT")) {
                     String otpLink = this.activity.prefs.getText("otp_link");
-                    s.f_2.a_2 tabsBuilder = new s.f_2.a_2();
-                    tabsBuilder.c(ContextCompat.getColor(this.activity, R.color.colorAccent));
+                    TabIntent.Builder tabsBuilder = new TabIntent.Builder();
+                    tabsBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.colorAccent));
                     // Default custom tab intent, pointed at the OTP link below
                     Intent tabsIntent = new Intent("android.intent.action.VIEW");
-                    s.a_2 colorParams = new s.a_2();
+                    ColorParams colorParams = new ColorParams();
                     if (!tabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle sessionBundle = new Bundle();
                         f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                         tabsIntent.putExtras(sessionBundle);
                     }
                     tabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    Integer toolbarColor = colorParams.a;
+                    Integer toolbarColor = colorParams.toolbarColor;
                     Bundle colorBundle = new Bundle();
                     if (toolbarColor != null) {
                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
                     tabsIntent.putExtras(colorBundle);
                     tabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    s.f_2 customTabsIntent = new s.f_2(tabsIntent);
+                    TabIntent customTabsIntent = new TabIntent(tabsIntent);
                     BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.starcommunicationslogo);
-                    Intent intent = customTabsIntent.a;
+                    Intent intent = customTabsIntent.intent;
                     intent.setData(Uri.parse(this.activity.prefs.getText("otp_link")));
                     PendingIntent.getActivity(this.activity, 100, intent, PendingIntent.FLAG_IMMUTABLE);
-                    tabsBuilder.b();
-                    tabsBuilder.a().a(this.activity, Uri.parse(otpLink));
+                    tabsBuilder.applyDefaults();
+                    tabsBuilder.build().launchUrl(this.activity, Uri.parse(otpLink));
                 } else {
                     // No extras are attached here; the link was only saved to prefs above.
                     Intent urlIntent = new Intent(this.activity, SloansUrlActivity.class);

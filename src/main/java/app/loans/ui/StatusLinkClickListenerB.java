@@ -11,6 +11,8 @@ import com.ixdenia.R;
 
 import java.util.Map;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Click listener for status link
@@ -47,28 +49,28 @@ public final class StatusLinkClickListenerB implements View.OnClickListener {
             if (adapter.currentRow.containsKey("broswer")) {
                 if (adapter.currentRow.get("broswer").equals("OUT")) {
                     final String url = adapter.currentRow.get("linkurl");
-                    final s.f_2.a_2 builder = new s.f_2.a_2();
+                    final TabIntent.Builder builder = new TabIntent.Builder();
                     // The tab toolbar takes its colour from colorAccent.
-                    builder.c(ContextCompat.getColor(
+                    builder.setToolbarColor(ContextCompat.getColor(
                             adapter.context, R.color.colorAccent));
                     final Intent intent1 = new Intent("android.intent.action.VIEW");
-                    final s.a_2 color = new s.a_2();
+                    final ColorParams color = new ColorParams();
                     if (!intent1.hasExtra("android.support.customtabs.extra.SESSION")) {
                         androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent1);
                     }
                     intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    final Integer toolbarColor = color.a;
+                    final Integer toolbarColor = color.toolbarColor;
                     final Bundle extras = new Bundle();
                     if (toolbarColor != null) {
                         extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
-                    final s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent1, extras, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent1);
+                    final TabIntent customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent1, extras, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent1);
                     BitmapFactory.decodeResource(adapter.context.getResources(), R.drawable.starcommunicationslogo);
-                    customTabsIntent.a.setData(Uri.parse(adapter.currentRow.get("linkurl")));
-                    builder.b();
+                    customTabsIntent.intent.setData(Uri.parse(adapter.currentRow.get("linkurl")));
+                    builder.applyDefaults();
                     // The link opens from the intent made by builder, using the row's linkurl.
-                    final s.f_2 customTabs = builder.a();
-                    customTabs.a(adapter.context, Uri.parse(url));
+                    final TabIntent customTabs = builder.build();
+                    customTabs.launchUrl(adapter.context, Uri.parse(url));
                 } else {
                     Intent intent = new Intent(adapter.context, SloansUrlActivity.class);
                     adapter.context.startActivity(intent);

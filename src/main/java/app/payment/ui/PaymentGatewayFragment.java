@@ -42,7 +42,6 @@ import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import androidx.core.content.ContextCompat;
 import customtabs.TabColorBuilder;
-import s.f_2;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import helpers.DateUtils;
@@ -79,6 +78,7 @@ import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import browser.TabIntent;
 
 public class PaymentGatewayFragment extends Fragment {
     public static final int MODE_NONE = 0;
@@ -253,8 +253,8 @@ public class PaymentGatewayFragment extends Fragment {
         } else {
             // Opens the payment page in a Custom Tab.
             String text = PrefsStore.getText("phonepreurl");
-            f_2.a_2 builder = new f_2.a_2();
-            builder.c(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
+            TabIntent.Builder builder = new TabIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
             Intent intent3 = new Intent("android.intent.action.VIEW");
             TabColorBuilder colorSchemeParams = new TabColorBuilder();
             if (!intent3.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -266,15 +266,15 @@ public class PaymentGatewayFragment extends Fragment {
             if (num != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
             }
-            f_2 customTabsIntent = ListSteps.buildTabIntent(intent3, bundle,
+            TabIntent customTabsIntent = ListSteps.buildTabIntent(intent3, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent3);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri prefUri = RequestParamSteps.prefUri(this.prefs, "phonepreurl");
-            Intent intent4 = customTabsIntent.a;
+            Intent intent4 = customTabsIntent.intent;
             intent4.setData(prefUri);
             PendingIntent.getActivity(DashboardHelper.appContext, 100, intent4, PendingIntent.FLAG_IMMUTABLE);
-            builder.b();
-            builder.a().a(DashboardHelper.appContext, Uri.parse(text));
+            builder.applyDefaults();
+            builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(text));
         }
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow == null || !popupWindow.isShowing()) {
@@ -483,8 +483,8 @@ public class PaymentGatewayFragment extends Fragment {
         } else {
             // Opens the payment page in a Custom Tab.
             String text = PrefsStore.getText("phonepreurl");
-            f_2.a_2 builder = new f_2.a_2();
-            builder.c(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
+            TabIntent.Builder builder = new TabIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
             Intent intent2 = new Intent("android.intent.action.VIEW");
             TabColorBuilder colorSchemeParams = new TabColorBuilder();
             if (!intent2.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -496,15 +496,15 @@ public class PaymentGatewayFragment extends Fragment {
             if (num != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
             }
-            f_2 customTabsIntent = ListSteps.buildTabIntent(intent2, bundle,
+            TabIntent customTabsIntent = ListSteps.buildTabIntent(intent2, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri prefUri = RequestParamSteps.prefUri(this.prefs, "phonepreurl");
-            Intent intent3 = customTabsIntent.a;
+            Intent intent3 = customTabsIntent.intent;
             intent3.setData(prefUri);
             PendingIntent.getActivity(DashboardHelper.appContext, 100, intent3, PendingIntent.FLAG_IMMUTABLE);
-            builder.b();
-            builder.a().a(DashboardHelper.appContext, Uri.parse(text));
+            builder.applyDefaults();
+            builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(text));
         }
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow == null || !popupWindow.isShowing()) {

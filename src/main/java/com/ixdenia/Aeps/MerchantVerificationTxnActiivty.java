@@ -71,6 +71,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 public class MerchantVerificationTxnActiivty extends AppCompatActivity
 {
@@ -924,16 +926,16 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                             {
                                 String url = "";
                                 url = settings.getText("tatvik_apk");
-                                s.f_2.a_2 mCustomTabsBuilder = new s.f_2.a_2();
+                                TabIntent.Builder mCustomTabsBuilder = new TabIntent.Builder();
 
                                 // Set the color of the Tool Bar
-                                mCustomTabsBuilder.c(ContextCompat.getColor(MerchantVerificationTxnActiivty.this, R.color.colorAccent));
+                                mCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(MerchantVerificationTxnActiivty.this, R.color.colorAccent));
 
                                 // Creating Custom Tabs Intent
                                 Intent mCustomTabsIntent = new Intent(Intent.ACTION_VIEW);
 
                                 // Creating Builder
-                                s.a_2 builder = new s.a_2();
+                                ColorParams builder = new ColorParams();
 
                                 if (!mCustomTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                     RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, mCustomTabsIntent);
@@ -943,27 +945,27 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                                 mCustomTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
 
-                                Integer color = builder.a;
+                                Integer color = builder.toolbarColor;
                                 Bundle optionsBundle = new Bundle();
                                 if (color != null) {
                                     optionsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                                 }
 
                                 // Building the Custom Tabs Intent
-                                s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(mCustomTabsIntent, optionsBundle, "androidx.browser.customtabs.extra.SHARE_STATE",  0,mCustomTabsIntent);
+                                TabIntent customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(mCustomTabsIntent, optionsBundle, "androidx.browser.customtabs.extra.SHARE_STATE",  0,mCustomTabsIntent);
                                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.starcommunicationslogo);
 
                                 Uri shareUri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(settings, "tatvik_apk");
-                                Intent tabIntent = customTabsIntent.a;
+                                Intent tabIntent = customTabsIntent.intent;
                                 tabIntent.setData(shareUri);
 
                                 PendingIntent pendingIntent = PendingIntent.getActivity(MerchantVerificationTxnActiivty.this, 100, tabIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
 
-                                mCustomTabsBuilder.b();
-                                s.f_2 toolbarCustomTabsIntent = mCustomTabsBuilder.a();
-                                toolbarCustomTabsIntent.a(MerchantVerificationTxnActiivty.this, Uri.parse(url));
+                                mCustomTabsBuilder.applyDefaults();
+                                TabIntent toolbarCustomTabsIntent = mCustomTabsBuilder.build();
+                                toolbarCustomTabsIntent.launchUrl(MerchantVerificationTxnActiivty.this, Uri.parse(url));
                             }
 
                             return;

@@ -91,6 +91,8 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.GoogleApiClient;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Screen for biometric 2FA registration. It builds a form from saved field definitions and asks
@@ -574,31 +576,31 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
                 // The tab is opened with this URLs string, while keylinkuri only becomes the data
                 // of sharingIntent.
                 String URLs = PrefsStore.getText("tatvik_apk");
-                s.f_2.a_2 builder = new s.f_2.a_2();
-                builder.c(ContextCompat.getColor(RegisterAepsActivity.this, R.color.colorAccent));
+                TabIntent.Builder builder = new TabIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(RegisterAepsActivity.this, R.color.colorAccent));
                 Intent actionIntent = new Intent(Intent.ACTION_VIEW);
-                s.a_2 params = new s.a_2();
+                ColorParams params = new ColorParams();
                 if (!actionIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                   androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, actionIntent);
                 }
                 actionIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer color1 = params.a;
+                Integer color1 = params.toolbarColor;
                 Bundle colorBundle1 = new Bundle();
                 if (color1 != null) {
                   colorBundle1.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color1);
                 }
                 int requestCode = 100;
 
-                s.f_2 shareTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(actionIntent, colorBundle1,
+                TabIntent shareTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(actionIntent, colorBundle1,
                   "androidx.browser.customtabs.extra.SHARE_STATE", 0, actionIntent);
                 int resId = R.drawable.starcommunicationslogo;
                 BitmapFactory.decodeResource(getResources(), resId);
-                Intent sharingIntent = shareTabsIntent.a;
+                Intent sharingIntent = shareTabsIntent.intent;
                 sharingIntent.setData(keylinkuri);
                 PendingIntent.getActivity(RegisterAepsActivity.this, requestCode, sharingIntent, PendingIntent.FLAG_IMMUTABLE);
-                builder.b();
+                builder.applyDefaults();
 
-                builder.a().a(RegisterAepsActivity.this, Uri.parse(URLs));
+                builder.build().launchUrl(RegisterAepsActivity.this, Uri.parse(URLs));
               }else{
                 // redirect to download the package
                 final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object

@@ -102,6 +102,8 @@ import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * Onboarding screen for the MATM sub-type. It lists onboarding options from the server and routes
@@ -274,12 +276,12 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                         String url = aepsResponse.getString("redirecturl");
 
                                         // Open the redirect URL in a Custom Tab
-                                        s.f_2.a_2 builder = new s.f_2.a_2();
+                                        TabIntent.Builder builder = new TabIntent.Builder();
                                         int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
-                                        builder.c(color);
+                                        builder.setToolbarColor(color);
 
                                         Intent tabIntent = new Intent("android.intent.action.VIEW");
-                                        s.a_2 colorParams = new s.a_2();
+                                        ColorParams colorParams = new ColorParams();
                                         // The intent was just created and has no extras, so this
                                         // block always runs.
                                         if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -288,19 +290,19 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                             tabIntent.putExtras(sessionBundle);
                                         }
                                         tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                                        Integer toolbarColor = colorParams.a;
+                                        Integer toolbarColor = colorParams.toolbarColor;
                                         Bundle colorBundle = new Bundle();
                                         if (toolbarColor != null) {
                                             colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                                         }
                                         tabIntent.putExtras(colorBundle);
                                         tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                        s.f_2 customTabsIntent = new s.f_2(tabIntent);
+                                        TabIntent customTabsIntent = new TabIntent(tabIntent);
                                         Bitmap bitmap = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(),
                                                 com.ixdenia.R.drawable.starcommunicationslogo);
-                                        customTabsIntent.a.setData(Uri.parse(aepsResponse.getString("redirecturl")));
-                                        builder.b();
-                                        builder.a().a(DashboardHelper.appContext, Uri.parse(url));
+                                        customTabsIntent.intent.setData(Uri.parse(aepsResponse.getString("redirecturl")));
+                                        builder.applyDefaults();
+                                        builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(url));
                                     } else {
                                         startActivity(new Intent(MatmStatusActivity.this, SloansUrlActivity.class));
                                     }
@@ -499,34 +501,34 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                 String url = result.getString("redirecturl");
 
                                 // Open the redirect URL in a Custom Tab
-                                s.f_2.a_2 builder = new s.f_2.a_2();
+                                TabIntent.Builder builder = new TabIntent.Builder();
                                 int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
-                                builder.c(color);
+                                builder.setToolbarColor(color);
 
                                 Intent tabIntent = new Intent("android.intent.action.VIEW");
-                                s.a_2 colorParams = new s.a_2();
+                                ColorParams colorParams = new ColorParams();
                                 if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                     Bundle sessionBundle = new Bundle();
                                     f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                     tabIntent.putExtras(sessionBundle);
                                 }
                                 tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                                Integer toolbarColor = colorParams.a;
+                                Integer toolbarColor = colorParams.toolbarColor;
                                 Bundle colorBundle = new Bundle();
                                 if (toolbarColor != null) {
                                     colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                                 }
                                 tabIntent.putExtras(colorBundle);
                                 tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                s.f_2 customTabsIntent = new s.f_2(tabIntent);
+                                TabIntent customTabsIntent = new TabIntent(tabIntent);
                                 Bitmap bitmap = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(),
                                         com.ixdenia.R.drawable.starcommunicationslogo);
-                                Intent launchIntent = customTabsIntent.a;
+                                Intent launchIntent = customTabsIntent.intent;
                                 launchIntent.setData(Uri.parse(result.getString("redirecturl")));
                                 PendingIntent.getActivity(DashboardHelper.appContext, 100, launchIntent,
                                         PendingIntent.FLAG_IMMUTABLE);
-                                builder.b();
-                                builder.a().a(DashboardHelper.appContext, Uri.parse(url));
+                                builder.applyDefaults();
+                                builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(url));
                             } else {
                                 intent = new Intent(MatmStatusActivity.this, SloansUrlActivity.class);
                                 startActivity(intent);
@@ -750,31 +752,31 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                         String url = map.get("redirecturl");
 
                                         // Open the redirect URL in a Custom Tab
-                                        s.f_2.a_2 builder = new s.f_2.a_2();
+                                        TabIntent.Builder builder = new TabIntent.Builder();
                                         int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
-                                        builder.c(color);
+                                        builder.setToolbarColor(color);
 
                                         Intent tabIntent = new Intent("android.intent.action.VIEW");
-                                        s.a_2 colorParams = new s.a_2();
+                                        ColorParams colorParams = new ColorParams();
                                         if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                             Bundle sessionBundle = new Bundle();
                                             f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                             tabIntent.putExtras(sessionBundle);
                                         }
                                         tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                                        Integer toolbarColor = colorParams.a;
+                                        Integer toolbarColor = colorParams.toolbarColor;
                                         Bundle colorBundle = new Bundle();
                                         if (toolbarColor != null) {
                                             colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                                         }
                                         tabIntent.putExtras(colorBundle);
                                         tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                        s.f_2 customTabsIntent = new s.f_2(tabIntent);
+                                        TabIntent customTabsIntent = new TabIntent(tabIntent);
                                         Bitmap bitmap = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(),
                                                 com.ixdenia.R.drawable.starcommunicationslogo);
-                                        customTabsIntent.a.setData(Uri.parse(map.get("redirecturl")));
-                                        builder.b();
-                                        builder.a().a(DashboardHelper.appContext, Uri.parse(url));
+                                        customTabsIntent.intent.setData(Uri.parse(map.get("redirecturl")));
+                                        builder.applyDefaults();
+                                        builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(url));
                                     } else {
                                         intent = new Intent(MatmStatusActivity.this, SloansUrlActivity.class);
                                         startActivity(intent);
@@ -789,31 +791,31 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                     String url = map.get("redirecturl");
 
                                     // Open the redirect URL in a Custom Tab
-                                    s.f_2.a_2 builder = new s.f_2.a_2();
+                                    TabIntent.Builder builder = new TabIntent.Builder();
                                     int color = ContextCompat.getColor(DashboardHelper.appContext, com.ixdenia.R.color.colorAccent);
-                                    builder.c(color);
+                                    builder.setToolbarColor(color);
 
                                     Intent tabIntent = new Intent("android.intent.action.VIEW");
-                                    s.a_2 colorParams = new s.a_2();
+                                    ColorParams colorParams = new ColorParams();
                                     if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                         Bundle sessionBundle = new Bundle();
                                         f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                         tabIntent.putExtras(sessionBundle);
                                     }
                                     tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                                    Integer toolbarColor = colorParams.a;
+                                    Integer toolbarColor = colorParams.toolbarColor;
                                     Bundle colorBundle = new Bundle();
                                     if (toolbarColor != null) {
                                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                                     }
                                     tabIntent.putExtras(colorBundle);
                                     tabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                    s.f_2 customTabsIntent = new s.f_2(tabIntent);
+                                    TabIntent customTabsIntent = new TabIntent(tabIntent);
                                     Bitmap bitmap = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(),
                                             com.ixdenia.R.drawable.starcommunicationslogo);
-                                    customTabsIntent.a.setData(Uri.parse(map.get("redirecturl")));
-                                    builder.b();
-                                    builder.a().a(DashboardHelper.appContext, Uri.parse(url));
+                                    customTabsIntent.intent.setData(Uri.parse(map.get("redirecturl")));
+                                    builder.applyDefaults();
+                                    builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(url));
                                 } else {
                                     intent = new Intent(MatmStatusActivity.this, SloansUrlActivity.class);
                                     startActivity(intent);

@@ -133,6 +133,8 @@ import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
 import json.JsonObjectWrapper;
 import androidx.core.content.ContextCompat;
+import browser.TabIntent;
+import browser.ColorParams;
 
 /**
  * PAN report screen. It loads rows for a date range and account, draws them either as a table or
@@ -1478,10 +1480,10 @@ public class PanActivity extends AppCompatActivity {
                 // inside the app.
                 if (PrefsStore.getText("broswersub").equals("OUT")) {
                     String text = PrefsStore.getText("linkurlsub");
-                    s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(ContextCompat.getColor(PanActivity.this, com.ixdenia.R.color.colorAccent));
+                    TabIntent.Builder builder = new TabIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(PanActivity.this, com.ixdenia.R.color.colorAccent));
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    s.a_2 colorSchemeParams = new s.a_2();
+                    ColorParams colorSchemeParams = new ColorParams();
                     // The session extra must be present, even with a null value, for a browser to
                     // treat the intent as a Custom Tab.
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -1490,7 +1492,7 @@ public class PanActivity extends AppCompatActivity {
                         intent.putExtras(bundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    Integer num = colorSchemeParams.a;
+                    Integer num = colorSchemeParams.toolbarColor;
                     Bundle bundle2 = new Bundle();
                     if (num != null) {
                         bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
@@ -1498,15 +1500,15 @@ public class PanActivity extends AppCompatActivity {
                     intent.putExtras(bundle2);
                     // Share state 0 is the Custom Tabs default share state.
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    s.f_2 customTabsIntent = new s.f_2(intent);
+                    TabIntent customTabsIntent = new TabIntent(intent);
                     BitmapFactory.decodeResource(PanActivity.this.getResources(), com.ixdenia.R.drawable.starcommunicationslogo);
-                    Intent intent2 = customTabsIntent.a;
+                    Intent intent2 = customTabsIntent.intent;
                     intent2.setData(Uri.parse(PrefsStore.getText("linkurlsub")));
                     // Android 12 and later require FLAG_IMMUTABLE
                     // or FLAG_MUTABLE when creating a PendingIntent.
                     PendingIntent.getActivity(PanActivity.this, 100, intent2, PendingIntent.FLAG_IMMUTABLE);
-                    builder.b();
-                    builder.a().a(PanActivity.this, Uri.parse(text));
+                    builder.applyDefaults();
+                    builder.build().launchUrl(PanActivity.this, Uri.parse(text));
                 } else {
                     PanActivity.this.startActivity(new Intent(PanActivity.this, Panurlredirect.class));
                 }
@@ -1580,30 +1582,30 @@ public class PanActivity extends AppCompatActivity {
                 // SloansUrlActivity.
                 if (PrefsStore.getText("broswer").equals("OUT")) {
                     String text = PrefsStore.getText("otp_link");
-                    s.f_2.a_2 builder = new s.f_2.a_2();
-                    builder.c(ContextCompat.getColor(PanActivity.this, com.ixdenia.R.color.colorAccent));
+                    TabIntent.Builder builder = new TabIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(PanActivity.this, com.ixdenia.R.color.colorAccent));
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    s.a_2 colorSchemeParams = new s.a_2();
+                    ColorParams colorSchemeParams = new ColorParams();
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
                         f0.k_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    Integer num = colorSchemeParams.a;
+                    Integer num = colorSchemeParams.toolbarColor;
                     Bundle bundle2 = new Bundle();
                     if (num != null) {
                         bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
                     }
                     intent.putExtras(bundle2);
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                    s.f_2 customTabsIntent = new s.f_2(intent);
+                    TabIntent customTabsIntent = new TabIntent(intent);
                     BitmapFactory.decodeResource(PanActivity.this.getResources(), com.ixdenia.R.drawable.starcommunicationslogo);
-                    Intent intent2 = customTabsIntent.a;
+                    Intent intent2 = customTabsIntent.intent;
                     intent2.setData(Uri.parse(PrefsStore.getText("otp_link")));
                     PendingIntent.getActivity(PanActivity.this, 100, intent2, PendingIntent.FLAG_IMMUTABLE);
-                    builder.b();
-                    builder.a().a(PanActivity.this, Uri.parse(text));
+                    builder.applyDefaults();
+                    builder.build().launchUrl(PanActivity.this, Uri.parse(text));
                 } else {
                     PanActivity.this.startActivity(new Intent(PanActivity.this, SloansUrlActivity.class));
                 }
