@@ -5,11 +5,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.KycFragment;
 import app.ui.MyProfileFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages of ProfileMainActivity: the profile and the KYC details, built new on each call.
  */
-public final class ProfilePagerAdapter extends androidx.fragment.app.y_2 {
+public final class ProfilePagerAdapter extends FragmentPagerAdapter {
 
     public ProfilePagerAdapter(FragmentManager manager) {
         super(manager);

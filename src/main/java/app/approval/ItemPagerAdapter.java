@@ -8,8 +8,9 @@ import androidx.fragment.app.FragmentManager;
 import com.ixdenia.requestapproval.RequestApprovalActivity;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public final class ItemPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class ItemPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<String> names;
     public final ArrayList<String> values;
 

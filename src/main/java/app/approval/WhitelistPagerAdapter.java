@@ -8,11 +8,12 @@ import androidx.fragment.app.FragmentManager;
 import com.ixdenia.requestapproval.WhitelistApprovalActivity;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * One RequestReportFragment page per entry in pageNames. pageKeys is meant to run parallel to it.
  */
-public final class WhitelistPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class WhitelistPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<String> pageNames;
     public final ArrayList<String> pageKeys;

@@ -12,12 +12,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixdenia.Packages.PhotoViewActivity;
 import com.ixdenia.R;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages one PhotoFragment per entry in the activity's photoUrls, so the page count follows that
  * list's current size.
  */
-public final class PhotoPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     public final PhotoViewActivity activity;
 
     public static class PhotoFragment extends Fragment {

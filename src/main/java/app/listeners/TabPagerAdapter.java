@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
 
 import app.ui.BookingDetailFragment;
 import app.ui.NotificationFragment;
 import app.ui.TransactionListFragment;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Type 0 pages are BookingDetailFragment and any other type gives TransactionsFragment; both take
  * their titles from items.
  */
-public final class TabPagerAdapter extends a0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final int type;
     public final ArrayList items;
 

@@ -36,6 +36,7 @@ import com.ixdenia.Views.FontTextView;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class BankFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
@@ -239,7 +240,7 @@ public class BankFragment extends Fragment {
      * fragments and titles are parallel lists. Index i of each must describe the same page, and
      * both must grow together.
      */
-    public final class PagerAdapter  extends androidx.fragment.app.y_2 {
+    public final class PagerAdapter  extends FragmentPagerAdapter {
         public final ArrayList   fragments = new ArrayList<>();
         public final ArrayList   titles = new ArrayList<>();
         public PagerAdapter(FragmentManager fragmentManager) {

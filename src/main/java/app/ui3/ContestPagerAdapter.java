@@ -10,11 +10,12 @@ import app.ui.CommissionFragment2;
 import com.ixdenia.model.CommissionPlan;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * One page per CommissionPlan. A null list gives zero pages.
  */
-public final class ContestPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class ContestPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<CommissionPlan> contests;
 
     public ContestPagerAdapter(FragmentManager fragmentManager, ArrayList<CommissionPlan> contests) {

@@ -5,11 +5,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter that manages fragments and their tab titles.
  */
-public final class FragmentTabAdapter extends androidx.fragment.app.y_2 {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
 
     // Holds the list of fragments to be shown in the pager
     public final ArrayList fragments;

@@ -8,11 +8,12 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.TransactionListFragment;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Builds one TransactionListFragment per title, in list order.
  */
-public final class FragmentTitlesPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class FragmentTitlesPagerAdapter extends FragmentStatePagerAdapter {
    public final ArrayList<String> titles;
 
    @Override

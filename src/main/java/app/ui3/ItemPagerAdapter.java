@@ -10,11 +10,12 @@ import app.ui.PlanBrowseFragment;
 import com.ixdenia.items.OfferItem;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Each call builds a new PlanBrowseFragment for that offer. Pages are titled by the item title.
  */
-public final class ItemPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class ItemPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<OfferItem> items;
 

@@ -11,12 +11,13 @@ import app.ui.CommissionFragment3;
 import com.ixdenia.model.RecordModel;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Each call builds a new CommissionFragment3 carrying the item's name, age and position as
  * arguments. Nothing is cached here.
  */
-public final class PersonPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class PersonPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<RecordModel> items;
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
 
 import app.ui.BeneficiaryListFragment;
 import app.ui.ServiceListFragment;
@@ -12,12 +11,13 @@ import com.ixdenia.model.PaymentInfo;
 import com.ixdenia.model.ProfileDetails;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager over one list whose element type depends on type: 0 expects ProfileDetails, and any other
  * value expects PaymentInfo.
  */
-public final class StatementPagerAdapter extends a0_2 {
+public final class StatementPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList items;
 

@@ -10,13 +10,14 @@ import app.ui.CommissionHistoryFragment;
 import com.ixdenia.model.CommissionEntry;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * One pager serves two kinds of tab. Type 0 expects String items and builds
  * AccountStatementFragment pages. Any other type expects CommissionEntry items and builds
  * CommissionHistoryFragment pages. An item of the wrong class throws ClassCastException.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final int type;
 
     public final ArrayList items;

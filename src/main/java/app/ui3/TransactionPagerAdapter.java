@@ -9,11 +9,12 @@ import app.ui.PlanBrowseFragment2;
 import com.ixdenia.Transactionhistory;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Builds one PlanBrowseFragment2 per title, in list order.
  */
-public final class TransactionPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class TransactionPagerAdapter extends FragmentStatePagerAdapter {
    public final ArrayList<String> titles;
 
    @Override

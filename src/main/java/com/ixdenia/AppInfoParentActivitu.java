@@ -20,6 +20,7 @@ import app.prefs.PrefsStore;
 import app.ui.PrivacyPolicyFragment;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class AppInfoParentActivitu extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
     public ViewPager viewPager;
@@ -91,7 +92,7 @@ public class AppInfoParentActivitu extends AppCompatActivity implements TabLayou
 
     }
 
-    public final class TabPagerAdapter extends androidx.fragment.app.y_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList pageTitles = new ArrayList();
 

@@ -36,6 +36,7 @@ import com.ixdenia.Views.FontTextView;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Shows the user's balance and bank details in tabs. A floating button can open a popup listing
@@ -212,7 +213,7 @@ public class BankDetailsActivity extends AppCompatActivity {
      * fragments and pageTitles are read by the same index, so entries must be added to both in the
      * same order.
      */
-    public final class TabPagerAdapter extends androidx.fragment.app.y_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> pageTitles = new ArrayList<>();

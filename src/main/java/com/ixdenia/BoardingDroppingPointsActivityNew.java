@@ -32,6 +32,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.json.JSONException;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two-tab screen for choosing boarding and dropping points. Trip details arrive as intent extras
@@ -434,7 +435,7 @@ public class BoardingDroppingPointsActivityNew extends AppCompatActivity {
      * Always two pages. Position 0 is boarding and gets BOArrayList; position 1 is dropping and
      * gets DOArrayList.
      */
-    public final class BoardingPagerAdapter extends androidx.fragment.app.y_2 {
+    public final class BoardingPagerAdapter extends FragmentPagerAdapter {
 
         public final int pageCount = 2;
         public final String tripID;

@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixdenia.Views.FontTextView;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Single-tab screen hosting ContactsFragment, with toolbar and tab colors read from the session
@@ -104,7 +105,7 @@ public class DisplayContacts extends AppCompatActivity implements TabLayout.OnTa
      * Pages come from mFragments in insertion order. Add fragments before the adapter is set on
      * the pager.
      */
-    public final class TabPagerAdapter extends androidx.fragment.app.y_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList<Fragment> mFragments = new ArrayList<>();
         public final ArrayList<String> mFragmentTitles = new ArrayList<>();

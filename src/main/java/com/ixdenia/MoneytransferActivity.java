@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -52,6 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Random;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Money transfer (DMT/DMG/DMI) screen. The intent's "type" is the provider key and "name" the
@@ -277,7 +277,7 @@ public class MoneytransferActivity extends AppCompatActivity {
         popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
-    public final class TabsAdapter extends y_2 {
+    public final class TabsAdapter extends FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 

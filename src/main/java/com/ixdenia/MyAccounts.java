@@ -131,6 +131,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import rx.functions.Action1;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
@@ -1749,7 +1750,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      * Keeps fragments and titles as parallel lists. addFragment appends to both, so index i gives
      * a page and its title.
      */
-    public final class FragmentAdapter extends androidx.fragment.app.y_2 {
+    public final class FragmentAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList<>();
         public final ArrayList titles = new ArrayList<>();
 

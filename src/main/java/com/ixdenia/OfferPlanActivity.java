@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.OfferPlanResponseCallback;
@@ -33,6 +32,7 @@ import callbacks.DismissCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Screen that requests recharge offers for one number and provider as soon as it opens. While
@@ -222,7 +222,7 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
      * Fragments and titles are parallel lists indexed by the same position, so they must be added
      * in pairs. The count comes from the fragment list alone.
      */
-    public final class OfferPagerAdapter extends y_2 {
+    public final class OfferPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList<Fragment> mFragmentList = new ArrayList<>();
         public final ArrayList<String> mFragmentTitleList = new ArrayList<>();
 

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.MessageBannerCallback;
@@ -32,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import libs.mjn.prettydialog.PrettyDialog;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Payment request screen with tabs, a deposit history shortcut, and a scrolling banner whose text
@@ -154,7 +154,7 @@ public class PaymentRequest extends AppCompatActivity
     /**
      * Titles and fragments are parallel lists and must be added together; positions index both.
      */
-    public final class PaymentPagerAdapter extends y_2 {
+    public final class PaymentPagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList<Fragment> mFragmentList = new ArrayList<>();
         public final ArrayList<String> mFragmentTitleList = new ArrayList<>();

@@ -8,11 +8,12 @@ import androidx.fragment.app.FragmentManager;
 import com.ixdenia.items.OfferItem;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager with one BrowsePlanFragment per item. Page titles are the item types.
  */
-public final class BankPagerAdapter extends androidx.fragment.app.a0_2 {
+public final class BankPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<OfferItem> items;
 
     public BankPagerAdapter(FragmentManager fragmentManager, ArrayList<OfferItem> arrayList) {

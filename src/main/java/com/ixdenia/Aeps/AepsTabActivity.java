@@ -21,6 +21,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class AepsTabActivity extends AppCompatActivity {
     public TabLayout tabLayout;
@@ -66,7 +67,7 @@ public class AepsTabActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
 
     }
-    public final class AepsTabPagerAdapter extends androidx.fragment.app.y_2{
+    public final class AepsTabPagerAdapter extends FragmentPagerAdapter{
         public final ArrayList fragments = new ArrayList<>();
         public final ArrayList titles = new ArrayList<>();
         public AepsTabPagerAdapter(@NonNull FragmentManager fm) {

@@ -27,6 +27,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts the Apply Loan and Payouts tabs. It also has an option button and a menu that lead to the
@@ -150,7 +151,7 @@ public class SloanTabActivity extends AppCompatActivity {
      * fragments and titles are parallel lists. getCount uses fragments, so a page without a title
      * throws in getPageTitle.
      */
-    public final class TabPagerAdapter extends androidx.fragment.app.y_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();

@@ -31,6 +31,7 @@ import app.transactions.MessagesFragment;
 import app.transactions.TransactionListFragment;
 import app.transactions.TxnErrorHistoryFragment;
 import app.transactions.DistributorFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Screen that shows a member's sections as scrollable tabs under a toolbar, coloured from the
@@ -173,7 +174,7 @@ public class MemberInfoViewActivity extends AppCompatActivity {
      * Pager adapter over a fixed, in-memory list of fragments. The fragments and titles lists must
      * always have the same length.
      */
-    public final class TabPagerAdapter extends androidx.fragment.app.y_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 

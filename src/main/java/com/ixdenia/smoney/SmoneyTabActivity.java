@@ -28,7 +28,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,6 +90,7 @@ import pl.aprilapps.easyphotopicker.ChooserType;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePicker.StateHandler
 {
@@ -291,7 +291,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         }
 
     }
-    public final class FragmentTabsAdapter extends y_2
+    public final class FragmentTabsAdapter extends FragmentPagerAdapter
     {
 
          public final ArrayList<Fragment> fragmentArrayList = new ArrayList<>();

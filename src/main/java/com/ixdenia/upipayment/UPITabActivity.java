@@ -19,7 +19,6 @@ import androidx.constraintlayout.core.parser.PrefsTableSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
@@ -63,6 +62,7 @@ import upstream.UserAgentDataSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts the UPI Pay, Collect and PG Pay tabs under a balance header, a tutorial button, and at
@@ -313,7 +313,7 @@ public class UPITabActivity extends AppCompatActivity {
     /**
      * Pager adapter holding the payment tabs and their titles.
      */
-    public final class TabPagerAdapter extends y_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * fragments and titles are parallel lists: index i holds the page and its label.
