@@ -145,6 +145,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONException;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Home dashboard. It shows balances, credit limit, banners, menus and contact shortcuts, and it is
@@ -1571,7 +1572,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      * "Support".
      */
     public final void replaceFragment(Fragment fragment, String tag) {
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         String fragmentTag = "Support";
         if ("Support".equals(null)) {
             fragmentTag = "";
@@ -1585,8 +1586,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             bundle.putString("body", getActivity().getIntent().getStringExtra("body"));
             fragment.setArguments(bundle);
         }
-        transaction.e(R.id.main_container, fragment, fragmentTag);
-        transaction.h();
+        transaction.replace(R.id.main_container, fragment, fragmentTag);
+        transaction.commit();
     }
 
     public final void loadDashboard() {

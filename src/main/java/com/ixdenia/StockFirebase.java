@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.StockTransferFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a StockTransferFragment in R.id.your_placeholder, added from onCreate.
@@ -22,10 +23,10 @@ public class StockFirebase extends AppCompatActivity {
         StockTransferFragment fragment = new StockTransferFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 
-        fragmentTransaction.e(R.id.your_placeholder, fragment, null);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.your_placeholder, fragment, null);
+        fragmentTransaction.commit();
     }
 }

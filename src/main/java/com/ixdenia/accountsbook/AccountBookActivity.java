@@ -27,7 +27,6 @@ import androidx.appcompat.widget.TextSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -81,6 +80,7 @@ import java.util.HashMap;
 import java.util.Map;
 import com.google.gson.reflect.TypeToken;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Accounts book screen. It hosts the home and business-profile fragments in one container,
@@ -271,9 +271,9 @@ public final void onCreate(Bundle savedInstanceState) {
     // First fragment; a failed transaction is only logged.
     try {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        b_2 transaction = new b_2(fragmentManager);
-        transaction.e(R.id.fragment_container, homeFragment, null);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, homeFragment, null);
+        transaction.commit();
     } catch (Exception e1) {
         e1.printStackTrace();
     }
@@ -306,9 +306,9 @@ public final void onCreate(Bundle savedInstanceState) {
             settingsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                b_2 transaction = new b_2(fragmentManager);
-                transaction.e(R.id.fragment_container, homeFragment, null);
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, homeFragment, null);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -324,9 +324,9 @@ public final void onCreate(Bundle savedInstanceState) {
             accountsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                b_2 transaction = new b_2(fragmentManager);
-                transaction.e(R.id.fragment_container, settingsFragment, null);
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, settingsFragment, null);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -347,9 +347,9 @@ public final void onCreate(Bundle savedInstanceState) {
             settingsTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_50));
             try {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                b_2 transaction = new b_2(fragmentManager);
-                transaction.e(R.id.fragment_container, new HomeCustomerFragment(), null);
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, new HomeCustomerFragment(), null);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -408,7 +408,7 @@ public final void onCreate(Bundle savedInstanceState) {
     public final void openFragment(Fragment customeFragment, String title){
         try {
             FragmentManager fragmentManager = this.fragmentManager;
-            b_2 transaction = new b_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!title.equals(null)) {
                 title = title;
             } else {
@@ -423,8 +423,8 @@ public final void onCreate(Bundle savedInstanceState) {
                 bundle.putString("body", getIntent().getStringExtra("body"));
                 customeFragment.setArguments(bundle);
             }
-            transaction.e(R.id.fragment_container,customeFragment,title);
-            transaction.h();
+            transaction.replace(R.id.fragment_container,customeFragment,title);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
