@@ -45,7 +45,6 @@ import app.dialog.ProgressDialog2;
 import app.api.BankItemCallback;
 import app.ui3.BankListAdapter2;
 import app.util.StringUtils;
-import j.a_2;
 import wl.c_2;
 
 import java.net.SocketException;
@@ -65,6 +64,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 import org.apache.http.entity.mime.MultipartEntity;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Screen that lists bank accounts for the current parent and sends a payment request for the bank
@@ -450,13 +450,13 @@ public class BankDetailsFragment2 extends Fragment {
         });
 
         bankTypeInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                a_2.a(getContext(), R.drawable.ic_arrow_drop_down_black), null);
+                AppCompatResources.getDrawable(getContext(), R.drawable.ic_arrow_drop_down_black), null);
 
         modeInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                a_2.a(getContext(), R.drawable.ic_arrow_drop_down_black), null);
+                AppCompatResources.getDrawable(getContext(), R.drawable.ic_arrow_drop_down_black), null);
 
         typeInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                a_2.a(getContext(), R.drawable.ic_arrow_drop_down_black), null);
+                AppCompatResources.getDrawable(getContext(), R.drawable.ic_arrow_drop_down_black), null);
 
         return rootView;
     }

@@ -73,6 +73,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class BookingDetailFragment extends Fragment {
     public static final int defaultValue = 0;
@@ -204,7 +205,7 @@ public class BookingDetailFragment extends Fragment {
         TextView serivecharged = customView.findViewById(R.id.service_charge);
         TextView totalcharged = customView.findViewById(R.id.total_charge);
         servicetype = customView.findViewById(R.id.service_type);
-        servicetype.setCompoundDrawablesWithIntrinsicBounds(null, null, (j.a_2.a(getActivity(), R.drawable.ic_arrow_drop_down_black)), null);
+        servicetype.setCompoundDrawablesWithIntrinsicBounds(null, null, (AppCompatResources.getDrawable(getActivity(), R.drawable.ic_arrow_drop_down_black)), null);
         agentname = customView.findViewById(R.id.agentname);
         FontBoldTextView mytv = customView.findViewById(R.id.complaintLabelText);
         parentidlayout = customView.findViewById(R.id.parentidlayout);
@@ -511,7 +512,7 @@ public class BookingDetailFragment extends Fragment {
             emailLayout = v.findViewById(R.id.emailLayout);
             RelativeLayout txnDetailsLayout = v.findViewById(R.id.txn_details);
             RelativeLayout balanceLayout = v.findViewById(R.id.rl_balance);
-            statusText.setCompoundDrawablesWithIntrinsicBounds((j.a_2.a(getActivity(), R.drawable.ic_success)), null, null, null);
+            statusText.setCompoundDrawablesWithIntrinsicBounds((AppCompatResources.getDrawable(getActivity(), R.drawable.ic_success)), null, null, null);
             copyTxnIdButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -85,6 +85,7 @@ import org.apache.http.util.EntityUtils;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows the business profile from PrefsStore and submits edits through SubmitBusinessTask. Fields
@@ -168,8 +169,8 @@ public class BusinessInfoFragment extends Fragment {
 		// This sheet is the permission-rationale sheet shown by showBottomSheet. It starts hidden.
 		bottomSheet.hide();
 		permissionSheet = bottomSheet;
-		courierAddressInput.setCompoundDrawablesWithIntrinsicBounds(null,null,j.a_2.a(getActivity(),R.drawable.ic_edit),null);
-		businessAddressInput.setCompoundDrawablesWithIntrinsicBounds(null,null,j.a_2.a(getActivity(),R.drawable.ic_edit),null);
+		courierAddressInput.setCompoundDrawablesWithIntrinsicBounds(null,null,AppCompatResources.getDrawable(getActivity(),R.drawable.ic_edit),null);
+		businessAddressInput.setCompoundDrawablesWithIntrinsicBounds(null,null,AppCompatResources.getDrawable(getActivity(),R.drawable.ic_edit),null);
 		progressDialog = new ProgressDialog2(getActivity());
 
 		// Not focusable, so a tap runs the click listener and opens the sheet instead of the
@@ -268,7 +269,7 @@ public class BusinessInfoFragment extends Fragment {
     				businessPincodeUpdateInput = (Edittext_ipay) popupView.findViewById(R.id.businesspincodeupdate);
     				gstinUpdateInput = (Edittext_ipay) popupView.findViewById(R.id.gstinlayoutinputupdate);
     				serviceTypeUpdateInput = (Edittext_ipay) popupView.findViewById(R.id.service_typeupdate);
-    				serviceTypeUpdateInput.setCompoundDrawablesWithIntrinsicBounds(null,null,j.a_2.a(getActivity(),R.drawable.ic_arrow_drop_down_black),null);
+    				serviceTypeUpdateInput.setCompoundDrawablesWithIntrinsicBounds(null,null,AppCompatResources.getDrawable(getActivity(),R.drawable.ic_arrow_drop_down_black),null);
     				final Edittext_ipay gpsAddressInput = (Edittext_ipay) popupView.findViewById(R.id.gpsaddressupdate);
     				gpsAddressInput.setText(userPrefs.getText("gps_location"));
     				gstinUpdateInput.setText(userPrefs.getText("GSTIN"));

@@ -52,6 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import util.DebugLog;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Adapter for the bank account list, one row per bank map, with filtering. It also holds the
@@ -287,8 +288,8 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
         TextInputLayout typelayout=popUpView.findViewById(R.id.typelayout);
         Edittext_ipay modeedit=popUpView.findViewById(R.id.modeedit);
         Edittext_ipay typeedit=popUpView.findViewById(R.id.typeedit);
-        modeedit.setCompoundDrawablesWithIntrinsicBounds(null, null, j.a_2.a( DashboardHelper.appContext, R.drawable.ic_arrow_drop_down_black), null);
-        typeedit.setCompoundDrawablesWithIntrinsicBounds(null, null, j.a_2.a( DashboardHelper.appContext, R.drawable.ic_arrow_drop_down_black), null);
+        modeedit.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable( DashboardHelper.appContext, R.drawable.ic_arrow_drop_down_black), null);
+        typeedit.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable( DashboardHelper.appContext, R.drawable.ic_arrow_drop_down_black), null);
 
         final com.ixdenia.Views.FontTextView redeembalancevalue=popUpView.findViewById(R.id.redeembalancevalue);
         // Shows the rupee sign followed by redeemBalance. A null balance prints as "₹ null".

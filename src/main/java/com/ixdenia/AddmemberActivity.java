@@ -81,6 +81,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AddmemberActivity extends AppCompatActivity implements LocationHelper.LocationListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
@@ -184,9 +185,9 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
         stockInput = findViewById(R.id.stockvaluelayoutforaddmember);
         int drawableResourceId = R.drawable.ic_arrow_drop_down_black;
         memberAddInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                j.a_2.a(getApplicationContext(), drawableResourceId), null);
+                AppCompatResources.getDrawable(getApplicationContext(), drawableResourceId), null);
         balanceTypeInput.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                j.a_2.a(getApplicationContext(), drawableResourceId), null);
+                AppCompatResources.getDrawable(getApplicationContext(), drawableResourceId), null);
 
 
         TextInputLayout referralLayout = findViewById(R.id.referrallayout);
@@ -235,7 +236,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
             locationClient.connect();
         }
 
-        updateLocationText.setCompoundDrawablesWithIntrinsicBounds(j.a_2.a(this, R.drawable.locationgreen), null, null, null);
+        updateLocationText.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.locationgreen), null, null, null);
         // The rotation is set to last 5000 ms but is cleared after 3000 ms. With the linear
         // interpolator the icon stops at 3000/5000 × 180 = 108 degrees.
         refreshIcon.setOnClickListener(view -> {

@@ -42,6 +42,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Lists the user's stock requests and opens a popup form for a new one. The popup field members
@@ -123,7 +124,7 @@ public class StockRequestActivity extends AppCompatActivity {
                 stockAmountField = (Edittext_ipay) popupView.findViewById(R.id.stockamount);
                 marginNotesField = (Edittext_ipay) popupView.findViewById(R.id.marginnnotesadd);
 
-                selectStockField.setCompoundDrawablesWithIntrinsicBounds(null, null, j.a_2.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
+                selectStockField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
                 selectStockField.setOnClickListener(new StockListClickListener(StockRequestActivity.this));
                 // Passing focusable=true lets the edit fields take keyboard input and lets Back
                 // dismiss the popup.

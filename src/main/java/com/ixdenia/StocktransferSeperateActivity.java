@@ -36,6 +36,7 @@ import com.ixdenia.Views.FontTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Form for sending a TOPUP or REVERSAL of stock to one retailer. Retailer details arrive as intent
@@ -305,7 +306,7 @@ public class StocktransferSeperateActivity extends AppCompatActivity implements 
             }
         });
 
-        statusField.setCompoundDrawablesWithIntrinsicBounds(null, null, j.a_2.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
+        statusField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
 
 
         String COLOR_CODE = "", FONT_COLOR_CODE = "";

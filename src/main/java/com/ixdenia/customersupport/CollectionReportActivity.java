@@ -67,6 +67,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows the server's pincode list as a report. The three filters memberFilter, statusFilter and
@@ -225,7 +226,7 @@ public class CollectionReportActivity extends AppCompatActivity {
                         findViewById(R.id.memberidvalue);
                 CollectionReportActivity.this.statusSpinner = (Edittext_ipay) CollectionReportActivity.this.filterView.findViewById(R.id.selectRole);
 
-                CollectionReportActivity.this.statusSpinner.setCompoundDrawablesWithIntrinsicBounds(null, null, j.a_2.a(getApplicationContext(), R.drawable.ic_arrow_drop_down), null);
+                CollectionReportActivity.this.statusSpinner.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down), null);
                 // Starts on the placeholder, matching the first entry of statusOptions.
                 CollectionReportActivity.this.statusSpinner.setText("Select Status");
 

@@ -104,6 +104,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Onboarding screen for the MATM sub-type. It lists onboarding options from the server and routes
@@ -1384,7 +1385,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
             serialLayout = popupView.findViewById(R.id.credosno);
             deviceLayout = popupView.findViewById(R.id.credodevice);
 
-            Drawable dropIcon = j.a_2.a(MatmStatusActivity.this, com.ixdenia.R.drawable.ic_arrow_drop_down_black);
+            Drawable dropIcon = AppCompatResources.getDrawable(MatmStatusActivity.this, com.ixdenia.R.drawable.ic_arrow_drop_down_black);
             credoDeviceEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, dropIcon, null);
             // The device field takes no focus, so a tap opens the device list instead of the
             // keyboard.

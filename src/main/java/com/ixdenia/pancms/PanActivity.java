@@ -135,6 +135,7 @@ import json.JsonObjectWrapper;
 import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * PAN report screen. It loads rows for a date range and account, draws them either as a table or
@@ -829,7 +830,7 @@ public class PanActivity extends AppCompatActivity {
                 PanActivity.this.datePopup.setAnimationStyle(com.ixdenia.R.style.PopupAnimation);
                 PanActivity.this.datePopup.getContentView().setFocusableInTouchMode(true);
                 PanActivity.this.datePopup.getContentView().setFocusable(true);
-                textView3.setCompoundDrawablesWithIntrinsicBounds(j.a_2.a(PanActivity.this.getApplicationContext(),
+                textView3.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(PanActivity.this.getApplicationContext(),
                         com.ixdenia.R.drawable.ic_left_arrow), null, null, null);
 
                 // Theme colours come from preferences. Color.parseColor throws

@@ -90,6 +90,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows the incentive report as a list or a table. Paging state lives in page, loadingMore and
@@ -309,8 +310,8 @@ public class SchemeDistributorReport extends AppCompatActivity {
                 Button clear = (Button)filterPopupView.findViewById(R.id.clear);
                 TextView backBtn = (TextView)filterPopupView.findViewById(R.id.back_btn);
 
-                statusInput.setCompoundDrawablesWithIntrinsicBounds(null, null, j.a_2.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
-                backBtn.setCompoundDrawablesWithIntrinsicBounds(j.a_2.a(getApplicationContext(), R.drawable.ic_left_arrow), null, null, null);
+                statusInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
+                backBtn.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_left_arrow), null, null, null);
 
                 toolbar.setOnClickListener(new PopupDismissListener2(SchemeDistributorReport.this));
 

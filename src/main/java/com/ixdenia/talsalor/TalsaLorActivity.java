@@ -101,6 +101,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Retailer mapping screen. A retailer is found by mobile number or by a scanned QR code, then
@@ -291,13 +292,13 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             mapHintText.setVisibility(View.VISIBLE);
             androidx.fragment.app.ViewSteps.showPref(sessionPrefs, "maphint", mapHintText);
         }
-        Drawable drawableEnd = j.a_2.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black);
+        Drawable drawableEnd = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black);
         popupMarginField.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEnd, null);
         popupMarginField.setOnClickListener(new SubmitClickListener(this));
         confirmMsgText.setText(sessionPrefs.getValue("confirm_msg"));
         TextInputLayout parentMarginId = (TextInputLayout) popupView.findViewById(R.id.parentidlayout);
         memberAddField = (Edittext_ipay) popupView.findViewById(R.id.memberaddlayout);
-        Drawable drawableEnd1 = j.a_2.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black);
+        Drawable drawableEnd1 = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black);
         memberAddField.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEnd1, null);
         memberAddField.setOnClickListener(new MarginPickerClickListener(this));
         emptyText = "";
