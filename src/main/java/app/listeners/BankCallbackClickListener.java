@@ -15,6 +15,7 @@ import com.ixdenia.Views.Edittext_ipay;
 
 import java.util.HashMap;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Handles a tap on one callback option. The position indexes the "callback" preference list, which
@@ -40,7 +41,7 @@ public final class BankCallbackClickListener implements View.OnClickListener{
             // A nonzero check returns before dialing and passes request code 101, so the user must
             // tap again to place the call.
             if (ContextCompat.checkSelfPermission(JsonUtils.appContext, Manifest.permission.CALL_PHONE) != 0) {
-                f0.b_2.g(self, new String[]{Manifest.permission.CALL_PHONE}, 101);
+                ActivityCompat.requestPermissions(self, new String[]{Manifest.permission.CALL_PHONE}, 101);
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_CALL);

@@ -14,6 +14,7 @@ import com.ixdenia.Views.Edittext_ipay;
 import utils.JsonUtils;
 import app.prefs.PrefsStore;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Handles a tap on one row of the fragment's "callback" list. position indexes that stored list
@@ -34,7 +35,7 @@ public final class CallbackItemClickListener2 implements android.view.View.OnCli
         if (rechargeReportFragment.getStoredList("callback").get(position).get("type").equals("Call")) {
             // Request the call permission first if it has not been granted yet
             if (ContextCompat.checkSelfPermission(JsonUtils.appContext, "android.permission.CALL_PHONE") != 0) {
-                f0.b_2.g(rechargeReportFragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 101);
+                ActivityCompat.requestPermissions(rechargeReportFragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 101);
                 // Returns without dialing. Nothing in this handler dials after permission is
                 // granted.
                 return;

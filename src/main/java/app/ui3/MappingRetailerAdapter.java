@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Two-column row view like the report adapters. Values under whatsapp, alter_mobile or mobile also
@@ -190,7 +191,7 @@ public final class MappingRetailerAdapter extends RecyclerView.Adapter<RecyclerV
 
                             if (entry.getKey().equals("whatsapp") || entry.getKey().equals("alter_mobile") || entry.getKey().equals("mobile")) {
                                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    f0.b_2.g(activity, new String[]{Manifest.permission.CALL_PHONE}, 101);
+                                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 101);
                                 } else {
                                     // An empty number starts no call. A null value throws here,
                                     // inside the click handler, which runs outside the bind's
@@ -267,7 +268,7 @@ public final class MappingRetailerAdapter extends RecyclerView.Adapter<RecyclerV
                         public void onClick(View v) {
                             if (entry.getKey().equals("whatsapp") || entry.getKey().equals("alter_mobile") || entry.getKey().equals("mobile")) {
                                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    f0.b_2.g(activity, new String[]{Manifest.permission.CALL_PHONE}, 101);
+                                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 101);
                                 } else {
                                     if (!entry.getValue().equals("")) {
                                         Intent callIntent = new Intent(Intent.ACTION_CALL);

@@ -21,6 +21,7 @@ import network.ApiResponse2;
 import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
+import androidx.core.app.BundleCompat;
 
 /**
  * Handles the CMS redirect response by opening the returned URL, either in a Custom Tab or in
@@ -62,7 +63,7 @@ public final class CmsBrowserCallback implements ApiCallback<Object> {
                     // intent.
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         final Bundle bundle = new Bundle();
-                        f0.k_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                     }
                     // The intent is built with the Custom Tabs extra keys: instant apps on,

@@ -22,6 +22,7 @@ import api.ApiResponse2;
 import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
+import androidx.core.app.BundleCompat;
 
 /**
  * Handles the CMS API reply. Action "1" opens the returned redirect link, and any other Action
@@ -73,7 +74,7 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
                     ColorParams colorParams = new ColorParams();
                     if (!tabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle sessionBundle = new Bundle();
-                        f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                         tabsIntent.putExtras(sessionBundle);
                     }
                     tabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

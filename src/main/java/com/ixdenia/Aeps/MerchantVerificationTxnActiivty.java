@@ -73,6 +73,7 @@ import org.w3c.dom.NodeList;
 import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
+import androidx.core.app.ActivityCompat;
 
 public class MerchantVerificationTxnActiivty extends AppCompatActivity
 {
@@ -661,7 +662,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                             if (perimsionCamera != PackageManager.PERMISSION_GRANTED
                                     || storagePermission != PackageManager.PERMISSION_GRANTED) {
 
-                                f0.b_2.g(MerchantVerificationTxnActiivty.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
+                                ActivityCompat.requestPermissions(MerchantVerificationTxnActiivty.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                                 return true;
                             } else
                                 intent = new Intent(MerchantVerificationTxnActiivty.this, AadharScanner.class);

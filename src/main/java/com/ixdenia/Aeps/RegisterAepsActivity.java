@@ -93,6 +93,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Screen for biometric 2FA registration. It builds a form from saved field definitions and asks
@@ -266,7 +267,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
                 String[] REQUEST_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // This tap returns after asking for permissions with request code 200. The scanner
                 // opens on a later tap once both are granted.
-                f0.b_2.g(RegisterAepsActivity.this, REQUEST_PERMISSIONS, 200);
+                ActivityCompat.requestPermissions(RegisterAepsActivity.this, REQUEST_PERMISSIONS, 200);
                 return true;
 
               }

@@ -105,6 +105,7 @@ import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.BundleCompat;
 
 /**
  * Onboarding screen for the MATM sub-type. It lists onboarding options from the server and routes
@@ -287,7 +288,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                         // block always runs.
                                         if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                             Bundle sessionBundle = new Bundle();
-                                            f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                                            BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                             tabIntent.putExtras(sessionBundle);
                                         }
                                         tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -510,7 +511,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                 ColorParams colorParams = new ColorParams();
                                 if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                     Bundle sessionBundle = new Bundle();
-                                    f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                                    BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                     tabIntent.putExtras(sessionBundle);
                                 }
                                 tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -761,7 +762,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                         ColorParams colorParams = new ColorParams();
                                         if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                             Bundle sessionBundle = new Bundle();
-                                            f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                                            BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                             tabIntent.putExtras(sessionBundle);
                                         }
                                         tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -800,7 +801,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                     ColorParams colorParams = new ColorParams();
                                     if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                         Bundle sessionBundle = new Bundle();
-                                        f0.k_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
+                                        BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
                                         tabIntent.putExtras(sessionBundle);
                                     }
                                     tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

@@ -136,6 +136,7 @@ import androidx.core.content.ContextCompat;
 import browser.TabIntent;
 import browser.ColorParams;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.BundleCompat;
 
 /**
  * PAN report screen. It loads rows for a date range and account, draws them either as a table or
@@ -1489,7 +1490,7 @@ public class PanActivity extends AppCompatActivity {
                     // treat the intent as a Custom Tab.
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
-                        f0.k_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -1589,7 +1590,7 @@ public class PanActivity extends AppCompatActivity {
                     ColorParams colorSchemeParams = new ColorParams();
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
-                        f0.k_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

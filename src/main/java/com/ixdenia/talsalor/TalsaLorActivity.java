@@ -102,6 +102,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Retailer mapping screen. A retailer is found by mobile number or by a scanned QR code, then
@@ -657,7 +658,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                                     && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                                     || writeExternalStorage == PackageManager.PERMISSION_GRANTED));
                             if (!permissionValue) {
-                                f0.b_2.g(TalsaLorActivity.this,
+                                ActivityCompat.requestPermissions(TalsaLorActivity.this,
                                         new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         200);
                             } else {

@@ -26,6 +26,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Set;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Lists paired devices whose names start with VM30; tapping one stores its MAC address on
@@ -129,12 +130,12 @@ public class BluetoothActivity extends AppCompatActivity {
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // If any check here is true, the system permission dialog is requested at once;
                 // otherwise the user must tap ENABLE on a snackbar first.
-                if (f0.b_2.h(this, Manifest.permission.BLUETOOTH_CONNECT) ||
-                        f0.b_2.h(this, Manifest.permission.BLUETOOTH_SCAN) ||
-                        f0.b_2.h(this, Manifest.permission.BLUETOOTH_ADMIN) ||
-                        f0.b_2.h(this, Manifest.permission.BLUETOOTH_ADVERTISE) ||
-                        f0.b_2.h(this, Manifest.permission.BLUETOOTH) ||
-                        f0.b_2.h(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_CONNECT) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_SCAN) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_ADMIN) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_ADVERTISE) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH) ||
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     System.out.println("SDK_VERSION : " + Build.VERSION.SDK_INT);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         requestPermissions(new String[]{
