@@ -50,7 +50,7 @@ public final class BankCallbackClickListener implements View.OnClickListener{
             JsonUtils.appContext.startActivity(intent);
             return;
         }
-        self.bottomSheet = new com.google.android.material.bottomsheet.h_2(self);
+        self.bottomSheet = new BottomSheetDialog(self);
         self.anchorView = self.getLayoutInflater().inflate(R.layout.updatecallback, (ViewGroup) null);
         self.search_user = (Edittext_ipay) self.anchorView.findViewById(R.id.purchasecreditedittext);
         Button button = (Button) self.anchorView.findViewById(R.id.btn_update);

@@ -48,6 +48,7 @@ import com.ixdenia.Views.FontTextView;
 import java.util.HashMap;
 
 import org.json.JSONException;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Settings screen for one member. It fills the status, eStatus, txn rights, two-factor, stock
@@ -57,7 +58,7 @@ import org.json.JSONException;
  */
 public class SettingsFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
-    public com.google.android.material.bottomsheet.h_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public Button_ipay cancel;
     public Button_ipay confirm;
     public Edittext_ipay editText;
@@ -782,7 +783,7 @@ public class SettingsFragment extends Fragment {
      * cancels the sheet without sending anything.
      */
     public final void showPgLimitDialog(Activity activity) {
-        this.bottomSheetDialog = new com.google.android.material.bottomsheet.h_2(activity);
+        this.bottomSheetDialog = new BottomSheetDialog(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.pglimit, (ViewGroup) null);
         this.sheetView = inflate;
         this.editText = (Edittext_ipay) inflate.findViewById(R.id.pglimittext);
@@ -806,7 +807,7 @@ public class SettingsFragment extends Fragment {
      * amount field is relabelled, and the text is prefilled from upiLimit.
      */
     public final void showUpiLimitDialog(androidx.fragment.app.FragmentActivity activity) {
-        this.bottomSheetDialog = new com.google.android.material.bottomsheet.h_2(activity);
+        this.bottomSheetDialog = new BottomSheetDialog(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.pglimit, (ViewGroup) null);
         this.sheetView = inflate;
         this.editText = (Edittext_ipay) inflate.findViewById(R.id.pglimittext);

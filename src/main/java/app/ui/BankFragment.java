@@ -37,6 +37,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import androidx.fragment.app.FragmentPagerAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class BankFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
@@ -57,7 +58,7 @@ public class BankFragment extends Fragment {
     public LayoutInflater layoutInflater;
     public ProgressDialog2 progressDialog;
     public  PopupWindow popupWindow;
-    public com.google.android.material.bottomsheet.h_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     // Sheet asking for the number to call back on (see CallbackItemClickListener).
     public com.google.android.material.bottomsheet.BottomSheetDialog updateSheet;
     public View updateView;

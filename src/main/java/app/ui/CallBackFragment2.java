@@ -42,7 +42,6 @@ import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomsheet.h_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -80,6 +79,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import app.util.PrefsHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Customer care screen. It sends one details request on creation and shows call, chat, callback
@@ -117,7 +117,7 @@ public class CallBackFragment2 extends Fragment {
     public boolean Open = false;
     public ImageButton notifications1;
 
-    public h_2 mBottomSheetDialog;
+    public BottomSheetDialog mBottomSheetDialog;
 
     public LayoutInflater inflater1;
 

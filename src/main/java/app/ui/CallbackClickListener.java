@@ -51,7 +51,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             return;
         }
         Activity activity = owner.getActivity();
-        owner.bottomSheet = new com.google.android.material.bottomsheet.h_2(activity);
+        owner.bottomSheet = new BottomSheetDialog(activity);
         owner.layoutLL = activity.getLayoutInflater().inflate(R.layout.updatecallback, null);
         owner.inputEditText = owner.layoutLL.findViewById(R.ViewIds.purchasecreditedittext);
         Button updateButton = owner.layoutLL.findViewById(R.ViewIds.btn_update);

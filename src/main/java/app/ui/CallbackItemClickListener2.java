@@ -19,6 +19,7 @@ import compat.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles a tap on the callback row at position, by either dialing or opening an update sheet.
@@ -58,7 +59,7 @@ public final class CallbackItemClickListener2 implements View.OnClickListener {
             return;
         }
         Activity activity = owner.getActivity();
-        owner.mBottomSheetDialog = new com.google.android.material.bottomsheet.h_2(activity);
+        owner.mBottomSheetDialog = new BottomSheetDialog(activity);
 
         owner.contentView = activity.getLayoutInflater().inflate(R.layout.updatecallback, null);
         owner.editText = (Edittext_ipay) owner.contentView.findViewById(R.id.purchasecreditedittext);

@@ -106,6 +106,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Profile and settings screen. It inflates profile_screen_new, wires each row to an activity or a
@@ -206,7 +207,7 @@ public class ProfileFragment extends Fragment {
 
     public String fontColor,toolbarColor;
 
-    public com.google.android.material.bottomsheet.h_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
 
     /**
      * Fragments need a public no-argument constructor so the framework can re-create them. The

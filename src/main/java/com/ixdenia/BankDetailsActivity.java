@@ -37,6 +37,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import androidx.fragment.app.FragmentPagerAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the user's balance and bank details in tabs. A floating button can open a popup listing
@@ -56,7 +57,7 @@ public class BankDetailsActivity extends AppCompatActivity {
     public View anchorView;
     public FloatingActionButton callbacktitle;
     public Edittext_ipay search_user;
-    public com.google.android.material.bottomsheet.h_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public String label;
     public String value;
     public PrefsStore pref;

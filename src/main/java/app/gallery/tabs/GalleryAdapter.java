@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.h_2;
 import com.ixdenia.GalleryActivity;
 import com.ixdenia.R;
 import com.ixdenia.accessories.PostViewHolder;
@@ -20,6 +19,7 @@ import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Every row reports view type 1, so only PostViewHolder rows are created through getItemViewType.
@@ -45,7 +45,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.filteredItems.addAll(data);
         this.items = data;
         new PrefsStore(activity);
-        new h_2(activity);
+        new BottomSheetDialog(activity);
         new MediaController(activity);
     }
 

@@ -26,7 +26,7 @@ public final class PartPaymentDialogListener implements View.OnClickListener {
 
         // AmountSubmitListener and CancelClickListener read bottomSheet and secondaryInput from
         // the activity when clicked, so they act on this newest sheet.
-        policeChallonActivity.bottomSheet = new com.google.android.material.bottomsheet.h_2(policeChallonActivity, R.style.AppBottomSheetDialogTheme);
+        policeChallonActivity.bottomSheet = new BottomSheetDialog(policeChallonActivity, R.style.AppBottomSheetDialogTheme);
         policeChallonActivity.contentView = policeChallonActivity.getLayoutInflater().inflate(R.layout.partpaymentpoplay, null);
         policeChallonActivity.autobankNameInput = (Edittext_ipay) policeChallonActivity.contentView.findViewById(R.id.purchasecreditedittext);
 

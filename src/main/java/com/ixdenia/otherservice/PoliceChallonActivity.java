@@ -51,7 +51,6 @@ import sheets.BottomSheetHelper;
 import callbacks.DismissCallback;
 
 import com.google.android.gms.measurement.internal.h0_2;
-import com.google.android.material.bottomsheet.h_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -93,6 +92,7 @@ import app.payment.topup.PartPaymentDialogListener;
 import app.payment.topup.PaymentListCallback;
 import app.payment.topup.PopupDismissListener;
 import app.payment.topup.ResetClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Form screen for paying one service. The provider list and each provider's field labels, length
@@ -131,7 +131,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
     public Toolbar toolbar;
     public CardView scrollingCard;
     public View contentView;
-    public h_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public ImageView provider_logo, provider_logoauto, bankLogo, playButton;
     public Edittext_ipay bankNameInput, autobankNameInput;
     public DashboardHelper menuHelper;
