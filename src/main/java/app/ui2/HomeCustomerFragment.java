@@ -66,6 +66,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import com.google.gson.reflect.TypeToken;
+import androidx.transition.TransitionManager;
+import androidx.transition.AutoTransition;
 
 /**
  * Home screen for customer accounts. It loads the dashboard, caches its sections through
@@ -791,11 +793,11 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                 // The arrow sits at 90 degrees while the details are hidden and at 270 while they
                 // are shown.
                 if (detailsLayout.getVisibility() == View.VISIBLE) {
-                    r1.o_2.a(firstConstraintLayout, new r1.b_2());
+                    TransitionManager.beginDelayedTransition(firstConstraintLayout, new AutoTransition());
                     detailsLayout.setVisibility(View.GONE);
                     expandArrow.setRotation(90f);
                 } else {
-                    r1.o_2.a(firstConstraintLayout, new r1.b_2());
+                    TransitionManager.beginDelayedTransition(firstConstraintLayout, new AutoTransition());
                     detailsLayout.setVisibility(View.VISIBLE);
                     expandArrow.setRotation(270f);
                 }
