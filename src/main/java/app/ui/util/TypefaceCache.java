@@ -3,11 +3,11 @@ package app.ui.util;
 import android.graphics.Typeface;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.collection.SimpleArrayMap;
 
-import v.h_2;
 
 public final class TypefaceCache {
-    public static final h_2<String, Typeface> typefaceCache = new h_2<>();
+    public static final SimpleArrayMap<String, Typeface> typefaceCache = new SimpleArrayMap<>();
 
     /**
      * Reads assets/fonts/Roboto-Medium.ttf on the first call and returns the cached instance
@@ -16,7 +16,7 @@ public final class TypefaceCache {
     public static Typeface loadRobotoMedium(FragmentActivity activity) {
         // Locking the shared map ensures that concurrent first calls load the asset only once.
         synchronized (typefaceCache) {
-            h_2<String, Typeface> fontMap = typefaceCache;
+            SimpleArrayMap<String, Typeface> fontMap = typefaceCache;
             String fontName = "Roboto-Medium";
             if (!fontMap.containsKey(fontName)) {
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(),
