@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.core.view.c1_2;
 
 import app.listeners.CommonUtils;
 
@@ -54,6 +53,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import com.google.android.gms.common.internal.Preconditions;
+import androidx.core.view.ViewCompat;
 
 @SuppressWarnings("all")
 public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
@@ -252,7 +252,7 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
         ViewParent pView = paramView.getParent();
         // Stops at the first parent that is not a View, such as the view root.
         while (pView instanceof View) {
-            sumElevation += c1_2.i((View) pView);
+            sumElevation += ViewCompat.getElevation((View) pView);
             pView = pView.getParent();
         }
         // The exact float comparison skips updateElevation when the ancestor sum is unchanged.

@@ -2,10 +2,10 @@ package app.ui.insets;
 
 import android.view.View;
 
-import androidx.core.view.c1_2;
 import androidx.core.view.h2_2;
 
 import com.google.android.material.internal.z_2;
+import androidx.core.view.ViewCompat;
 
 public final class ViewInsetsPaddingListener
   implements z_2.b_2
@@ -19,12 +19,12 @@ public final class ViewInsetsPaddingListener
   {
     padding.d += insets.a();
     // start and end swap sides in right-to-left layouts
-    boolean rtl = c1_2.k(paramView) == 1;
+    boolean rtl = ViewCompat.getLayoutDirection(paramView) == 1;
     int leftInset = insets.b();
     int rightInset = insets.c();
     padding.a += rtl ? rightInset : leftInset;
     padding.c += rtl ? leftInset : rightInset;
-    c1_2.J(paramView, padding.a, padding.b, padding.c, padding.d);
+    ViewCompat.setPaddingRelative(paramView, padding.a, padding.b, padding.c, padding.d);
     return insets;
   }
 }
