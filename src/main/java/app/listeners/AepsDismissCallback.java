@@ -1,11 +1,11 @@
 package app.listeners;
 
-import androidx.appcompat.app.h0_2;
 
 import app.api.RefreshCallback;
 import app.utils.AlertHelper;
 
 import com.ixdenia.AEPSActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Hides the alert helper's dialog and dismisses the activity's dialog if shown.
@@ -21,7 +21,7 @@ public final class AepsDismissCallback implements RefreshCallback {
     public final void onRefresh() {
         // Closes both dialogs; a null alertDialog is skipped.
         AlertHelper.getInstance().hideDialog();
-        h0_2 dialog = this.activity.alertDialog;
+        AppCompatDialog dialog = this.activity.alertDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.h0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +74,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import json.JsonObjectWrapper;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * AEPS main screen: the merchant picks the route ("aepselection" saved by AEPS_TYPES), the
@@ -122,7 +122,7 @@ public class AEPSActivity extends AppCompatActivity {
     public PopupHelper popupHelper = new PopupHelper();
     public BankAdapter bankAdapter;
     public Dialog dialog, statusDialog;
-    public h0_2 alertDialog;
+    public AppCompatDialog alertDialog;
     public BottomSheetDialog sheetDialog, otpDialog;
     public VideoPlayer videoPlayer;
     public EditText otpInput;
