@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.appcompat.app.m_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -17,6 +16,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import playservices.PlayServicesInstaller;
 import utils.ConnectRunnable;
 import app.utils.FirebaseAppHolder;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Process-wide singleton; the static flags track app visibility for code without a Context.
@@ -48,7 +48,7 @@ public class AppController extends Application implements LifecycleObserver {
         } catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         }
-        m_2.x();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         ConnectRunnable.Builder builder = new ConnectRunnable.Builder();
         builder.setDefaults();
