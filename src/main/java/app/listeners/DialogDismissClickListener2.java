@@ -1,13 +1,13 @@
 package app.listeners;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
-import androidx.appcompat.app.h_2;
 
 public final class DialogDismissClickListener2 implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener2(h_2 dialog) {
+    public DialogDismissClickListener2(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

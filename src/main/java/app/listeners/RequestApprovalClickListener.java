@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.ixdenia.ParentActivity;
 import com.ixdenia.requestapproval.RequestApprovalActivity;
+import androidx.appcompat.app.AlertDialog;
 
 public final class RequestApprovalClickListener implements View.OnClickListener {
     public final ParentActivity activity;
-    public final androidx.appcompat.app.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public RequestApprovalClickListener(ParentActivity activity, androidx.appcompat.app.h_2 dialog) {
+    public RequestApprovalClickListener(ParentActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -15,7 +15,6 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
 import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -118,7 +117,7 @@ public class SettingsFragment extends Fragment {
     public String upiInputStatus;
     public String upiLimit;
     public String responseBody;
-    public h_2 statusAlertDialog;
+    public androidx.appcompat.app.AlertDialog statusAlertDialog;
     /**
      * "1" shows the UPI switch even when the member's parent is not the logged-in user.
      */
@@ -608,16 +607,16 @@ public class SettingsFragment extends Fragment {
      * point at the newest dialog opened.
      */
     public final void showSpayDialog() {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View statusDialogView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_status_alert, (ViewGroup) null);
-        builder.a.q = statusDialogView;
+        builder.setView(statusDialogView);
         final TextInputLayout textInput = (TextInputLayout) statusDialogView.findViewById(R.id.reasonLayout);
         FontBoldTextView title = (FontBoldTextView) statusDialogView.findViewById(R.id.title);
         title.setText("Spay Rights Change");
         this.reasonEdit = (Edittext_ipay) statusDialogView.findViewById(R.id.reason);
         this.confirm = (Button_ipay) statusDialogView.findViewById(R.id.confirmBtn);
         this.cancel = (Button_ipay) statusDialogView.findViewById(R.id.cancelBtn);
-        this.statusAlertDialog = builder.a();
+        this.statusAlertDialog = builder.create();
         this.statusAlertDialog.show();
         this.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -681,16 +680,16 @@ public class SettingsFragment extends Fragment {
      * dialog, with the value sent as "status" under type MemberInfosMoney.
      */
     public final void showSmoneyDialog() {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View statusDialogView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_status_alert, (ViewGroup) null);
-        builder.a.q = statusDialogView;
+        builder.setView(statusDialogView);
         final TextInputLayout textInput = (TextInputLayout) statusDialogView.findViewById(R.id.reasonLayout);
         FontBoldTextView title = (FontBoldTextView) statusDialogView.findViewById(R.id.title);
         title.setText("Smoney Rights Change");
         this.reasonEdit = (Edittext_ipay) statusDialogView.findViewById(R.id.reason);
         this.confirm = (Button_ipay) statusDialogView.findViewById(R.id.confirmBtn);
         this.cancel = (Button_ipay) statusDialogView.findViewById(R.id.cancelBtn);
-        this.statusAlertDialog = builder.a();
+        this.statusAlertDialog = builder.create();
         this.statusAlertDialog.show();
         this.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1163,16 +1162,16 @@ public class SettingsFragment extends Fragment {
      * goes out, so a later cancel restores to that value whatever the server replied.
      */
     public final void showEstatusDialog() {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View statusDialogView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_status_alert, (ViewGroup) null);
-        builder.a.q = statusDialogView;
+        builder.setView(statusDialogView);
         final TextInputLayout textInput = (TextInputLayout) statusDialogView.findViewById(R.id.reasonLayout);
         FontBoldTextView title = (FontBoldTextView) statusDialogView.findViewById(R.id.title);
         title.setText("eStatus Change");
         this.reasonEdit = (Edittext_ipay) statusDialogView.findViewById(R.id.reason);
         this.confirm = (Button_ipay) statusDialogView.findViewById(R.id.confirmBtn);
         this.cancel = (Button_ipay) statusDialogView.findViewById(R.id.cancelBtn);
-        this.statusAlertDialog = builder.a();
+        this.statusAlertDialog = builder.create();
         this.statusAlertDialog.show();
         this.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1230,16 +1229,16 @@ public class SettingsFragment extends Fragment {
      * "Inactive", and the dialog is tinted from the saved colours.
      */
     public final void showTxnRightsDialog() {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View statusDialogView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_status_alert, (ViewGroup) null);
-        builder.a.q = statusDialogView;
+        builder.setView(statusDialogView);
         final TextInputLayout textInput = (TextInputLayout) statusDialogView.findViewById(R.id.reasonLayout);
         this.reasonEdit = (Edittext_ipay) statusDialogView.findViewById(R.id.reason);
         this.confirm = (Button_ipay) statusDialogView.findViewById(R.id.confirmBtn);
         this.cancel = (Button_ipay) statusDialogView.findViewById(R.id.cancelBtn);
         FontBoldTextView title = (FontBoldTextView) statusDialogView.findViewById(R.id.title);
         title.setText("Txn Rights Change");
-        this.statusAlertDialog = builder.a();
+        this.statusAlertDialog = builder.create();
         this.statusAlertDialog.show();
         this.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1319,16 +1318,16 @@ public class SettingsFragment extends Fragment {
      * cancelling restores from status.
      */
     public final void showStatusDialog() {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View statusDialogView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_status_alert, (ViewGroup) null);
-        builder.a.q = statusDialogView;
+        builder.setView(statusDialogView);
         final TextInputLayout textInput = (TextInputLayout) statusDialogView.findViewById(R.id.reasonLayout);
         FontBoldTextView title = (FontBoldTextView) statusDialogView.findViewById(R.id.title);
         title.setText("Status Change");
         this.reasonEdit = (Edittext_ipay) statusDialogView.findViewById(R.id.reason);
         this.confirm = (Button_ipay) statusDialogView.findViewById(R.id.confirmBtn);
         this.cancel = (Button_ipay) statusDialogView.findViewById(R.id.cancelBtn);
-        this.statusAlertDialog = builder.a();
+        this.statusAlertDialog = builder.create();
         this.statusAlertDialog.show();
         this.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1407,16 +1406,16 @@ public class SettingsFragment extends Fragment {
      * "stock_req", so after this the next sPay or stock switch change skips its dialog.
      */
     public final void showStockRequestDialog() {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View statusDialogView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_status_alert, (ViewGroup) null);
-        builder.a.q = statusDialogView;
+        builder.setView(statusDialogView);
         final TextInputLayout textInput = (TextInputLayout) statusDialogView.findViewById(R.id.reasonLayout);
         FontBoldTextView title = (FontBoldTextView) statusDialogView.findViewById(R.id.title);
         title.setText("Stock Request Rights Change");
         this.reasonEdit = (Edittext_ipay) statusDialogView.findViewById(R.id.reason);
         this.confirm = (Button_ipay) statusDialogView.findViewById(R.id.confirmBtn);
         this.cancel = (Button_ipay) statusDialogView.findViewById(R.id.cancelBtn);
-        this.statusAlertDialog = builder.a();
+        this.statusAlertDialog = builder.create();
         this.statusAlertDialog.show();
         this.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1472,16 +1471,16 @@ public class SettingsFragment extends Fragment {
      * restores from twoFactor.
      */
     public final void showTwoFactorDialog() {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View statusDialogView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_status_alert, (ViewGroup) null);
-        builder.a.q = statusDialogView;
+        builder.setView(statusDialogView);
         final TextInputLayout textInput = (TextInputLayout) statusDialogView.findViewById(R.id.reasonLayout);
         this.reasonEdit = (Edittext_ipay) statusDialogView.findViewById(R.id.reason);
         this.confirm = (Button_ipay) statusDialogView.findViewById(R.id.confirmBtn);
         this.cancel = (Button_ipay) statusDialogView.findViewById(R.id.cancelBtn);
         FontBoldTextView title = (FontBoldTextView) statusDialogView.findViewById(R.id.title);
         title.setText("Two Factor Change");
-        this.statusAlertDialog = builder.a();
+        this.statusAlertDialog = builder.create();
         this.statusAlertDialog.show();
         this.confirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -103,8 +103,8 @@ public class BookingDetailFragment extends Fragment {
     public ArrayList<HashMap<String, String>> unusedMapListCopy;
 
     public Edittext_ipay emailEdit;
-    public androidx.appcompat.app.h_2 emailDialog;
-    public androidx.appcompat.app.h_2.a_2 dialogBuilder;
+    public androidx.appcompat.app.AlertDialog emailDialog;
+    public androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
     public DashboardHelper permissionHelper;
 
     public String receiptPath = null;

@@ -7,6 +7,7 @@ import android.view.View;
 import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
 import com.ixdenia.Views.FontBoldTextView;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ShowEmailDialogListener implements View.OnClickListener {
    public final BookingDetailFragment fragment;
@@ -17,15 +18,15 @@ public final class ShowEmailDialogListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      fragment.dialogBuilder = new   androidx.appcompat.app.h_2 .a_2(fragment.getActivity());
+      fragment.dialogBuilder = new   AlertDialog.Builder(fragment.getActivity());
       LayoutInflater layoutInflater = (LayoutInflater) fragment.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View customView = layoutInflater.inflate(R.layout.send_email_layout, null);
-      fragment.dialogBuilder.a.q = customView;
+      fragment.dialogBuilder.setView(customView);
       FontBoldTextView sendReceiptLabel = customView.findViewById(R.id.sendReceiptLabel);
       fragment.emailEdit= customView.findViewById(R.id.emailEdittext);
       Button_ipay okbtnsend = customView.findViewById(R.id.sendBtn);
       Button_ipay okbtncancel = customView.findViewById(R.id.cancelBtn);
-      fragment.emailDialog = fragment.dialogBuilder.a();
+      fragment.emailDialog = fragment.dialogBuilder.create();
       fragment.emailDialog.show();
       okbtnsend.setOnClickListener(new SendEmailClickListener(this));
       okbtncancel.setOnClickListener(new DismissEmailDialogListener(this));

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog stored at construction, not the interface passed in. The button pressed
@@ -8,14 +9,14 @@ import android.content.DialogInterface;
  */
 public final class DismissOnClickListener implements DialogInterface.OnClickListener {
 
-    public final androidx.appcompat.app.h_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         this.dialog.dismiss();
     }
 
-    public DismissOnClickListener(androidx.appcompat.app.h_2 dialog) {
+    public DismissOnClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -25,10 +25,10 @@ public final class SupportCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.h_2.a_2 builder = new androidx.appcompat.app.h_2.a_2(owner.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
         Object systemService = owner.context.getSystemService("layout_inflater");
         View inflate = ((LayoutInflater) systemService).inflate(R.layout.item_call, null);
-        builder.a.q = inflate;
+        builder.setView(inflate);
         TextView header = (TextView) inflate.findViewById(R.ViewIds.header);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.ViewIds.supportCallRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.context));
@@ -56,10 +56,10 @@ public final class SupportCallClickListener implements View.OnClickListener {
         }
         recyclerView.setAdapter(new CallNumberAdapter(owner.context, split));
 
-        androidx.appcompat.app.h_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
-        builder.d("Call", new NoOpDialogClickListener());
-        builder.b("Cancel", new DismissOnClickListener(dialog));
+        builder.setPositiveButton("Call", new NoOpDialogClickListener());
+        builder.setNegativeButton("Cancel", new DismissOnClickListener(dialog));
     }
 }

@@ -44,7 +44,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.h_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ScreenSteps;
 import androidx.appcompat.widget.Toolbar;
@@ -437,10 +436,10 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("click_action")) {
                 if (getIntent().getStringExtra("click_action").equals("UPI")) {
-                    final h_2.a_2 builder = new h_2.a_2(this);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     @SuppressLint("WrongViewCast") View alertView = inflater.inflate(R.layout.detailslayoutupi, null);
-                    builder.a.q = alertView;
+                    builder.setView(alertView);
                     LinearLayout ll_what_new = (LinearLayout) alertView.findViewById(R.id.ll_what_new);
                     ImageView cautionimage=(ImageView) alertView.findViewById(R.id.cautionimages);
                     TextView cautiontitle=(TextView) alertView.findViewById(R.id.cautiontitle);
@@ -510,7 +509,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                     }
                     // Listeners and window size are set after show(). The dialog spans the full
                     // width and wraps its content in height.
-                    final h_2 dialog = builder.a();
+                    final AlertDialog dialog = builder.create();
                     dialog.show();
                             btn_confirm.setOnClickListener(new DialogDismissClickListener2(dialog));
                             viewdetails.setOnClickListener(new RequestApprovalClickListener(this, dialog));

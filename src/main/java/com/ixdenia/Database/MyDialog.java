@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.ixdenia.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows the picture named by the "main_picture" extra in a borderless dialog; tapping the picture
@@ -50,10 +51,10 @@ public class MyDialog extends Activity {
 
     public final void showPictureDialog() {
         WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        androidx.appcompat.app.h_2.a_2 builder = new androidx.appcompat.app.h_2.a_2(this, R.style.Theme_AppCompat);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.backgrounddialog, null);
-        builder.a.q = view;
+        builder.setView(view);
 
         ImageView image = view.findViewById(R.ViewIds.imagefromfirebaseimg);
         ImageView closeButton = view.findViewById(R.ViewIds.closeBtn);
@@ -64,7 +65,7 @@ public class MyDialog extends Activity {
                         com.bumptech.glide.load.engine.DiskCacheStrategy.ALL
                 )
                 .into(image);
-        androidx.appcompat.app.h_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Transparent so only the inflated layout shows, not a dialog frame behind it.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
