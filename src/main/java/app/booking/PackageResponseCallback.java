@@ -40,7 +40,7 @@ public final class PackageResponseCallback implements ApiCallback<Object> {
             if (resultCode.equals("1")) {
                 activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok",
-                        new com.google.android.gms.measurement.internal.q0_2());
+                        new com.google.android.gms.measurement.internal.PackageSuccessOkAction());
             } else if (resultCode.equals("0")) {
                 activity.popupWindow.dismiss();
                 activity.message = DashboardHelper.getJsonString("message", activity.responseString);

@@ -1,6 +1,6 @@
 package app.transactions;
 
-import com.google.android.gms.measurement.internal.r0_2;
+import com.google.android.gms.measurement.internal.ProfileChangedOkAction;
 import com.ixdenia.Common.RestClient;
 
 import app.prefs.DialogManager;
@@ -35,7 +35,7 @@ public final class ShopNameResponseCallback implements Callback<Object> {
             host.nameDialog.dismiss();
             // The label takes the typed text, not a value from the server reply.
             host.nameValue.setText(host.nameInput.getText().toString());
-            DialogManager.getInstance().showSuccess(host.getActivity(), host.errorText,"","Ok", new r0_2());
+            DialogManager.getInstance().showSuccess(host.getActivity(), host.errorText,"","Ok", new ProfileChangedOkAction());
             host.loadingDialog.dismiss();
         } else if (action.equals("5")){
             host.nameDialog.dismiss();

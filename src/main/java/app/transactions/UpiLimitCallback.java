@@ -1,6 +1,6 @@
 package app.transactions;
 
-import com.google.android.gms.measurement.internal.r0_2;
+import com.google.android.gms.measurement.internal.ProfileChangedOkAction;
 import com.ixdenia.Common.RestClient;
 
 import app.prefs.DashboardHelper;
@@ -40,7 +40,7 @@ public final class UpiLimitCallback implements Callback<Object> {
             // The displayed value changes only after an Action of "1".
             fragment.mobileValue.setText( fragment.mobileInput.getText().toString());
             fragment.mobileDialog.dismiss();
-            DialogManager.getInstance().showSuccess( fragment.getActivity(), fragment.errorText, "", "Ok", new r0_2());
+            DialogManager.getInstance().showSuccess( fragment.getActivity(), fragment.errorText, "", "Ok", new ProfileChangedOkAction());
 
             fragment.loadingDialog.c();
         } else if(Action.equals("5")) {

@@ -33,7 +33,7 @@ public final class UpdateCallback implements ApiCallback<Object> {
             if (action.equals("1")) {
                 fragment.message = DashboardHelper.getJsonString("message", fragment.response);
                 DialogManager.getInstance().showSuccess(fragment.getActivity(), fragment.message, "", "Ok",
-                        new com.google.android.gms.measurement.internal.i1_2());
+                        new com.google.android.gms.measurement.internal.SettingsUpdatedOkAction());
             } else {
                 fragment.message = DashboardHelper.getJsonString("message", fragment.response);
                 fragment.progressDialog.dismiss();

@@ -40,7 +40,7 @@ public final class ActionResponseCallback implements api.ApiCallback<java.lang.O
                 // The redraw comes after both fields are written, so the row shows the new city
                 // and state together.
                 this.owner.notifyDataSetChanged();
-                app.prefs.DialogManager.getInstance().showSuccess(this.owner.context, "", this.owner.message, "Ok", new com.google.android.gms.measurement.internal.o0_2());
+                app.prefs.DialogManager.getInstance().showSuccess(this.owner.context, "", this.owner.message, "Ok", new com.google.android.gms.measurement.internal.MarginVariableEditedOkAction());
             } else if (Action.equals("0")) {
                 app.prefs.DialogManager.getInstance().dismissInfo();
                 app.ui3.MarginSettingsAdapter2 marginSettingsAdapter25 = this.owner;

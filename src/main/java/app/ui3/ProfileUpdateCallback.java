@@ -46,7 +46,7 @@ public final class ProfileUpdateCallback implements retrofit2.Callback<Object> {
                 DialogManager.getInstance().dismissInfo();
                 // Runs after the row's city and state are updated so the list redraws with them.
                 adapter.notifyDataSetChanged();
-                DialogManager.getInstance().showSuccess(adapter.context, "", adapter.message, "Ok", new com.google.android.gms.measurement.internal.n0_2());
+                DialogManager.getInstance().showSuccess(adapter.context, "", adapter.message, "Ok", new com.google.android.gms.measurement.internal.MarginRowEditedOkAction());
             } else if (action.equals("0")) {
                 DialogManager.getInstance().dismissInfo();
                 adapter.message = DashboardHelper.getJsonString("message", adapter.title);

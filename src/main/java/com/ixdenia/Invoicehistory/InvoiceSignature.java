@@ -21,7 +21,7 @@ import org.apache.http.entity.mime.content.ContentBody;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.measurement.internal.m0_2;
+import com.google.android.gms.measurement.internal.InvoiceSignatureUploadedOkAction;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.Views.Button_ipay;
 import com.ixdenia.Views.FontTextView;
@@ -477,7 +477,7 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
                             }
                         }
                    }
-                    DialogManager.getInstance().showSuccess(InvoiceSignature.this, message, "", "Ok", new m0_2());
+                    DialogManager.getInstance().showSuccess(InvoiceSignature.this, message, "", "Ok", new InvoiceSignatureUploadedOkAction());
                 } else {
                     message = DashboardHelper.getJsonString("message", response);
                     showResultDialog();

@@ -1,6 +1,6 @@
 package com.ixdenia.accessories;
 
-import com.google.android.gms.measurement.internal.a0_2;
+import com.google.android.gms.measurement.internal.StoreCartUpdatedOkAction;
 import com.ixdenia.Common.RestClient;
 
 import app.prefs.DashboardHelper;
@@ -45,7 +45,7 @@ public final class CartUpdateCallback implements Callback<Object> {
                 this.activity.cartBadgeView.setText(text);
                 details = this.activity;
                 text = details.errorMessage;
-                DialogManager.getInstance().showSuccess(this.activity, text, "", "Ok", new a0_2());
+                DialogManager.getInstance().showSuccess(this.activity, text, "", "Ok", new StoreCartUpdatedOkAction());
             } else {
                 details = this.activity;
                 text = DashboardHelper.getJsonString("message", details.responseBody);

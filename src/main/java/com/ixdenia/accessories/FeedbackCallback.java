@@ -41,7 +41,7 @@ public final class FeedbackCallback implements Callback<Object> {
             // "1" shows the message in a success dialog. "5" passes it to resetAndRestartApp. Any
             // other value stores it and calls showProgressDialog.
             if(status.equals("1")) {
-                DialogManager.getInstance().showSuccess(this.activity, this.activity.dialogMessage, "", "Ok", new com.google.android.gms.measurement.internal.t0_2());
+                DialogManager.getInstance().showSuccess(this.activity, this.activity.dialogMessage, "", "Ok", new com.google.android.gms.measurement.internal.StoreFeedbackSentOkAction());
             }
             else if(status.equals("5")) {
                 FeedbackActivity activity = this.activity;

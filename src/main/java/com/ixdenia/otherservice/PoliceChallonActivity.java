@@ -50,7 +50,7 @@ import sheets.BottomSheetHelper;
 
 import callbacks.DismissCallback;
 
-import com.google.android.gms.measurement.internal.h0_2;
+import com.google.android.gms.measurement.internal.ChallanPaidOkAction;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -1099,7 +1099,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                             customerMobileInput.setText("");
                             dataList = new ArrayList<HashMap<String, String>>();
 
-                            DialogManager.getInstance().showSuccess(PoliceChallonActivity.this, message, "", "Ok", new h0_2());
+                            DialogManager.getInstance().showSuccess(PoliceChallonActivity.this, message, "", "Ok", new ChallanPaidOkAction());
 
 
                             // The new balance from the reply is saved first and then read back to

@@ -4,10 +4,10 @@ import app.api.RefreshCallback;
 import app.prefs.DialogManager;
 
 /**
- * The app's OK action for the success dialog of a profile change in the settings screens (R8 placed it under this name): closes the
+ * The app's OK action for the success dialog of the store feedback (R8 placed it under the name t0_2): closes the
  * dialog and leaves the screen as it is.
  */
-public final class r0_2 implements RefreshCallback {
+public final class StoreFeedbackSentOkAction implements RefreshCallback {
 
     @Override
     public void onRefresh() {

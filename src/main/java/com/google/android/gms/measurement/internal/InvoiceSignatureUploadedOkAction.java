@@ -4,10 +4,10 @@ import app.api.RefreshCallback;
 import app.prefs.DialogManager;
 
 /**
- * The app's OK action for the success dialog of a store cart update (R8 placed it under this name): closes the
+ * The app's OK action for the success dialog of the invoice signature upload (R8 placed it under the name m0_2): closes the
  * dialog and leaves the screen as it is.
  */
-public final class a0_2 implements RefreshCallback {
+public final class InvoiceSignatureUploadedOkAction implements RefreshCallback {
 
     @Override
     public void onRefresh() {
