@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.android.gms.measurement.internal.i5_2;
+import com.google.android.gms.measurement.internal.ReaderScanStopRunnable;
 
 import app.swipe2.CardNumberTask;
 import app.swipe2.PbocTradeTask;
@@ -397,10 +397,10 @@ public final class SwipeHandler extends Handler {
                 return;
             case 1065:
                 // These tasks start without setting busy.
-                new Thread(new com.google.android.gms.cloudmessaging.v_2(this, 3)).start();
+                new Thread(new com.google.android.gms.cloudmessaging.ReaderScanStartRunnable(this, 3)).start();
                 return;
             case 1066:
-                new Thread(new i5_2(this, 1)).start();
+                new Thread(new ReaderScanStopRunnable(this, 1)).start();
                 return;
             case 1067:
                 return;

@@ -7,8 +7,8 @@ import android.util.Log;
 import app.animation.CollapseAnimation;
 import app.background.DispatchTask;
 import app.swipe2.TransactionTask;
-import com.google.android.gms.cloudmessaging.j_2;
-import com.google.android.gms.measurement.internal.j4_2;
+import com.google.android.gms.cloudmessaging.BluetoothScanStopRunnable;
+import com.google.android.gms.measurement.internal.BluetoothScanStartRunnable;
 import com.mantra.pos.library.model.CardType;
 import util.DebugLog;
 
@@ -317,10 +317,10 @@ public final class SwipeHandler extends Handler {
             case 1065:
                 // Unlike 1025, 1021 and 1069, this case and 1066 start their worker without
                 // setting busy.
-                new Thread(new j4_2(this, 2)).start();
+                new Thread(new BluetoothScanStartRunnable(this, 2)).start();
                 return;
             case 1066:
-                new Thread(new j_2(this, 2)).start();
+                new Thread(new BluetoothScanStopRunnable(this, 2)).start();
                 return;
             case 1026:
                 controller.busy = false;

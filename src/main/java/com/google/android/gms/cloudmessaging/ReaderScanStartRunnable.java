@@ -4,15 +4,15 @@ import garteto.BankDetailsFragment;
 import garteto.SwipeHandler;
 
 /**
- * Runnable under its R8 name, of which the app starts only kind 3 (garteto's swipe handler,
+ * Runnable under its R8 name v_2, of which the app starts only kind 3 (garteto's swipe handler,
  * message 1065): a Bluetooth device scan by the controller's reader manager, its found list cleared
  * first, as BankDetailsFragment.stopDiscovery ends it.
  */
-public final class v_2 implements Runnable {
+public final class ReaderScanStartRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public v_2(Object target, int kind) {
+    public ReaderScanStartRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

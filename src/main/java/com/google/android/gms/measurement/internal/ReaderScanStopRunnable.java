@@ -3,14 +3,14 @@ package com.google.android.gms.measurement.internal;
 import garteto.SwipeHandler;
 
 /**
- * Runnable under its R8 name, of which the app starts only kind 1 (garteto's swipe handler,
+ * Runnable under its R8 name i5_2, of which the app starts only kind 1 (garteto's swipe handler,
  * message 1066): stops the controller's Bluetooth device scan.
  */
-public final class i5_2 implements Runnable {
+public final class ReaderScanStopRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public i5_2(Object target, int kind) {
+    public ReaderScanStopRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -3,15 +3,15 @@ package com.google.android.gms.measurement.internal;
 import app.swipe.SwipeHandler;
 
 /**
- * Runnable under its R8 name, of which the app starts only kind 2 (app.swipe's swipe handler,
+ * Runnable under its R8 name j4_2, of which the app starts only kind 2 (app.swipe's swipe handler,
  * message 1065): a Bluetooth device scan by the controller's bluetooth3 manager, its device list
  * cleared first.
  */
-public final class j4_2 implements Runnable {
+public final class BluetoothScanStartRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public j4_2(Object target, int kind) {
+    public BluetoothScanStartRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
