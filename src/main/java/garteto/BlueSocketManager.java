@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.measurement.internal.j5_2;
+import com.google.android.gms.measurement.internal.BlueSocketConnectTimeout;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -44,7 +44,7 @@ public final class BlueSocketManager extends Thread {
             mbsSocket.connectStartTime = System.currentTimeMillis();
             // This thread is started before the blocking connect() and is given the timeout and
             // this socket.
-            new Thread(new j5_2(1, connTimeout, mbsSocket)).start();
+            new Thread(new BlueSocketConnectTimeout(1, connTimeout, mbsSocket)).start();
             int sdkVersion = BlueSocket.SDK_VERSION;
             Log.d("BlueSocket", "SDK_VER::" + sdkVersion);
 

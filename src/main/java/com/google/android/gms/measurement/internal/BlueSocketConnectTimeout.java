@@ -8,15 +8,15 @@ import java.io.IOException;
 import garteto.BlueSocket;
 
 /**
- * The reader socket's connect timeout (R8 placed it under this name; type 1): closes the socket
+ * The reader socket's connect timeout (R8 placed it under the name j5_2; type 1): closes the socket
  * when no connection was made within the timeout, which aborts the blocking connect().
  */
-public final class j5_2 implements Runnable {
+public final class BlueSocketConnectTimeout implements Runnable {
     public final int type;
     public final long outTime;
     public final BlueSocket blueSocket;
 
-    public j5_2(int type, long outTime, BlueSocket blueSocket) {
+    public BlueSocketConnectTimeout(int type, long outTime, BlueSocket blueSocket) {
         this.type = type;
         this.outTime = outTime;
         this.blueSocket = blueSocket;
