@@ -64,7 +64,7 @@ public final class BleCommunicator implements Communicator  {
 		helper.device = device;
 		// 建立GATT连接并等待连接状态
 		helper.beginWait();
-		if ((helper.gatt = android.support.v4.media.session.e_2.a(helper.device, helper.context, helper.gattCallback)) != null) {
+		if ((helper.gatt = android.support.v4.media.session.BleLinkGatt.connect(helper.device, helper.context, helper.gattCallback)) != null) {
 			Log.v("BluetoothDeviceHelper", "connectGatt " + helper.device.getAddress());
 			Object state = helper.waitForResult(5000);
 			if (state != null && ((Integer) state).intValue() == 2) {
@@ -123,9 +123,9 @@ public final class BleCommunicator implements Communicator  {
 
 			for (BluetoothGattDescriptor descript : this.txCharacteristic.getDescriptors()) {
 				if ((this.txCharacteristic.getProperties() & 16) != 0) {
-					android.support.v4.media.session.f_2.c(descript, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+					android.support.v4.media.session.GattDescriptorWriter.setValue(descript, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
 				} else if ((this.txCharacteristic.getProperties() & 32) != 0) {
-					android.support.v4.media.session.f_2.c(descript, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+					android.support.v4.media.session.GattDescriptorWriter.setValue(descript, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
 				}
 
 				helper.beginWait();

@@ -241,7 +241,7 @@ public final class BleDeviceHelper {
 		// clears it.
 		if (gatt == null) {
 			gattCallback = new BleGattCallback();
-			gatt = android.support.v4.media.session.e_2.a(device, context, gattCallback);
+			gatt = android.support.v4.media.session.BleLinkGatt.connect(device, context, gattCallback);
 		}
 		return gatt;
 	}

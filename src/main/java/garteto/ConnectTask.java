@@ -87,13 +87,13 @@ public final class ConnectTask implements Runnable {
                         // below 23.
                         if(SDK_INT >= 26) {
                             Log.d("BluetoothLeService", "android 8.0+");
-                            connectGatt = androidx.core.view.g0_2.a(remoteDevice, service, mGattCallbacks);
+                            connectGatt = androidx.core.view.LeGattConnect.connect(remoteDevice, service, mGattCallbacks);
                         } else if(SDK_INT >= 23) {
                             Log.d("BluetoothLeService", "android 6.0+");
                             connectGatt = androidx.appcompat.widget.t.c(remoteDevice, service, mGattCallbacks);
                         } else {
                             Log.d("BluetoothLeService", "android 4.3+");
-                            connectGatt = androidx.appcompat.widget.u_2.a(remoteDevice,service,mGattCallbacks);
+                            connectGatt = androidx.appcompat.widget.LegacyGattConnect.connect(remoteDevice,service,mGattCallbacks);
                         }
                         service.c = connectGatt;
                         Log.d("BluetoothLeService", "Trying to create a new connection.");

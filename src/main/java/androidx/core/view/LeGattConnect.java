@@ -6,11 +6,11 @@ import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 
 /**
- * The GATT connect of garteto's ConnectTask on Android 8.0 and up (R8 left the call under this
- * name): an LE connection on the 1M PHY.
+ * The GATT connect of garteto's ConnectTask on Android 8.0 and up (R8 left the call under the
+ * name g0_2): an LE connection on the 1M PHY.
  */
-public final class g0_2 {
-    public static BluetoothGatt a(BluetoothDevice device, Context context, BluetoothGattCallback callback) {
+public final class LeGattConnect {
+    public static BluetoothGatt connect(BluetoothDevice device, Context context, BluetoothGattCallback callback) {
         return device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE,
                 BluetoothDevice.PHY_LE_1M_MASK);
     }

@@ -6,10 +6,10 @@ import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 
 /**
- * The GATT connect of garteto's ConnectTask below Android 6.0 (R8 left the call under this name).
+ * The GATT connect of garteto's ConnectTask below Android 6.0 (R8 left the call under the name u_2).
  */
-public final class u_2 {
-    public static BluetoothGatt a(BluetoothDevice device, Context context, BluetoothGattCallback callback) {
+public final class LegacyGattConnect {
+    public static BluetoothGatt connect(BluetoothDevice device, Context context, BluetoothGattCallback callback) {
         return device.connectGatt(context, false, callback);
     }
 }

@@ -6,11 +6,11 @@ import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 
 /**
- * The GATT connect of garteto's BLE reader link (R8 left the call under this name): opens a GATT
+ * The GATT connect of garteto's BLE reader link (R8 left the call under the name e_2): opens a GATT
  * connection to the device, its events going to callback.
  */
-public final class e_2 {
-    public static BluetoothGatt a(BluetoothDevice device, Context context, BluetoothGattCallback callback) {
+public final class BleLinkGatt {
+    public static BluetoothGatt connect(BluetoothDevice device, Context context, BluetoothGattCallback callback) {
         return device.connectGatt(context, false, callback);
     }
 }
