@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Stand-in for the card SDK's VM30 card reader (a Bluetooth serial device, paired as "VM30-...")
  * with a RuPay chip card inserted, and for its EMV kernel's tag store (EMV_GetTLVData and friends,
- * reached through androidx.core.view.j0_2). It reads the SDK's own frames off the link (STX, two-byte
+ * reached through androidx.core.view.CardReaderHelpers). It reads the SDK's own frames off the link (STX, two-byte
  * length, two-byte command, data, XOR, ETX), answers each in the same format with a four-byte result
  * code, and keeps the card's EMV tags as the reader's kernel would. The card answers the 150 sale;
  * insertCard(true) puts in a card whose application is blocked (the kernel's -22) instead.

@@ -3,7 +3,7 @@ package bluetooth;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -95,14 +95,14 @@ public final class BlueTask implements Runnable {
                     int timeoutInt = (int) timeout;
                     int transType = ((CafSwipeController) target).transType;
                     int retryCount = ((CafSwipeController) target).retryCount;
-                    HashMap fieldMap = j0_2.p("BlueManager", "startCSwiper...");
+                    HashMap fieldMap = CardReaderHelpers.logAndNewMap("BlueManager", "startCSwiper...");
                     blushExchangeManager.nextSequence();
                     String trans_type = BankDetailsFragment.packTlvLong("01", String.format("%02d", Integer.valueOf(3)));
                     // Longer values keep only the last two hex digits: 300 (0x12c) is sent as 2c.
                     String timeoutHex = Integer.toHexString(timeoutInt);
                     int length = timeoutHex.length();
                     if (length == 1) {
-                        timeoutHex = j0_2.h("0", timeoutHex);
+                        timeoutHex = CardReaderHelpers.concat("0", timeoutHex);
                     } else if (length > 2) {
                         timeoutHex = timeoutHex.substring(length - 2);
                     }
@@ -198,7 +198,7 @@ public final class BlueTask implements Runnable {
                     // tag 02, so 60 becomes 70.
                     timeoutInt += 10;
                     byte[] receiveRes = blushExchangeManager.sendAndReceive(frame, timeoutInt);
-                    j0_2.m(receiveRes, j0_2.j("receiveRes::"), "BlueManager");
+                    CardReaderHelpers.appendHexAndLog(receiveRes, CardReaderHelpers.newBuilder("receiveRes::"), "BlueManager");
                     // Map the reader's reply status onto the "0000" result code.
                     String customObj = "0001";
                     if (receiveRes != null) {

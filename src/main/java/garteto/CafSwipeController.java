@@ -51,7 +51,7 @@ public final class CafSwipeController {
             } else {
                 created.isBle = true;
             }
-            DebugLog.appendAndLog(androidx.core.view.j0_2.j("Bluetooth mode:"),
+            DebugLog.appendAndLog(androidx.core.view.CardReaderHelpers.newBuilder("Bluetooth mode:"),
                     hasSystemFeature ? "FEATURE_BLUETOOTH" : "FEATURE_BLUETOOTH_LE", "BlueManager");
             BankDetailsFragment modeOwner = BankDetailsFragment.instance;
             if (modeOwner.isBle) {
@@ -100,13 +100,13 @@ public final class CafSwipeController {
         }
         this.busy = true;
         BankDetailsFragment blueManager = this.blueManager;
-        HashMap resMap = androidx.core.view.j0_2.p("BlueManager", "getDeviceInfo...");
+        HashMap resMap = androidx.core.view.CardReaderHelpers.logAndNewMap("BlueManager", "getDeviceInfo...");
         blueManager.nextSequence();
         blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00f1', '\u0001', blueManager.sequence, null);
-        StringBuilder builder = androidx.core.view.j0_2.j("sendMsg::");
-        androidx.core.view.j0_2.m(blueManager.lastFrame, builder, "BlueManager");
+        StringBuilder builder = androidx.core.view.CardReaderHelpers.newBuilder("sendMsg::");
+        androidx.core.view.CardReaderHelpers.appendHexAndLog(blueManager.lastFrame, builder, "BlueManager");
         byte[] receiveRes = blueManager.sendAndReceive(blueManager.lastFrame, 0);
-        androidx.core.view.j0_2.m(receiveRes, androidx.core.view.j0_2.j("receiveRes::"), "BlueManager");
+        androidx.core.view.CardReaderHelpers.appendHexAndLog(receiveRes, androidx.core.view.CardReaderHelpers.newBuilder("receiveRes::"), "BlueManager");
         if (receiveRes == null) {
             resMap.put("0000", "0001");
         } else if (receiveRes.length == 2 && receiveRes[0] == 48 && receiveRes[1] == 55) {
@@ -209,7 +209,7 @@ public final class CafSwipeController {
         } else if (this.channel == null) {
             this.listener.onCardType(2007);
         } else {
-            androidx.appcompat.widget.TextSteps.appendAndLog(androidx.core.view.j0_2.j("mTransType:\t"), this.transType, "CAFSwipeController");
+            androidx.appcompat.widget.TextSteps.appendAndLog(androidx.core.view.CardReaderHelpers.newBuilder("mTransType:\t"), this.transType, "CAFSwipeController");
             if (this.transType == 3) {
                 this.listener.onCardType(2007);
             } else if (this.amount == null || this.amount.length() == 0) {

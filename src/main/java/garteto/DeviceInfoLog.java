@@ -21,7 +21,7 @@ public final class DeviceInfoLog implements Serializable {
         if ("".equals(this.firmwareVersion) || this.firmwareVersion == null) {
             this.firmwareVersion = this.controller.ksn;
         }
-        StringBuilder sb = androidx.core.view.j0_2.j("\n\t\t\n -----------------------------------------------------\n \t\t\t\tDeviceInformationLog\t\t\t\t\n DeviceAddress:\t");
+        StringBuilder sb = androidx.core.view.CardReaderHelpers.newBuilder("\n\t\t\n -----------------------------------------------------\n \t\t\t\tDeviceInformationLog\t\t\t\t\n DeviceAddress:\t");
         sb.append(this.controller.sender.address);
         sb.append("\n DeviceName:\t");
         sb.append(this.controller.sender.name);

@@ -2,7 +2,7 @@ package garteto;
 
 import android.util.Log;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 import app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -30,17 +30,17 @@ public final class PinBlockTask implements Runnable {
 			int cardType = ctrl.channel.ordinal();
 			int transmitMode = ctrl.transType;
 			String amount = ctrl.amount;
-			HashMap<String, String> opetator = j0_2.p("BlueManager", "getPinBlock...");
+			HashMap<String, String> opetator = CardReaderHelpers.logAndNewMap("BlueManager", "getPinBlock...");
 
 			// Advance the sequence before building the frame so the frame carries the new number.
 			blueManager.nextSequence();
 			// Tag 02 is 1 only when the channel ordinal is 1; tag 03 is 0 and tag 04 carries the
 			// padded amount only when transType is 2, else twelve zeros.
-			byte[] sendStream = AppUtils.hexToBytes(BankDetailsFragment.packTlvLong("01", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
+			byte[] sendStream = AppUtils.hexToBytes(BankDetailsFragment.packTlvLong("01", AppUtils.toHex(AppUtils.toBytes(CardReaderHelpers.newBuilder("")
 					.append((char) 100).toString())))
-					+ BankDetailsFragment.packTlvLong("02", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
+					+ BankDetailsFragment.packTlvLong("02", AppUtils.toHex(AppUtils.toBytes(CardReaderHelpers.newBuilder("")
 							.append((char) (cardType == 1 ? 1 : 0)).toString())))
-					+ BankDetailsFragment.packTlvLong("03", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
+					+ BankDetailsFragment.packTlvLong("03", AppUtils.toHex(AppUtils.toBytes(CardReaderHelpers.newBuilder("")
 							.append((char) (transmitMode == 2 ? 0 : 1)).toString())))
 					+ BankDetailsFragment.packTlvLong("04", transmitMode != 2 ? "000000000000" : AppUtils
 							.padVersion(amount)));
@@ -48,7 +48,7 @@ public final class PinBlockTask implements Runnable {
 			// arrives.
 			byte[] buf = blueManager.sendAndReceive(blueManager.lastFrame =
 					protocol.DateUtils.buildFrame('\u001e', '!', blueManager.sequence, sendStream), 0);
-			j0_2.m(buf, j0_2.j("receiveRes::"), "BlueManager");
+			CardReaderHelpers.appendHexAndLog(buf, CardReaderHelpers.newBuilder("receiveRes::"), "BlueManager");
 			// Key "0000" holds the status: no reply or a short/unknown reply gives "0001", as do a
 			// failed TLV parse and unrecognised error bytes.
 			if (buf == null) {

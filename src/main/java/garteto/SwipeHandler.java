@@ -195,7 +195,7 @@ public final class SwipeHandler extends Handler {
                 // is.
                 controller.busy = false;
                 Map responseMap = controller.fieldMapA;
-                HashMap cardData = androidx.core.view.j0_2.p("CAFSwipeController", "dealPBOCTransTLV...");
+                HashMap cardData = androidx.core.view.CardReaderHelpers.logAndNewMap("CAFSwipeController", "dealPBOCTransTLV...");
                 String status = (String) responseMap.get("0000");
                 CardReaderListener listener = controller.listener;
                 // leaving this block by break keeps the card data, falling through discards it
@@ -493,7 +493,7 @@ public final class SwipeHandler extends Handler {
                         listener.onCardType(1001);
                         return;
                     }
-                    signatureData = androidx.core.view.j0_2.j(signatureData).append((String) controller.fieldMapA.get("01")).toString();
+                    signatureData = androidx.core.view.CardReaderHelpers.newBuilder(signatureData).append((String) controller.fieldMapA.get("01")).toString();
                 }
                 if (remainder > 0) {
                     BankDetailsFragment blueManager = controller.blueManager;
@@ -505,7 +505,7 @@ public final class SwipeHandler extends Handler {
                         listener.onCardType(1001);
                         return;
                     }
-                    signatureData = androidx.core.view.j0_2.j(signatureData).append((String) controller.fieldMapA.get("01")).toString();
+                    signatureData = androidx.core.view.CardReaderHelpers.newBuilder(signatureData).append((String) controller.fieldMapA.get("01")).toString();
                 }
                 // A length of zero skips both reads and reports 1001.
                 if (signatureData.length() > 0) {
@@ -557,7 +557,7 @@ public final class SwipeHandler extends Handler {
                     // Status "0008" clears connected and calls onSwipe only once. Repeats while
                     // already disconnected do nothing.
                     if ("0008".equals(status)) {
-                        DebugLog.appendAndLog(androidx.core.view.j0_2.j("TRADE_VALUE_EXCEPTION_BLUESOCKET_DISCONNECT, isConnected = "),
+                        DebugLog.appendAndLog(androidx.core.view.CardReaderHelpers.newBuilder("TRADE_VALUE_EXCEPTION_BLUESOCKET_DISCONNECT, isConnected = "),
                                 controller.connected, "CAFSwipeController");
                         if (controller.connected) {
                             controller.connected = false;

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,7 +41,7 @@ public final class SerializationUtil {
 				object = objectInputStream.readObject();
 
 			} catch (Exception e) {
-				throw j0_2.S("Deserialization error: " + e.getMessage(), e);
+				throw CardReaderHelpers.ioException("Deserialization error: " + e.getMessage(), e);
 			}
 
 		}
@@ -76,7 +76,7 @@ public final class SerializationUtil {
 				return stringBuffer.toString();
 
 			} catch (Exception e) {
-				throw j0_2.S("Serialization error: " + e.getMessage(), e);
+				throw CardReaderHelpers.ioException("Serialization error: " + e.getMessage(), e);
 			}
 
 		}

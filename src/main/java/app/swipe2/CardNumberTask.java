@@ -1,6 +1,6 @@
 package app.swipe2;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 
 import java.util.HashMap;
 
@@ -44,11 +44,11 @@ public final class CardNumberTask implements Runnable {
                 BankDetailsFragment blueManager = cafSwipeController.blueManager;
                 // Key "0000" carries the outcome: "0000" success, "0001" no reply or failure, and
                 // the other codes mark specific device statuses.
-                HashMap fieldMap = j0_2.p("BlueManager", "getCardNumber...");
+                HashMap fieldMap = CardReaderHelpers.logAndNewMap("BlueManager", "getCardNumber...");
                 String tlvStr = BankDetailsFragment.packTlvLong("01", "06") + BankDetailsFragment.packTlvLong("02", "00000000ffffff000000");
                 byte[] request = AppUtils.hexToBytes(tlvStr);
                 byte[] response = blueManager.sendAndReceive(blueManager.lastFrame = protocol.DateUtils.buildFrame('Ñ', '\"', blueManager.sequence, request), 0);
-                j0_2.m(response, j0_2.j("receiveRes::"), "BlueManager");
+                CardReaderHelpers.appendHexAndLog(response, CardReaderHelpers.newBuilder("receiveRes::"), "BlueManager");
                 if (response == null) {
                     fieldMap.put("0000", "0001");
                 } else if (response.length == 2 && response[0] == 48 && response[1] == 55) {

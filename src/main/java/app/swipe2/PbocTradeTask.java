@@ -4,7 +4,7 @@ import app.util.ByteUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.ScreenSteps;
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.internal.cast.s_2;
@@ -65,7 +65,7 @@ public final class PbocTradeTask implements Runnable {
                 ((StateHolder) obj).setState(false);
                 break;
             default:
-                StringBuilder sb = j0_2.j("dealPBOCStandTrans before...");
+                StringBuilder sb = CardReaderHelpers.newBuilder("dealPBOCStandTrans before...");
                 SwipeHandler swipeHandler = (SwipeHandler) obj;
                 Log.d("CAFSwipeController", sb.append(String.valueOf(swipeHandler.controller.transType)).toString());
                 CafSwipeController controller = swipeHandler.controller;
@@ -140,7 +140,7 @@ public final class PbocTradeTask implements Runnable {
                 // conversion to bytes.
                 byte[] request = AppUtils.hexToBytes(BankDetailsFragment.packTlvLong("01", tlvStr));
                 byte[] response = blueManager2.sendAndReceive(blueManager2.lastFrame = protocol.DateUtils.buildFrame((char) 28, '\b', blueManager2.sequence, request), 0);
-                j0_2.m(response, j0_2.j("receiveRes::"), "BlueManager");
+                CardReaderHelpers.appendHexAndLog(response, CardReaderHelpers.newBuilder("receiveRes::"), "BlueManager");
                 // errorCode starts as the general failure "0001". Any path that finds no specific
                 // status reports that code.
                 String errorCode = "0001";

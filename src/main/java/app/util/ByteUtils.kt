@@ -7,7 +7,7 @@ import android.media.MediaFormat
 import android.support.v4.media.ServiceCallSteps
 import android.util.Log
 import android.util.TypedValue
-import androidx.core.view.j0_2
+import androidx.core.view.CardReaderHelpers
 import app.listeners.CommonUtils as DeviceChannel
 import com.google.android.gms.internal.cast.o4_2
 import com.google.android.gms.internal.cast.y5_2
@@ -181,7 +181,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                     val stop = try {
                         cancelled.asBoolean
                     } catch (e: Throwable) {
-                        // A failure while checking cancellation is passed to j0_2.R and treated as
+                        // A failure while checking cancellation is passed to R8's j0_2.R and treated as
                         // cancelled.
                         io.reactivex.exceptions.Exceptions.throwIfFatal(e)
                         true

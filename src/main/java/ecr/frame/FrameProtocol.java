@@ -2,7 +2,7 @@ package ecr.frame;
 
 import android.os.SystemClock;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 
 import com.pax.gl.commhelper.IComm;
 import com.pax.gl.commhelper.exception.CommException;
@@ -58,8 +58,8 @@ public final class FrameProtocol {
         // exception ends this loop.
         while (true) {
             recvFrame(frame);
-            int peerPackNo = j0_2.q(2, frame.head);
-            int peerFrameNo = j0_2.q(4, frame.head);
+            int peerPackNo = CardReaderHelpers.readShort(2, frame.head);
+            int peerFrameNo = CardReaderHelpers.readShort(4, frame.head);
 
             Debug.a("recvConfirm peerPackNo = " + peerPackNo + ",peerFrameNo:" + peerFrameNo);
 
@@ -125,7 +125,7 @@ public final class FrameProtocol {
         frameBytes[9] = calcLrc(9, frameBytes);
         frameBytes[10] = (byte) 3;
 
-        Debug.a("sendConfirmFrame sendData = " + j0_2.i(frameBytes));
+        Debug.a("sendConfirmFrame sendData = " + CardReaderHelpers.toHex(frameBytes));
         CommLink commLink = (CommLink) this.conn;
         try {
             commLink.session.comm.send(frameBytes);
@@ -158,13 +158,13 @@ public final class FrameProtocol {
             throw new EcrProtocolException(-104);
         }
 
-        Debug.a("recvFrame head = " + j0_2.i(frame.head));
+        Debug.a("recvFrame head = " + CardReaderHelpers.toHex(frame.head));
 
         // Head layout: STX 0x02, 0x01, package number (bytes 2-3), frame number (bytes 4-5), data
         // length (bytes 6-7). This matches what sendPack writes, high byte first.
         if (frame.head[0] == 2 && frame.head[1] == 1) {
             byte headLrc = calcLrc(8, frame.head);
-            short dataLen = j0_2.q(6, frame.head);
+            short dataLen = CardReaderHelpers.readShort(6, frame.head);
 
             Debug.a("recvFrame head dataLen = " + ((int) dataLen));
 
@@ -179,7 +179,7 @@ public final class FrameProtocol {
                 throw new EcrProtocolException(-104);
             }
 
-            Debug.a("recvFrame recv data = " + j0_2.i(frame.data));
+            Debug.a("recvFrame recv data = " + CardReaderHelpers.toHex(frame.data));
 
             // Running XOR of head and data. Adding the received LRC byte must give 0, so a frame
             // is accepted only when tail[0] equals the XOR of every byte before it.
@@ -194,7 +194,7 @@ public final class FrameProtocol {
                 throw new EcrProtocolException(-104);
             }
 
-            Debug.a("recvFrame recv tail = " + j0_2.i(frame.tail));
+            Debug.a("recvFrame recv tail = " + CardReaderHelpers.toHex(frame.tail));
 
             // The tail is [LRC, ETX]. Any ETX other than 0x03 or 0x17 flushes input before
             // throwing, as a bad STX or LRC does, so the next read starts on fresh bytes.
@@ -299,7 +299,7 @@ public final class FrameProtocol {
                 // 0x03 ends the package, 0x17 announces a following frame
                 frameBytes[frameData.length + 9] = (byte) (lastFrame ? 3 : 23);
 
-                Debug.a("sendFrame current frame data: " + j0_2.i(frameBytes));
+                Debug.a("sendFrame current frame data: " + CardReaderHelpers.toHex(frameBytes));
 
                 // Each frame gets 3 attempts. The reset before every send discards stale input, so
                 // recvConfirm reads only replies that arrive after it.
@@ -494,7 +494,7 @@ public final class FrameProtocol {
         synData[8] = calcLrc(8, synData);
         synData[9] = 3;
 
-        Debug.a("sendSynFrame synData = " + j0_2.i(synData));
+        Debug.a("sendSynFrame synData = " + CardReaderHelpers.toHex(synData));
 
         CommLink commLink = (CommLink) this.conn;
         // The reset drops stale input, so the next frame read is the sync reply.
@@ -530,8 +530,8 @@ public final class FrameProtocol {
                 throw new EcrProtocolException(-108);
             }
 
-            short peerPackNo = j0_2.q(2, frame.head);
-            short peerFrameNo = j0_2.q(4, frame.head);
+            short peerPackNo = CardReaderHelpers.readShort(2, frame.head);
+            short peerFrameNo = CardReaderHelpers.readShort(4, frame.head);
 
             Debug.a("recvSynResp peerPackNo = " + ((int) peerPackNo));
             Debug.a("recvSynResp peerFrameNo = " + ((int) peerFrameNo));
@@ -545,8 +545,8 @@ public final class FrameProtocol {
 
             // packSize comes from data offset 0 and frameSize from offset 4. sendPack needs both
             // to be positive.
-            this.packSize = j0_2.g(0, frame.data);
-            this.frameSize = j0_2.g(4, frame.data);
+            this.packSize = CardReaderHelpers.readInt(0, frame.data);
+            this.frameSize = CardReaderHelpers.readInt(4, frame.data);
 
             this.packNo = 1000;
 
@@ -585,8 +585,8 @@ public final class FrameProtocol {
             while (attempt < 3) {
                 try {
                     recvFrame(frame);
-                    short peerPackNo = j0_2.q(2, frame.head);
-                    short peerFrameNo = j0_2.q(4, frame.head);
+                    short peerPackNo = CardReaderHelpers.readShort(2, frame.head);
+                    short peerFrameNo = CardReaderHelpers.readShort(4, frame.head);
                     Debug.a("recvDataFrame peerPackNo = " + ((int) peerPackNo));
                     Debug.a("recvDataFrame peerFrameNo = " + ((int) peerFrameNo));
                     Debug.a("recvDataFrame this.packNo = " + this.packNo);
@@ -683,7 +683,7 @@ public final class FrameProtocol {
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         Debug.a("recvPack ++++++++++++++++++Received Package++++++++++++++++++++");
         Debug.a("recvPack total len: " + byteArray.length);
-        Debug.a("recvPack received data : " + j0_2.i(byteArray));
+        Debug.a("recvPack received data : " + CardReaderHelpers.toHex(byteArray));
         Debug.a("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
         return byteArray;
     }

@@ -2,7 +2,7 @@ package app.axis.ui;
 
 import android.util.Log;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

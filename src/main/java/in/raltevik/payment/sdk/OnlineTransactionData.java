@@ -2,7 +2,7 @@ package in.raltevik.payment.sdk;
 
 import android.text.TextUtils;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 
 import app.listeners.CommonUtils;
 
@@ -179,7 +179,7 @@ public class OnlineTransactionData extends CommonOnlineTransactionData {
         byte[] value = new byte[1024];
         int[] len = new int[1];
 
-        int ret = j0_2.c(tag, value, len);
+        int ret = CardReaderHelpers.getTlv(tag, value, len);
         // Any nonzero return yields null, which callers such as the TVR and TSI reads check for.
         if (ret == 0) {
             byte[] data = new byte[len[0]];

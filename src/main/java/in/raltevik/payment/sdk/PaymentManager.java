@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.CardReaderHelpers;
 
 import helpers.PrefsHelper;
 
@@ -402,7 +402,7 @@ public class PaymentManager extends CommonPaymentManager {
 
         AppHelper.sendReset();
         AppHelper.sendMessage(1, "Processing...");
-        j0_2.d((byte) 1);
+        CardReaderHelpers.setIcCardType((byte) 1);
         int v_iRet = -1;
         byte[] outData = new byte[11];
         Arrays.fill(outData, (byte) 0);
@@ -446,10 +446,10 @@ public class PaymentManager extends CommonPaymentManager {
 
         // EMV kernel initialization
         if (app_ver.equals("MIS")) {
-            v_iRet = j0_2.f(0, new byte[256], new short[4]);
+            v_iRet = CardReaderHelpers.initKernel(0, new byte[256], new short[4]);
 
         } else {
-            v_iRet = j0_2.f(1, new byte[256], new short[4]);
+            v_iRet = CardReaderHelpers.initKernel(1, new byte[256], new short[4]);
 
         }
 
@@ -611,7 +611,7 @@ public class PaymentManager extends CommonPaymentManager {
             String networkType = Utils.getNetworkType(emv_value_network);
             if (transactionType == 1 && (networkType.equals("rupay") || networkType.equals("diners") || networkType.equals("upi") || networkType.equals("jcb"))) {
                 byte[] terminal_type = {1};
-                j0_2.e(0x9C, 1, terminal_type);
+                CardReaderHelpers.setTlv(0x9C, 1, terminal_type);
             }
         }
         /* Processing Restrictions */
@@ -644,7 +644,7 @@ public class PaymentManager extends CommonPaymentManager {
             // The card number comes from tag 5A, cut at the first F, e.g. "1234567890123456789F"
             // gives the 19 digits. If 5A is missing, tag 57 is used and cut at the first D.
             // Without either tag the flow stops with -2.
-            int v_temp = j0_2.c(0x5a, v_TagBuf, v_TagLen);
+            int v_temp = CardReaderHelpers.getTlv(0x5a, v_TagBuf, v_TagLen);
 
             if (v_temp == 0) {
                 cardNumberStr = Bcd2Asc(v_TagBuf, 0, v_TagLen[0]);
@@ -653,7 +653,7 @@ public class PaymentManager extends CommonPaymentManager {
                 }
 
             } else {
-                v_temp = j0_2.c(0x57, v_TagBuf, v_TagLen);
+                v_temp = CardReaderHelpers.getTlv(0x57, v_TagBuf, v_TagLen);
                 if (v_temp == 0) {
                     cardNumberStr = Bcd2Asc(v_TagBuf, 0, v_TagLen[0]);
 
@@ -775,7 +775,7 @@ public class PaymentManager extends CommonPaymentManager {
 
                         AppLogger.log(TAG + "TVR:" + topupTag95);
                         tvr[3] = (byte) (tvr[3] & (~(1 << 7)));
-                        j0_2.e(0x95, tvr.length, tvr);
+                        CardReaderHelpers.setTlv(0x95, tvr.length, tvr);
 
                     }
                 }
@@ -1014,7 +1014,7 @@ public class PaymentManager extends CommonPaymentManager {
 
         AppLogger.log(TAG + "RUPAY_PreProcess_Api ret:" + ret);
 
-        j0_2.d((byte) 3);
+        CardReaderHelpers.setIcCardType((byte) 3);
 
         int contactlessCardNetwork = findContactlessCardNetwork();
 
@@ -1846,11 +1846,11 @@ public class PaymentManager extends CommonPaymentManager {
             if (transactionType == 9) {
                 terminal_type = new byte[1];
                 terminal_type[0] = (byte) 0x28;
-                j0_2.e(0x9C, 1, terminal_type);
+                CardReaderHelpers.setTlv(0x9C, 1, terminal_type);
             } else if (transactionType == 1) {
                 terminal_type = new byte[1];
                 terminal_type[0] = (byte) 0x01;
-                j0_2.e(0x9C, 1, terminal_type);
+                CardReaderHelpers.setTlv(0x9C, 1, terminal_type);
             }
 
 
@@ -2239,7 +2239,7 @@ public class PaymentManager extends CommonPaymentManager {
         int tag9f34DataLen[] = new int[2];
         Arrays.fill(tag9f34DataLen, 0);
 
-        int ret = j0_2.c(0x9f34, tag9f34Data, tag9f34DataLen);
+        int ret = CardReaderHelpers.getTlv(0x9f34, tag9f34Data, tag9f34DataLen);
         if (ret == 0) {
             byte tag9f34Result = tag9f34Data[0];
             switch (tag9f34Result) {
@@ -2312,14 +2312,14 @@ public class PaymentManager extends CommonPaymentManager {
         int[] v_TagLen = new int[2];
         String PiccPan = null;
 
-        int v_temp = j0_2.c(0x5a, v_TagBuf, v_TagLen);
+        int v_temp = CardReaderHelpers.getTlv(0x5a, v_TagBuf, v_TagLen);
         if (v_temp == 0) {
             PiccPan = Bcd2Asc(v_TagBuf, 0, v_TagLen[0]);
             if (PiccPan.charAt(PiccPan.length() - 1) == 'F') {
                 PiccPan = PiccPan.substring(0, PiccPan.length() - 1);
             }
         } else {
-            v_temp = j0_2.c(0x57, v_TagBuf, v_TagLen);
+            v_temp = CardReaderHelpers.getTlv(0x57, v_TagBuf, v_TagLen);
             if (v_temp == 0) {
                 PiccPan = Bcd2Asc(v_TagBuf, 0, v_TagLen[0]);
                 String split[] = PiccPan.split("D");
@@ -2623,7 +2623,7 @@ public class PaymentManager extends CommonPaymentManager {
                 AppLogger.log("CardApi.DetectCardEvent_Api ret:" + ret);
                 if (ret == 8) {
                     mTransactionListener.onSecondTapDetected();
-                    ret = j0_2.d((byte) 3);
+                    ret = CardReaderHelpers.setIcCardType((byte) 3);
                     AppLogger.log(TAG + "Common_SetIcCardType_Api ret:" + ret);
                     status[0] = ret;
                 } else {
