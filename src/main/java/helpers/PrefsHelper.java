@@ -161,7 +161,7 @@ public final class PrefsHelper {
      * end + a - b + c (end - 2 for the calls (end, -1, 2, 1, 1)); the check byte and ETX follow.
      */
     public static void writeTrailer(int end, int a, int b, int offset, int c, byte[] frame) {
-        com.google.android.gms.internal.cast.s_2.l(offset, end + a - b + c, frame);
+        com.google.android.gms.internal.cast.TerminalFrameBytes.putShort(offset, end + a - b + c, frame);
     }
 
     public static void writeFrameCheck(int end, int a, int b, int offset, int c, byte[] frame) {

@@ -33,6 +33,6 @@ public final class PrefsHelper {
      * passes the checksum's index as end).
      */
     public static void putField(int end, int a, int b, int offset, int c, byte[] frame) {
-        com.google.android.gms.internal.cast.s_2.l(offset, end + a - b + c, frame);
+        com.google.android.gms.internal.cast.TerminalFrameBytes.putShort(offset, end + a - b + c, frame);
     }
 }

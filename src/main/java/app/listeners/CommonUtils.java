@@ -77,17 +77,17 @@ public class CommonUtils implements DismissCallback, RefreshCallback, com.google
             byte[] frame = new byte[2048];
             byte[] reply = new byte[2048];
             frame[0] = 2;
-            com.google.android.gms.internal.cast.s_2.j(126, frame);
-            com.google.android.gms.internal.cast.s_2.m(value, 5, frame);
+            com.google.android.gms.internal.cast.TerminalFrameBytes.putCommand(126, frame);
+            com.google.android.gms.internal.cast.TerminalFrameBytes.putInt(value, 5, frame);
             byte[] longToBytes = HexUtils.longToBytes(amount);
             System.arraycopy(longToBytes, 0, frame, 9, 4);
-            com.google.android.gms.internal.cast.s_2.l(1, 11, frame);
+            com.google.android.gms.internal.cast.TerminalFrameBytes.putShort(1, 11, frame);
             frame[14] = 3;
             int exchangeFrame = exchangeFrame(15, frame, reply);
             if (exchangeFrame <= 0) {
                 return exchangeFrame;
             }
-            return com.google.android.gms.internal.cast.s_2.L(copyRange(reply, 5, 2043));
+            return com.google.android.gms.internal.cast.TerminalFrameBytes.resultCode(copyRange(reply, 5, 2043));
         } catch (Exception e) {
             System.out.println(e);
             return -1;
@@ -99,10 +99,10 @@ public class CommonUtils implements DismissCallback, RefreshCallback, com.google
             byte[] frame = new byte[2048];
             byte[] reply = new byte[2048];
             frame[0] = 2;
-            com.google.android.gms.internal.cast.s_2.j(152, frame);
+            com.google.android.gms.internal.cast.TerminalFrameBytes.putCommand(152, frame);
             System.arraycopy(first, 0, frame, 5, 6);
             System.arraycopy(second, 0, frame, 11, 6);
-            com.google.android.gms.internal.cast.s_2.l(1, 15, frame);
+            com.google.android.gms.internal.cast.TerminalFrameBytes.putShort(1, 15, frame);
             frame[18] = 3;
             exchangeFrame(19, frame, reply);
         } catch (Exception e) {
@@ -387,9 +387,9 @@ public class CommonUtils implements DismissCallback, RefreshCallback, com.google
             byte[] frame = new byte[2048];
             byte[] reply = new byte[2048];
             frame[0] = 2;
-            com.google.android.gms.internal.cast.s_2.j(168, frame);
+            com.google.android.gms.internal.cast.TerminalFrameBytes.putCommand(168, frame);
             frame[5] = value;
-            com.google.android.gms.internal.cast.s_2.l(1, 4, frame);
+            com.google.android.gms.internal.cast.TerminalFrameBytes.putShort(1, 4, frame);
             frame[7] = 3;
             exchangeFrame(8, frame, reply);
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.ScreenSteps;
 import androidx.core.view.CardReaderHelpers;
 import androidx.recyclerview.widget.RequestSteps;
 
-import com.google.android.gms.internal.cast.s_2;
+import com.google.android.gms.internal.cast.TerminalFrameBytes;
 
 import java.util.ArrayList;
 import java.util.HashMap;

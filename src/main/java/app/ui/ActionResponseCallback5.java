@@ -44,7 +44,7 @@ public final class ActionResponseCallback5 implements Callback<Object> {
                             this.owner.message = DashboardHelper.getJsonString("message", this.owner.responseBody);
                             // The success dialog has an empty title; the server "message" is its
                             // text.
-                            DialogManager.getInstance().showSuccess(owner.getActivity(), "", this.owner.message, "Ok", new com.google.android.gms.internal.cast.s_2());
+                            DialogManager.getInstance().showSuccess(owner.getActivity(), "", this.owner.message, "Ok", new com.google.android.gms.internal.cast.TerminalFrameBytes());
                         }
                     }
                 } catch (Exception e) {

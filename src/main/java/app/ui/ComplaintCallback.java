@@ -41,7 +41,7 @@ public final class ComplaintCallback implements ApiCallback<Object> {
                 this.fragment.namecomplainE.setText("");
                 this.fragment.complaints.setText("");
                 this.fragment.popupWindow.dismiss();
-                DialogManager.getInstance().showSuccess(this.fragment.getActivity(), "Complaint Registered Successfully", "", "Ok", new com.google.android.gms.internal.cast.s_2());
+                DialogManager.getInstance().showSuccess(this.fragment.getActivity(), "Complaint Registered Successfully", "", "Ok", new com.google.android.gms.internal.cast.TerminalFrameBytes());
                 return;
             }
             // Any other Action shows the server's "message" through the fragment's error dialog.

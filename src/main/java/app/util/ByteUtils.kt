@@ -531,11 +531,11 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
             try {
                 val request = ByteArray(2048)
                 val response = ByteArray(2048)
-                // Layout: byte 0 is STX (2), and bytes 1..4 are filled by s_2.j. Data starts at 5,
+                // Layout: byte 0 is STX (2), and bytes 1..4 are filled by TerminalFrameBytes.putCommand. Data starts at 5,
                 // the trailer follows the data, then ETX (3). For example, 10 data bytes occupy
                 // 5..14, the trailer is at 15 and ETX at 16, so 17 bytes are sent.
                 request[0] = 2
-                com.google.android.gms.internal.cast.s_2.j(273, request)
+                com.google.android.gms.internal.cast.TerminalFrameBytes.putCommand(273, request)
                 val data = source.data()
                 val length = source.length()
                 // Data longer than 2041 bytes does not fit the 2048-byte frame. arraycopy then
@@ -551,7 +551,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                     return received
                 }
                 // The response is read from offset 5, after the frame header.
-                return com.google.android.gms.internal.cast.s_2.L(DeviceChannel.copyRange(response, 5, 2043))
+                return com.google.android.gms.internal.cast.TerminalFrameBytes.resultCode(DeviceChannel.copyRange(response, 5, 2043))
             } catch (e: Exception) {
                 println(e)
                 return -1

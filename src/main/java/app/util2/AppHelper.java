@@ -12,7 +12,7 @@ import app.listeners.CommonUtils;
 import codec.HexUtils;
 
 import com.google.android.gms.internal.cast.o4_2;
-import com.google.android.gms.internal.cast.s_2;
+import com.google.android.gms.internal.cast.TerminalFrameBytes;
 import com.google.android.gms.internal.firebase_auth_api.ci_2;
 import com.google.android.gms.internal.firebase_auth_api.th_2;
 import com.google.android.gms.internal.firebase_auth_api.uh_2;
@@ -85,8 +85,8 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
             byte[] rBuffer = new byte[2048];
             // 0x02 starts the frame, 0x03 ends it
             buffer[0] = 0x02;
-            s_2.j(Byte.parseByte("9"), buffer);
-            s_2.l(l, 3, buffer);
+            TerminalFrameBytes.putCommand(Byte.parseByte("9"), buffer);
+            TerminalFrameBytes.putShort(l, 3, buffer);
             buffer[6] = (byte) 0x03;
 
             // The frame length is 6 + l = 7, covering indices 0 to 6, which ends on the 0x03
@@ -103,17 +103,17 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
             byte[] buffer = new byte[2048];
             byte[] rBuffer = new byte[2048];
             buffer[0] = 0x02;
-            s_2.j(0x32, buffer);
+            TerminalFrameBytes.putCommand(0x32, buffer);
             // The cast keeps only the low eight bits, so 300 is sent as 44.
             buffer[5] = (byte) _setting;
-            s_2.l(1, 4, buffer);
+            TerminalFrameBytes.putShort(1, 4, buffer);
             buffer[7] = (byte) 0x03;
             // The frame is 8 bytes, indices 0 to 7. The reply is decoded only when bytes came
             // back, from 4 bytes at offset 5.
             int readLength = CommonUtils.exchangeFrame(8, buffer, rBuffer);
             if (readLength > 0) {
                 byte[] answ = CommonUtils.copyRange(rBuffer, 5, 4);
-                s_2.L(answ);
+                TerminalFrameBytes.resultCode(answ);
             }
 
         } catch (Exception e) {
@@ -126,14 +126,14 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
             byte[] buffer = new byte[2048];
             byte[] rBuffer = new byte[2048];
             buffer[0] = 0x02;
-            s_2.j(0x64, buffer);
+            TerminalFrameBytes.putCommand(0x64, buffer);
             buffer[5] = (byte) 0x0f;
-            s_2.l(1, 4, buffer);
+            TerminalFrameBytes.putShort(1, 4, buffer);
             buffer[7] = (byte) 0x03;
             int readLength = CommonUtils.exchangeFrame(8, buffer, rBuffer);
             if (readLength > 0) {
                 byte[] answ = CommonUtils.copyRange(rBuffer, 5, 4);
-                s_2.L(answ);
+                TerminalFrameBytes.resultCode(answ);
             }
 
         } catch (Exception e) {
@@ -146,16 +146,16 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
             byte[] buffer = new byte[2048];
             byte[] rBuffer = new byte[2048];
             buffer[0] = 0x02;
-            s_2.j(14, buffer);
+            TerminalFrameBytes.putCommand(14, buffer);
             int fieldLength = 5;
 
-            s_2.m(fieldID, fieldLength, buffer);
+            TerminalFrameBytes.putInt(fieldID, fieldLength, buffer);
 
             int offset = 0;
             offset = offset & 0xff;
 
             fieldLength = 9;
-            s_2.m(offset, fieldLength, buffer);
+            TerminalFrameBytes.putInt(offset, fieldLength, buffer);
 
             byte[] btvals = null;
             String leftTag = HexUtils.leftTag;
@@ -166,7 +166,7 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
                 e1.printStackTrace();
             }
             fieldLength = 13;
-            s_2.l(fieldLength, btvals.length, buffer);
+            TerminalFrameBytes.putShort(fieldLength, btvals.length, buffer);
             // The text is measured in UTF-8 bytes, not characters, and always starts at index 15.
             // If it overflows the 2048-byte buffer, the exception is caught and logged, and
             // nothing is sent.

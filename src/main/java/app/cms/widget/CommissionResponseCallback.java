@@ -34,7 +34,7 @@ public final class CommissionResponseCallback implements ApiCallback<Object> {
             activity.pendingValue = RestClient.createGson().toJson(response.body);
             activity.dialogMessage = DashboardHelper.getJsonString("message", activity.pendingValue);
             if (DashboardHelper.getJsonString("Action", activity.pendingValue).equals("1")) {
-                DialogManager.getInstance().showSuccess(activity, "", activity.dialogMessage, "Ok", new com.google.android.gms.internal.cast.s_2());
+                DialogManager.getInstance().showSuccess(activity, "", activity.dialogMessage, "Ok", new com.google.android.gms.internal.cast.TerminalFrameBytes());
             } else {
                 activity.showDialog();
             }

@@ -2,7 +2,7 @@ package in.raltevik.payment.sdk;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.cast.s_2;
+import com.google.android.gms.internal.cast.TerminalFrameBytes;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -116,8 +116,8 @@ public class KeyManager {
             byte[] rx = new byte[2048];
             tx[0] = 2;
 
-            s_2.j(0x55, tx);
-            s_2.l(1, 3, tx);
+            TerminalFrameBytes.putCommand(0x55, tx);
+            TerminalFrameBytes.putShort(1, 3, tx);
             tx[6] = 3;
             CommonUtils.exchangeFrame(7, tx, rx);
         } catch (Exception e) {
@@ -129,8 +129,8 @@ public class KeyManager {
             byte[] rx = new byte[2048];
             tx[0] = 2;
 
-            s_2.j(0x014c, tx);
-            s_2.l(1, 3, tx);
+            TerminalFrameBytes.putCommand(0x014c, tx);
+            TerminalFrameBytes.putShort(1, 3, tx);
             tx[6] = 3;
             CommonUtils.exchangeFrame(7, tx, rx);
         } catch (Exception e) {
@@ -142,8 +142,8 @@ public class KeyManager {
             byte[] rx = new byte[2048];
             tx[0] = 2;
 
-            s_2.j(0x011c, tx);
-            s_2.l(1, 3, tx);
+            TerminalFrameBytes.putCommand(0x011c, tx);
+            TerminalFrameBytes.putShort(1, 3, tx);
             tx[6] = 3;
             CommonUtils.exchangeFrame(7, tx, rx);
         } catch (Exception e) {
@@ -155,8 +155,8 @@ public class KeyManager {
             byte[] rx = new byte[2048];
             tx[0] = 2;
 
-            s_2.j(0x0339, tx);
-            s_2.l(1, 3, tx);
+            TerminalFrameBytes.putCommand(0x0339, tx);
+            TerminalFrameBytes.putShort(1, 3, tx);
             tx[6] = 3;
             CommonUtils.exchangeFrame(7, tx, rx);
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class KeyManager {
             byte[] tx = new byte[2048];
             byte[] rx = new byte[2048];
             tx[0] = 2;
-            s_2.j(0x77, tx);
+            TerminalFrameBytes.putCommand(0x77, tx);
             byte[] da2 = aidParam.encode();
             int dataLen = aidParam.getTotalLen();
             // The payload starts at index 5 and two bytes follow it, so a record longer than 2041
@@ -263,7 +263,7 @@ public class KeyManager {
             // before the rest is handed on.
             if (CommonUtils.exchangeFrame(len + 1, tx, rx) > 0) {
                 byte[] retData = CommonUtils.copyRange(rx, 5, rx.length - 5);
-                s_2.L(retData);
+                TerminalFrameBytes.resultCode(retData);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -297,7 +297,7 @@ public class KeyManager {
             byte[] tx = new byte[2048];
             byte[] rx = new byte[2048];
             tx[0] = 2;
-            s_2.j(0x0336, tx);
+            TerminalFrameBytes.putCommand(0x0336, tx);
             byte[] da2 = contactless.toBytes();
             int dataLen = contactless.getLength();
             System.arraycopy(da2, 0, tx, 5, dataLen);
@@ -308,7 +308,7 @@ public class KeyManager {
             returnValue = CommonUtils.exchangeFrame(len + 1, tx, rx);
             if (returnValue > 0) {
                 byte[] retData = CommonUtils.copyRange(rx, 5, rx.length - 5);
-                returnValue = s_2.L(retData);
+                returnValue = TerminalFrameBytes.resultCode(retData);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -373,7 +373,7 @@ public class KeyManager {
                                     byte[] tx = new byte[2048];
                                     byte[] rx = new byte[2048];
                                     tx[0] = 0x02;
-                                    s_2.j(0x011d, tx);
+                                    TerminalFrameBytes.putCommand(0x011d, tx);
                                     byte[] da2 = tradeParam.toBytes();
                                     int dataLen = tradeParam.getLength();
                                     System.arraycopy(da2, 0, tx, 5, dataLen);
@@ -383,7 +383,7 @@ public class KeyManager {
                                     tx[len] = 0x03;
                                     if (CommonUtils.exchangeFrame(len + 1, tx, rx) > 0) {
                                         byte[] retData = CommonUtils.copyRange(rx, 5, rx.length - 5);
-                                        s_2.L(retData);
+                                        TerminalFrameBytes.resultCode(retData);
                                     }
                                 } catch (Exception e) {
                                     System.out.println(e);
@@ -453,7 +453,7 @@ public class KeyManager {
             byte[] buff_out = new byte[2048];
             buff_in[0] = 0x02;
 
-            s_2.j(0x014d, buff_in);
+            TerminalFrameBytes.putCommand(0x014d, buff_in);
             byte[] tmp = timeparam.toBytes();
             int dataLen = timeparam.getLength();
             System.arraycopy(tmp, 0, buff_in, 5, dataLen);
@@ -463,7 +463,7 @@ public class KeyManager {
             buff_in[len] = 0x03;
             if (CommonUtils.exchangeFrame(len + 1, buff_in, buff_out) > 0) {
                 byte[] temp = CommonUtils.copyRange(buff_out, 5, buff_out.length - 5);
-                s_2.L(temp);
+                TerminalFrameBytes.resultCode(temp);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -480,8 +480,8 @@ public class KeyManager {
 
             buff_in[0] = 0x02;
 
-            s_2.j(0x58, buff_in);
-            s_2.l(1, 3, buff_in);
+            TerminalFrameBytes.putCommand(0x58, buff_in);
+            TerminalFrameBytes.putShort(1, 3, buff_in);
             buff_in[6] = 0x03;
             CommonUtils.exchangeFrame(7, buff_in, buff_out);
         } catch (Exception e) {
@@ -525,7 +525,7 @@ public class KeyManager {
                     byte[] buff_out = new byte[2048];
                     buff_in[0] = 0x02;
 
-                    s_2.j(0x7a, buff_in);
+                    TerminalFrameBytes.putCommand(0x7a, buff_in);
                     byte[] tmp = capkInfo.encode();
                     int dataLen = capkInfo.getTotalLen();
                     System.arraycopy(tmp, 0, buff_in, 5, dataLen);
@@ -535,7 +535,7 @@ public class KeyManager {
                     buff_in[len] = 0x03;
                     if (CommonUtils.exchangeFrame(len + 1, buff_in, buff_out) > 0) {
                         byte[] temp = CommonUtils.copyRange(buff_out, 5, buff_out.length - 5);
-                        s_2.L(temp);
+                        TerminalFrameBytes.resultCode(temp);
                     }
                 } catch (Exception e) {
                     System.out.println(e);
@@ -591,7 +591,7 @@ public class KeyManager {
             byte[] buff_out = new byte[2048];
             buff_in[0] = 0x02;
 
-            s_2.j(0x15, buff_in);
+            TerminalFrameBytes.putCommand(0x15, buff_in);
 
             buff_in[5] = (byte) keyIdx;
             buff_in[6] = (byte) 0x83;
@@ -608,11 +608,11 @@ public class KeyManager {
             ret = CommonUtils.exchangeFrame(len + 1, buff_in, buff_out);
             if (ret > 0) {
                 byte[] temp = CommonUtils.copyRange(buff_out, 5, buff_out.length - 5);
-                byte status = s_2.J(temp);
+                byte status = TerminalFrameBytes.statusByte(temp);
                 if (status == 0) {
                     // The length read back is rounded up to a multiple of 8, so 16 stays 16 and 20
                     // becomes 24. Only the first 16 bytes go into ipekKey.
-                    byte[] key = s_2.K(((keyLen + 7) / 8) * 8, temp);
+                    byte[] key = TerminalFrameBytes.head(((keyLen + 7) / 8) * 8, temp);
                     CommonUtils.copyBytes(ipekKey, key);
                 }
                 ret = status;
@@ -630,7 +630,7 @@ public class KeyManager {
                 byte[] buff_out = new byte[2048];
                 buff_in[0] = 0x02;
 
-                s_2.j(0x3e, buff_in);
+                TerminalFrameBytes.putCommand(0x3e, buff_in);
 
                 buff_in[5] = (byte) groupIdx;
                 buff_in[6] = (byte) 0x00;
@@ -641,12 +641,12 @@ public class KeyManager {
                 // shorter value throws here, is caught, and the method returns false.
                 System.arraycopy(keyKsn, 0, buff_in, 24, 10);
                 buff_in[34] = (byte) 0x00;
-                s_2.l(1, 33, buff_in);
+                TerminalFrameBytes.putShort(1, 33, buff_in);
                 buff_in[36] = 0x03;
                 int len = CommonUtils.exchangeFrame(37, buff_in, buff_out);
                 // A non-positive exchange result becomes the return code. Otherwise the code read
                 // from the reply is used, and only 0 makes the method return true.
-                ret = len <= 0 ? len : s_2.L(CommonUtils.copyRange(buff_out, 5, buff_out.length - 5));
+                ret = len <= 0 ? len : TerminalFrameBytes.resultCode(CommonUtils.copyRange(buff_out, 5, buff_out.length - 5));
             } catch (Exception e) {
                 AppHelper.logException(e);
                 ret = -1;
@@ -674,7 +674,7 @@ public class KeyManager {
 
             buff_in[0] = 0x02;
 
-            s_2.j(0x11, buff_in);
+            TerminalFrameBytes.putCommand(0x11, buff_in);
 
             //indexKey
             buff_in[5] = (byte) keyIdx;
@@ -684,12 +684,12 @@ public class KeyManager {
             // whose 0x03 end byte sits at 24.
             System.arraycopy(byIPEKKey, 0, buff_in, 7, 16);
 
-            s_2.l(1, 21, buff_in);
+            TerminalFrameBytes.putShort(1, 21, buff_in);
             buff_in[24] = 0x03;
             ret = CommonUtils.exchangeFrame(25, buff_in, buff_out);
             if (ret > 0) {
                 byte[] temp = CommonUtils.copyRange(buff_out, 5, buff_out.length - 5);
-                ret = s_2.J(temp);
+                ret = TerminalFrameBytes.statusByte(temp);
             }
         } catch (Exception e) {
             AppHelper.logException(e);
@@ -717,7 +717,7 @@ public class KeyManager {
             byte[] buff_out = new byte[2048];
             buff_in[0] = 0x02;
 
-            s_2.j(0x12, buff_in);
+            TerminalFrameBytes.putCommand(0x12, buff_in);
 
             //indexKey
             buff_in[5] = (byte) keyIdx;
@@ -728,12 +728,12 @@ public class KeyManager {
             // frame. keyIndex is written to both index 5 and index 6.
             System.arraycopy(ipekKeyData, 0, buff_in, 8, 16);
 
-            s_2.l(1, 22, buff_in);
+            TerminalFrameBytes.putShort(1, 22, buff_in);
             buff_in[25] = 0x03;
             ret = CommonUtils.exchangeFrame(26, buff_in, buff_out);
             if (ret > 0) {
                 byte[] temp = CommonUtils.copyRange(buff_out, 5, buff_out.length - 5);
-                ret = s_2.J(temp);
+                ret = TerminalFrameBytes.statusByte(temp);
             }
         } catch (Exception e) {
             AppHelper.logException(e);
@@ -759,14 +759,14 @@ public class KeyManager {
             byte[] buff_in = new byte[2048];
             byte[] buff_out = new byte[2048];
             buff_in[0] = 0x02;
-            s_2.j(0x42, buff_in);
+            TerminalFrameBytes.putCommand(0x42, buff_in);
             buff_in[5] = (byte) groupIdx;
-            s_2.l(1, 4, buff_in);
+            TerminalFrameBytes.putShort(1, 4, buff_in);
             buff_in[7] = 0x03;
             ret = CommonUtils.exchangeFrame(8, buff_in, buff_out);
             if (ret > 0) {
                 byte[] temp = CommonUtils.copyRange(buff_out, 5, buff_out.length - 5);
-                ret = s_2.L(temp);
+                ret = TerminalFrameBytes.resultCode(temp);
             }
         } catch (Exception e) {
             AppHelper.logException(e);
@@ -785,14 +785,14 @@ public class KeyManager {
             byte[] buff_in = new byte[2048];
             byte[] buff_out = new byte[2048];
             buff_in[0] = 0x02;
-            s_2.j(0x46, buff_in);
+            TerminalFrameBytes.putCommand(0x46, buff_in);
             buff_in[5] = (byte) groupIndex;
-            s_2.l(1, 4, buff_in);
+            TerminalFrameBytes.putShort(1, 4, buff_in);
             buff_in[7] = 0x03;
             if (CommonUtils.exchangeFrame(8, buff_in, buff_out) > 0) {
                 byte[] temp = CommonUtils.copyRange(buff_out, 5, buff_out.length - 5);
-                if (s_2.L(temp) == 0) {
-                    temp = s_2.K(ksn.length, temp);
+                if (TerminalFrameBytes.resultCode(temp) == 0) {
+                    temp = TerminalFrameBytes.head(ksn.length, temp);
                     CommonUtils.copyBytes(ksn, temp);
                 }
             }

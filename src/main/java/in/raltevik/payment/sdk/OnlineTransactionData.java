@@ -6,7 +6,7 @@ import androidx.core.view.CardReaderHelpers;
 
 import app.listeners.CommonUtils;
 
-import com.google.android.gms.internal.cast.s_2;
+import com.google.android.gms.internal.cast.TerminalFrameBytes;
 
 import helpers.PrefsHelper;
 import logging.AppLogger;
@@ -103,8 +103,8 @@ public class OnlineTransactionData extends CommonOnlineTransactionData {
             byte[] sendBuf		 = new byte[2048];
             byte[] revBuf		 = new byte[2048];
             sendBuf[0] = 0x02;
-            s_2.j(0xfd, sendBuf);
-            s_2.m(tagsByteLen,5,sendBuf);
+            TerminalFrameBytes.putCommand(0xfd, sendBuf);
+            TerminalFrameBytes.putInt(tagsByteLen,5,sendBuf);
             System.arraycopy(tagsBytes, 0, sendBuf, 9, tagsByteLen*2);
             // pot points just past the tag list, where the one-byte check field goes before 0x03.
             int pot = 9 + tagsByteLen*2;
@@ -118,8 +118,8 @@ public class OnlineTransactionData extends CommonOnlineTransactionData {
             if (readlen > 0)
             {
                 byte[] respData = CommonUtils.subBytes(revBuf,5,2043);
-                dataLen[0]=s_2.L(respData);
-                CommonUtils.copyBytes(dataByte,s_2.K(dataLen[0],respData));
+                dataLen[0]=TerminalFrameBytes.resultCode(respData);
+                CommonUtils.copyBytes(dataByte,TerminalFrameBytes.head(dataLen[0],respData));
             }
         }
         catch (Exception e)

@@ -9,7 +9,7 @@ import android.view.View;
 
 import in.raltevik.payment.sdk.app.SdkLocation;
 
-import com.google.android.gms.internal.cast.s_2;
+import com.google.android.gms.internal.cast.TerminalFrameBytes;
 
 import app.listeners.CommonUtils;
 import logging.AppLogger;
@@ -216,7 +216,7 @@ public class PaymentActivity extends CommonPaymentActivity {
 
         AppHelper.sendReset();
         AppHelper.sendMessage(1, text);
-        s_2.b();
+        TerminalFrameBytes.b();
         if (isCancelTransaction) {
             cancelTransaction();
             AppHelper.sendStatusRequest();
@@ -233,8 +233,8 @@ public class PaymentActivity extends CommonPaymentActivity {
             byte[] response = new byte[responseBufferSize];
             byte[] command = new byte[responseBufferSize];
             command[0] = 0x02;
-            s_2.j(0xBE, command);
-            s_2.l(1, 3, command);
+            TerminalFrameBytes.putCommand(0xBE, command);
+            TerminalFrameBytes.putShort(1, 3, command);
             int BufferSize = 7;
             // The closing byte sits at index 6, the last of the 7 bytes sent.
             command[BufferSize - 1] = (byte) 0x03;

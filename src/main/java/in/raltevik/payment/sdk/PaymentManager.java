@@ -21,7 +21,7 @@ import config.AppConfig;
 
 import codec.HexUtils;
 
-import com.google.android.gms.internal.cast.s_2;
+import com.google.android.gms.internal.cast.TerminalFrameBytes;
 
 import tlv.HexTable;
 import tlv.TlvItem;
@@ -265,23 +265,23 @@ public class PaymentManager extends CommonPaymentManager {
                 byte recvData[] = new byte[2048];
 
                 sendData[0] = 0x02;
-                s_2.j(0x0032e, sendData);
+                TerminalFrameBytes.putCommand(0x0032e, sendData);
                 //ScriptLen
-                s_2.m(f_iScriptLen, 5, sendData);
+                TerminalFrameBytes.putInt(f_iScriptLen, 5, sendData);
                 //IAuthData
-                s_2.m(f_iIAuthDataLen, 9, sendData);
+                TerminalFrameBytes.putInt(f_iIAuthDataLen, 9, sendData);
                 // Authentication data starts at offset 13, after the length slot at 9. With 10
                 // bytes of data the 0x03 goes to index 24 and 25 bytes are exchanged.
                 System.arraycopy(f_sIAuthData, 0, sendData, 13, f_iIAuthDataLen);
 
-                s_2.l(1, 13 + f_iIAuthDataLen - 1 - 2 + 1, sendData);
+                TerminalFrameBytes.putShort(1, 13 + f_iIAuthDataLen - 1 - 2 + 1, sendData);
                 sendData[13 + f_iIAuthDataLen + 1] = 0x03;
 
                 ret = CommonUtils.exchangeFrame(13 + f_iIAuthDataLen + 1 + 1, sendData, recvData);
                 if (ret > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                    ret = s_2.L(recvData2);
+                    ret = TerminalFrameBytes.resultCode(recvData2);
                 }
 
             } catch (Exception e) {
@@ -291,7 +291,7 @@ public class PaymentManager extends CommonPaymentManager {
             // Status 1 asks for the card to be presented again before the remaining host data can
             // be sent.
             if (ret == 1) {
-                s_2.c();
+                TerminalFrameBytes.c();
 
                 mTransactionListener.onSecondTapRequest();
 
@@ -304,22 +304,22 @@ public class PaymentManager extends CommonPaymentManager {
                     byte recvData[] = new byte[2048];
 
                     sendData[0] = 0x02;
-                    s_2.j(0x0032f, sendData);
+                    TerminalFrameBytes.putCommand(0x0032f, sendData);
                     // From here the layout matches the contact frame below; only the command and
                     // byte 5 differ.
                     sendData[5] = cardType;
                     //RSPCODE
                     System.arraycopy(f_sRspCode, 0, sendData, 6, 2);
                     //AuthCodeLen
-                    s_2.m(f_iAuthCodeLen, 8, sendData);
+                    TerminalFrameBytes.putInt(f_iAuthCodeLen, 8, sendData);
                     //AuthCode
                     System.arraycopy(f_sAuthCode, 0, sendData, 12, f_iAuthCodeLen);
                     //IAuthDataLen
-                    s_2.m(f_iIAuthDataLen, 12 + f_iAuthCodeLen, sendData);
+                    TerminalFrameBytes.putInt(f_iIAuthDataLen, 12 + f_iAuthCodeLen, sendData);
                     //IAuthData
                     System.arraycopy(f_sIAuthData, 0, sendData, 16 + f_iAuthCodeLen, f_iIAuthDataLen);
                     //ScriptLen
-                    s_2.m(f_iScriptLen, 16 + f_iAuthCodeLen + f_iIAuthDataLen, sendData);
+                    TerminalFrameBytes.putInt(f_iScriptLen, 16 + f_iAuthCodeLen + f_iIAuthDataLen, sendData);
                     //Script
                     System.arraycopy(f_sScript, 0, sendData, 20 + f_iAuthCodeLen + f_iIAuthDataLen, f_iScriptLen);
 
@@ -330,7 +330,7 @@ public class PaymentManager extends CommonPaymentManager {
                     if (ret > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                        ret = s_2.L(recvData2);
+                        ret = TerminalFrameBytes.resultCode(recvData2);
                     }
 
                 } catch (Exception e) {
@@ -349,21 +349,21 @@ public class PaymentManager extends CommonPaymentManager {
                 byte recvData[] = new byte[2048];
 
                 sendData[0] = 0x02;
-                s_2.j(0x00081, sendData);
+                TerminalFrameBytes.putCommand(0x00081, sendData);
                 //ONLINE RESULT
                 sendData[5] = (byte) f_iOnlineResult;
                 //RSPCODE
                 System.arraycopy(f_sRspCode, 0, sendData, 6, 2);
                 //AuthCodeLen
-                s_2.m(f_iAuthCodeLen, 8, sendData);
+                TerminalFrameBytes.putInt(f_iAuthCodeLen, 8, sendData);
                 //AuthCode
                 System.arraycopy(f_sAuthCode, 0, sendData, 12, f_iAuthCodeLen);
                 //IAuthDataLen
-                s_2.m(f_iIAuthDataLen, 12 + f_iAuthCodeLen, sendData);
+                TerminalFrameBytes.putInt(f_iIAuthDataLen, 12 + f_iAuthCodeLen, sendData);
                 //IAuthData
                 System.arraycopy(f_sIAuthData, 0, sendData, 16 + f_iAuthCodeLen, f_iIAuthDataLen);
                 //ScriptLen
-                s_2.m(f_iScriptLen, 16 + f_iAuthCodeLen + f_iIAuthDataLen, sendData);
+                TerminalFrameBytes.putInt(f_iScriptLen, 16 + f_iAuthCodeLen + f_iIAuthDataLen, sendData);
                 //Script
                 System.arraycopy(f_sScript, 0, sendData, 20 + f_iAuthCodeLen + f_iIAuthDataLen, f_iScriptLen);
 
@@ -374,7 +374,7 @@ public class PaymentManager extends CommonPaymentManager {
                 if (ret > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                    ret = s_2.L(recvData2);
+                    ret = TerminalFrameBytes.resultCode(recvData2);
                 }
 
             } catch (Exception e) {
@@ -411,8 +411,8 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x000c0, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x000c0, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
 
             // This reply is read from offset 1, not 5: two length bytes, then two skipped bytes,
@@ -431,7 +431,7 @@ public class PaymentManager extends CommonPaymentManager {
 
 
                 if ((outDataLen - 2 - 1) >= 0) {
-                    CommonUtils.copyBytes(outData, s_2.K(outDataLen - 2 - 1, recvData2));
+                    CommonUtils.copyBytes(outData, TerminalFrameBytes.head(outDataLen - 2 - 1, recvData2));
                 }
             }
         } catch (Exception e) {
@@ -464,8 +464,8 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00083, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00083, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
 
             v_iRet = CommonUtils.exchangeFrame(6 + 1, sendData, recvData);
@@ -514,15 +514,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00084, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00084, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
 
                 v_iRet = CommonUtils.exchangeFrame(6 + 1, sendData, recvData);
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -537,15 +537,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x0007f, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x0007f, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
 
                 v_iRet = CommonUtils.exchangeFrame(6 + 1, sendData, recvData);
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -573,15 +573,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00080, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00080, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
 
                 v_iRet = CommonUtils.exchangeFrame(6 + 1, sendData, recvData);
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -620,15 +620,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00085, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00085, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
 
                 v_iRet = CommonUtils.exchangeFrame(6 + 1, sendData, recvData);
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -689,7 +689,7 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x000a5, sendData);
+                    TerminalFrameBytes.putCommand(0x000a5, sendData);
                     // Bytes 5 to 8 carry the key group index and three fixed bytes, and the ASCII
                     // card number starts at 11. For a 16-digit number the checksum call gets 27,
                     // the 0x03 lands at 28, and 29 bytes are exchanged.
@@ -698,7 +698,7 @@ public class PaymentManager extends CommonPaymentManager {
                     sendData[7] = 0x04;
                     sendData[8] = 12;
 
-                    s_2.l(0x09, card_number.length, sendData);
+                    TerminalFrameBytes.putShort(0x09, card_number.length, sendData);
                     System.arraycopy(card_number, 0, sendData, 9 + 2, card_number.length);
                     PrefsHelper.appendChecksum(9 + 2 + card_number.length, -1, 0x02, 0x01, 0x01, sendData);
                     sendData[9 + 2 + card_number.length + 1] = 0x03;
@@ -707,12 +707,12 @@ public class PaymentManager extends CommonPaymentManager {
                     if (v_temp > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                        v_temp = s_2.L(recvData2);
+                        v_temp = TerminalFrameBytes.resultCode(recvData2);
                         // v_bKsn and v_bPinBlock are filled only when the status is 0; otherwise
                         // both stay zero.
-                        if (v_temp == 0 && s_2.L(recvData2) == 0) {
-                            CommonUtils.copyBytes(v_bKsn, s_2.K(8, recvData2));
-                            CommonUtils.copyBytes(v_bPinBlock, s_2.K(10, recvData2));
+                        if (v_temp == 0 && TerminalFrameBytes.resultCode(recvData2) == 0) {
+                            CommonUtils.copyBytes(v_bKsn, TerminalFrameBytes.head(8, recvData2));
+                            CommonUtils.copyBytes(v_bPinBlock, TerminalFrameBytes.head(10, recvData2));
                         }
                     }
                 } catch (Exception e) {
@@ -745,15 +745,15 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00087, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00087, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
 
                     v_temp = CommonUtils.exchangeFrame(6 + 1, sendData, recvData);
                     if (v_temp > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                        v_temp = s_2.L(recvData2);
+                        v_temp = TerminalFrameBytes.resultCode(recvData2);
                     }
                 } catch (Exception e) {
                     System.out.println(e);
@@ -784,17 +784,17 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00088, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00088, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
 
                     v_temp = CommonUtils.exchangeFrame(6 + 1, sendData, recvData);
                     if (v_temp > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                        v_temp = s_2.L(recvData2);
+                        v_temp = TerminalFrameBytes.resultCode(recvData2);
                         if (v_temp == 0) {
-                            s_2.L(recvData2);
+                            TerminalFrameBytes.resultCode(recvData2);
                         }
                     }
                 } catch (Exception e) {
@@ -830,8 +830,8 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x0003c, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x0003c, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             ret = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
@@ -839,7 +839,7 @@ public class PaymentManager extends CommonPaymentManager {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
 
-                ret = s_2.J(recvData2);
+                ret = TerminalFrameBytes.statusByte(recvData2);
                 if (ret == 0x31) {
                     try {
                         // The reply starts with a two-byte big-endian length, masked so bytes
@@ -852,7 +852,7 @@ public class PaymentManager extends CommonPaymentManager {
                         outDataLen[0] = -10000;
                     }
 
-                    CommonUtils.copyBytes(outData, s_2.K((int) outDataLen[0], recvData2));
+                    CommonUtils.copyBytes(outData, TerminalFrameBytes.head((int) outDataLen[0], recvData2));
                 }
             }
         } catch (Exception e) {
@@ -946,20 +946,20 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00110, sendData);
+            TerminalFrameBytes.putCommand(0x00110, sendData);
             // Amount at 5 and other amount at 11, 6 bytes each, with the 0x03 at 18 and 19 bytes
             // exchanged. Unlike the contact flow, type 2 does not add the other amount into the
             // main amount here.
             System.arraycopy(tag9f02Data, 0, sendData, 5, 6);
             System.arraycopy(tag9f03Data, 0, sendData, 11, 6);
-            s_2.l(0x01, 15, sendData);
+            TerminalFrameBytes.putShort(0x01, 15, sendData);
             sendData[0 + 18] = 0x03;
             ret = CommonUtils.exchangeFrame(18 + 0x01, sendData, recvData);
 
             if (ret > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                ret = s_2.L(recvData2);
+                ret = TerminalFrameBytes.resultCode(recvData2);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -971,17 +971,17 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00142, sendData);
+            TerminalFrameBytes.putCommand(0x00142, sendData);
             System.arraycopy(tag9f02Data, 0, sendData, 5, 6);
             System.arraycopy(tag9f03Data, 0, sendData, 11, 6);
-            s_2.l(0x01, 15, sendData);
+            TerminalFrameBytes.putShort(0x01, 15, sendData);
             sendData[0 + 18] = 0x03;
             ret = CommonUtils.exchangeFrame(18 + 0x01, sendData, recvData);
 
             if (ret > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                ret = s_2.L(recvData2);
+                ret = TerminalFrameBytes.resultCode(recvData2);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -993,10 +993,10 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00325, sendData);
+            TerminalFrameBytes.putCommand(0x00325, sendData);
             System.arraycopy(tag9f02Data, 0, sendData, 5, 6);
             System.arraycopy(tag9f03Data, 0, sendData, 11, 6);
-            s_2.l(0x01, 15, sendData);
+            TerminalFrameBytes.putShort(0x01, 15, sendData);
             sendData[0 + 18] = 0x03;
             // Only this last result is kept in ret. PayPass and PayWave preprocessing results are
             // logged and then overwritten.
@@ -1005,7 +1005,7 @@ public class PaymentManager extends CommonPaymentManager {
             if (ret > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                ret = s_2.L(recvData2);
+                ret = TerminalFrameBytes.resultCode(recvData2);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -1031,7 +1031,7 @@ public class PaymentManager extends CommonPaymentManager {
                 return processRupay(false);
             }
         } else {
-            s_2.c();
+            TerminalFrameBytes.c();
         }
         // Any other detection code, including a RuPay selection error or -4, is returned as the
         // result.
@@ -1053,21 +1053,21 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00076, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00076, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             ret = CommonUtils.exchangeFrame(6 + 0x01, sendData, recvData);
 
             if (ret > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 5, 2048 - 5);
-                ret = s_2.L(recvData2);
+                ret = TerminalFrameBytes.resultCode(recvData2);
                 if (ret == 0) {
                     // The value after the status is the result length; 0 leaves an empty array in
                     // the session.
-                    ScriptResultDataLen[0] = s_2.L(recvData2);
+                    ScriptResultDataLen[0] = TerminalFrameBytes.resultCode(recvData2);
                     if (ScriptResultDataLen[0] > 0) {
-                        CommonUtils.copyBytes(ScriptResultsData, s_2.K(ScriptResultDataLen[0], recvData2));
+                        CommonUtils.copyBytes(ScriptResultsData, TerminalFrameBytes.head(ScriptResultDataLen[0], recvData2));
                     }
                 }
             }
@@ -1112,7 +1112,7 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x0003f, sendData);
+            TerminalFrameBytes.putCommand(0x0003f, sendData);
             // Same layout as the PIN frame in ProcICCTrans: group index at 5, three fixed bytes,
             // then the card number from 11.
             sendData[5] = (byte) group_index;
@@ -1127,7 +1127,7 @@ public class PaymentManager extends CommonPaymentManager {
                 e.printStackTrace();
                 card_number = null;
             }
-            s_2.l(0x09, card_number.length, sendData);
+            TerminalFrameBytes.putShort(0x09, card_number.length, sendData);
             System.arraycopy(card_number, 0, sendData, 9 + 2, card_number.length);
             PrefsHelper.appendChecksum(9 + 2 + card_number.length, -1, 0x02, 0x01, 0x01, sendData);
             sendData[9 + 2 + card_number.length + 1] = 0x03;
@@ -1137,13 +1137,13 @@ public class PaymentManager extends CommonPaymentManager {
             if (ret > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 5, 2043);
-                ret = s_2.L(recvData2);
+                ret = TerminalFrameBytes.resultCode(recvData2);
 
                 if (ret == 0) {
                     // pinBlock takes 8 bytes and ksn12 takes 10; both stay zero when the status is
                     // not 0, and ksn12 is not kept.
-                    CommonUtils.copyBytes(pinBlock, s_2.K(8, recvData2));
-                    CommonUtils.copyBytes(ksn12, s_2.K(10, recvData2));
+                    CommonUtils.copyBytes(pinBlock, TerminalFrameBytes.head(8, recvData2));
+                    CommonUtils.copyBytes(ksn12, TerminalFrameBytes.head(10, recvData2));
                 }
             }
         } catch (Exception e) {
@@ -1172,15 +1172,15 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x000f3, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x000f3, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             ret = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
             if (ret > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                ret = s_2.L(recvData2);
+                ret = TerminalFrameBytes.resultCode(recvData2);
                 // The PPSE reply is held in source and reused by all three selections, so it must
                 // be captured before any of them run.
                 source.setData(recvData2);
@@ -1205,7 +1205,7 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00143, sendData);
+                    TerminalFrameBytes.putCommand(0x00143, sendData);
                     byte[] data = source.getData();
                     int sourceLength = source.getLength();
                     // PayWave gets the stored PPSE reply as its payload, e.g. a 40-byte reply puts
@@ -1218,7 +1218,7 @@ public class PaymentManager extends CommonPaymentManager {
                     byte recvData2[];
                     if (ret > 0) {
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        ret = s_2.L(recvData2);
+                        ret = TerminalFrameBytes.resultCode(recvData2);
                     }
                 } catch (Exception e) {
                     System.out.println(e);
@@ -1259,8 +1259,8 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00017, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00017, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             int result = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
@@ -1268,13 +1268,13 @@ public class PaymentManager extends CommonPaymentManager {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
 
-                result = s_2.J(recvData2);
+                result = TerminalFrameBytes.statusByte(recvData2);
                 if (result == 0) {
                     // The reply starts with two ASCII digits giving the serial length. The copy
                     // takes those two digits plus the serial, e.g. "12" copies 14 bytes into the
                     // 20-byte serialNo.
                     CommonUtils.copyBytes(serialNo,
-                            s_2.K(((recvData2[0] - 48) * 10) + (recvData2[0 + 1] - 48) + 2, recvData2));
+                            TerminalFrameBytes.head(((recvData2[0] - 48) * 10) + (recvData2[0 + 1] - 48) + 2, recvData2));
                 }
             }
             // the status is evaluated as a single byte
@@ -1355,19 +1355,19 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00112, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00112, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
                 v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                     if (v_iRet == 0) {
                         // The value after a successful status is kept. A value of 2 stops the flow
                         // with -2, after the card number has been reported.
-                        ret[0] = s_2.L(recvData2);
+                        ret[0] = TerminalFrameBytes.resultCode(recvData2);
                     }
                 }
             } catch (Exception e) {
@@ -1382,15 +1382,15 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00113, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00113, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                     }
                 } catch (Exception e) {
                     System.out.println(e);
@@ -1399,7 +1399,7 @@ public class PaymentManager extends CommonPaymentManager {
             }
             AppLogger.log(TAG + "PayPass_ReadAppData_Api ret:" + v_iRet);
 
-            s_2.b();
+            TerminalFrameBytes.b();
             if (v_iRet == 0) {
                 String piccPan = getPICCPan();
                 if (piccPan == null) {
@@ -1408,7 +1408,7 @@ public class PaymentManager extends CommonPaymentManager {
                 transactionSession.cardNumber = piccPan;
                 mTransactionListener.onCardDetected(cardType, Utils.getNetworkType(OnlineTransactionData.getEmvTagValue(79)), piccPan, getCardHolderName());
             } else {
-                s_2.c();
+                TerminalFrameBytes.c();
                 return v_iRet;
             }
 
@@ -1425,15 +1425,15 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00114, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00114, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                     }
                 } catch (Exception e) {
                     System.out.println(e);
@@ -1453,17 +1453,17 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00115, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00115, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                         if (v_iRet == 0) {
-                            CVMDecision[0] = s_2.L(recvData2);
+                            CVMDecision[0] = TerminalFrameBytes.resultCode(recvData2);
                         }
                     }
                 } catch (Exception e) {
@@ -1479,8 +1479,8 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00116, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00116, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
@@ -1488,7 +1488,7 @@ public class PaymentManager extends CommonPaymentManager {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
 
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                     }
                 } catch (Exception e) {
                     System.out.println(e);
@@ -1503,17 +1503,17 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00117, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00117, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                         if (v_iRet == 0) {
-                            OnlineTrlController[0] = s_2.L(recvData2);
+                            OnlineTrlController[0] = TerminalFrameBytes.resultCode(recvData2);
                         }
                     }
                 } catch (Exception e) {
@@ -1527,7 +1527,7 @@ public class PaymentManager extends CommonPaymentManager {
             if (OnlineTrlController[0] == 1) {
                 // 1 means the card is no longer needed, so the reader prompts for removal before
                 // completion runs.
-                s_2.b();
+                TerminalFrameBytes.b();
                 AppHelper.sendReset();
                 AppHelper.sendMessage(1, "Please remove your card");
             }
@@ -1536,17 +1536,17 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00118, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00118, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                         if (v_iRet == 0) {
-                            s_2.L(recvData2);
+                            TerminalFrameBytes.resultCode(recvData2);
                         }
                     }
                 } catch (Exception e) {
@@ -1563,7 +1563,7 @@ public class PaymentManager extends CommonPaymentManager {
             }
 
         }
-        s_2.c();
+        TerminalFrameBytes.c();
         return v_iRet;
     }
 
@@ -1580,17 +1580,17 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00144, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00144, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
             if (v_iRet > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                v_iRet = s_2.L(recvData2);
+                v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 if (v_iRet == 0) {
-                    splitPayWaveApp[0] = s_2.L(recvData2);
+                    splitPayWaveApp[0] = TerminalFrameBytes.resultCode(recvData2);
                 }
             }
         } catch (Exception e) {
@@ -1607,15 +1607,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00145, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00145, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
                 v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -1623,7 +1623,7 @@ public class PaymentManager extends CommonPaymentManager {
             }
         }
         AppLogger.log(TAG + "PayWave_ReadAppData_Api ret:" + v_iRet);
-        s_2.b();
+        TerminalFrameBytes.b();
         if (v_iRet == 0) {
             String piccPan = getPICCPan();
             if (piccPan == null) {
@@ -1644,15 +1644,15 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00146, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00146, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
             if (v_iRet > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                v_iRet = s_2.L(recvData2);
+                v_iRet = TerminalFrameBytes.resultCode(recvData2);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -1666,15 +1666,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00147, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00147, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
                 v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -1693,19 +1693,19 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00148, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00148, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
                 v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                     if (v_iRet == 0) {
                         // Both values follow the status, CVM decision first.
-                        CVMDecision[0] = s_2.L(recvData2);
-                        OnlineTrlController[0] = s_2.L(recvData2);
+                        CVMDecision[0] = TerminalFrameBytes.resultCode(recvData2);
+                        OnlineTrlController[0] = TerminalFrameBytes.resultCode(recvData2);
                     }
                 }
             } catch (Exception e) {
@@ -1723,13 +1723,13 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00149, sendData);
+                    TerminalFrameBytes.putCommand(0x00149, sendData);
                     // Zero values are written at 5, 9 and 13, with the 0x03 at 18 and 19 bytes
                     // exchanged.
-                    s_2.m(0, 5, sendData);
-                    s_2.m(0, 9, sendData);
-                    s_2.m(0, 13, sendData);
-                    s_2.l(0x01, 15, sendData);
+                    TerminalFrameBytes.putInt(0, 5, sendData);
+                    TerminalFrameBytes.putInt(0, 9, sendData);
+                    TerminalFrameBytes.putInt(0, 13, sendData);
+                    TerminalFrameBytes.putShort(0x01, 15, sendData);
                     sendData[0 + 18] = 0x03;
                     int frameRet = CommonUtils.exchangeFrame(18 + 0x01, sendData, recvData);
 
@@ -1740,9 +1740,9 @@ public class PaymentManager extends CommonPaymentManager {
                     } else {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        int status = s_2.L(recvData2);
+                        int status = TerminalFrameBytes.resultCode(recvData2);
                         if (status == 0) {
-                            s_2.L(recvData2);
+                            TerminalFrameBytes.resultCode(recvData2);
                         }
                         completionRet = status;
                     }
@@ -1750,7 +1750,7 @@ public class PaymentManager extends CommonPaymentManager {
                     System.out.println(e);
                 }
                 AppLogger.log(TAG + "PayWave_Completion_Api ret:" + completionRet);
-                s_2.c();
+                TerminalFrameBytes.c();
                 v_iRet = completionRet;
             } else if (v_iRet == 0 && CVMDecision[0] == 0x02) {
                 v_iRet = enterPin();
@@ -1781,15 +1781,15 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00327, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00327, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
             if (v_iRet > 0) {
                 byte recvData2[];
                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                v_iRet = s_2.L(recvData2);
+                v_iRet = TerminalFrameBytes.resultCode(recvData2);
             }
         } catch (Exception e) {
             System.out.println(e);
@@ -1802,15 +1802,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00328, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00328, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
                 v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -1820,7 +1820,7 @@ public class PaymentManager extends CommonPaymentManager {
         } else if (v_iRet == -114) {
             return processRupay(true);
         }
-        s_2.b();
+        TerminalFrameBytes.b();
         if (v_iRet == 0) {
             String piccPan = getPICCPan();
             if (piccPan == null) {
@@ -1858,15 +1858,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x0032a, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x0032a, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
                 v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -1881,15 +1881,15 @@ public class PaymentManager extends CommonPaymentManager {
                 byte sendData[] = new byte[2048];
                 byte recvData[] = new byte[2048];
                 sendData[0] = 0x02;
-                s_2.j(0x00329, sendData);
-                s_2.l(0x01, 3, sendData);
+                TerminalFrameBytes.putCommand(0x00329, sendData);
+                TerminalFrameBytes.putShort(0x01, 3, sendData);
                 sendData[0 + 6] = 0x03;
                 v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                 if (v_iRet > 0) {
                     byte recvData2[];
                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                    v_iRet = s_2.L(recvData2);
+                    v_iRet = TerminalFrameBytes.resultCode(recvData2);
                 }
             } catch (Exception e) {
                 System.out.println(e);
@@ -1908,17 +1908,17 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x0032b, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x0032b, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                         if (v_iRet == 0) {
-                            CVMDecision[0] = s_2.L(recvData2);
+                            CVMDecision[0] = TerminalFrameBytes.resultCode(recvData2);
                         }
                     }
                 } catch (Exception e) {
@@ -1940,15 +1940,15 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x0032c, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x0032c, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                     }
                 } catch (Exception e) {
                     System.out.println(e);
@@ -1964,20 +1964,20 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x0032d, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x0032d, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.L(recvData2);
+                        v_iRet = TerminalFrameBytes.resultCode(recvData2);
                         if (v_iRet == 0) {
-                            s_2.L(recvData2);
+                            TerminalFrameBytes.resultCode(recvData2);
                             // The second value after the status is the online controller; the
                             // first is read and not used.
-                            OnlineTrlController[0] = s_2.L(recvData2);
+                            OnlineTrlController[0] = TerminalFrameBytes.resultCode(recvData2);
                         }
                     }
                 } catch (Exception e) {
@@ -1989,7 +1989,7 @@ public class PaymentManager extends CommonPaymentManager {
             /* Communication with Card */
             if (OnlineTrlController[0] == 1) {
                 // 1 means the card is no longer needed, so the reader prompts for removal.
-                s_2.b();
+                TerminalFrameBytes.b();
                 AppHelper.sendReset();
                 AppHelper.sendMessage(1, "Please remove your card");
             }
@@ -2024,8 +2024,8 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00071, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00071, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
 
             v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
@@ -2044,8 +2044,8 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x000f4, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x000f4, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
             if (v_iRet > 0) {
@@ -2092,8 +2092,8 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00120, sendData);
-            s_2.l(0x01, 3, sendData);
+            TerminalFrameBytes.putCommand(0x00120, sendData);
+            TerminalFrameBytes.putShort(0x01, 3, sendData);
             sendData[0 + 6] = 0x03;
             v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
             if (v_iRet > 0) {
@@ -2142,7 +2142,7 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00121, sendData);
+            TerminalFrameBytes.putCommand(0x00121, sendData);
 
             byte configHeaderRecord1[];
             configHeaderRecord1 = controlFrame.toBytes();
@@ -2165,7 +2165,7 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x000f5, sendData);
+            TerminalFrameBytes.putCommand(0x000f5, sendData);
 
             byte configHeaderRecord1[];
             configHeaderRecord1 = termParamRecord.encode();
@@ -2185,7 +2185,7 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00072, sendData);
+            TerminalFrameBytes.putCommand(0x00072, sendData);
 
             byte configHeaderRecord1[];
             configHeaderRecord1 = configHeaderRecord.encode();
@@ -2204,7 +2204,7 @@ public class PaymentManager extends CommonPaymentManager {
             byte sendData[] = new byte[2048];
             byte recvData[] = new byte[2048];
             sendData[0] = 0x02;
-            s_2.j(0x00334, sendData);
+            TerminalFrameBytes.putCommand(0x00334, sendData);
 
             byte configHeaderRecord1[];
             configHeaderRecord1 = shortFrame.toBytes();
@@ -2377,7 +2377,7 @@ public class PaymentManager extends CommonPaymentManager {
 
                         // A failed MAC write is only logged, and initialization continues.
                         try {
-                            ret = s_2.O(macAddress);
+                            ret = TerminalFrameBytes.writeBluetoothAddress(macAddress);
                             AppConfig.deviceAddress = macAddress; // setting mac address
                             System.out.println("Init Sdk Callback (Write): " + ret);
                         } catch (Exception e) {
@@ -2390,8 +2390,8 @@ public class PaymentManager extends CommonPaymentManager {
                                 byte sendData[] = new byte[2048];
                                 byte recvData[] = new byte[2048];
                                 sendData[0] = 0x02;
-                                s_2.j(0x000f0, sendData);
-                                s_2.l(0x01, 3, sendData);
+                                TerminalFrameBytes.putCommand(0x000f0, sendData);
+                                TerminalFrameBytes.putShort(0x01, 3, sendData);
                                 sendData[0 + 6] = 0x03;
                                 // This step's result is overwritten by the next step, so it never
                                 // stops initialization.
@@ -2400,7 +2400,7 @@ public class PaymentManager extends CommonPaymentManager {
                                 if (ret > 0) {
                                     byte recvData2[];
                                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                                    ret = s_2.L(recvData2);
+                                    ret = TerminalFrameBytes.resultCode(recvData2);
                                 }
                             } catch (Exception e) {
                                 System.out.println(e);
@@ -2418,15 +2418,15 @@ public class PaymentManager extends CommonPaymentManager {
                             byte recvData[] = new byte[2048];
                             sendData[0] = 0x02;
 
-                            s_2.j(0x00082, sendData);
-                            s_2.l(0x01, 3, sendData);
+                            TerminalFrameBytes.putCommand(0x00082, sendData);
+                            TerminalFrameBytes.putShort(0x01, 3, sendData);
                             sendData[0 + 6] = 0x03;
 
                             ret = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
                             if (ret > 0) {
                                 byte recvData2[];
                                 recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                                ret = s_2.L(recvData2);
+                                ret = TerminalFrameBytes.resultCode(recvData2);
                             }
                         } catch (Exception e) {
                             System.out.println(e);
@@ -2439,15 +2439,15 @@ public class PaymentManager extends CommonPaymentManager {
                                 byte sendData[] = new byte[2048];
                                 byte recvData[] = new byte[2048];
                                 sendData[0] = 0x02;
-                                s_2.j(0x0010f, sendData);
-                                s_2.l(0x01, 3, sendData);
+                                TerminalFrameBytes.putCommand(0x0010f, sendData);
+                                TerminalFrameBytes.putShort(0x01, 3, sendData);
                                 sendData[0 + 6] = 0x03;
                                 ret = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                                 if (ret > 0) {
                                     byte recvData2[];
                                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                                    ret = s_2.L(recvData2);
+                                    ret = TerminalFrameBytes.resultCode(recvData2);
                                 }
                             } catch (Exception e) {
                                 System.out.println(e);
@@ -2459,15 +2459,15 @@ public class PaymentManager extends CommonPaymentManager {
                                 byte sendData[] = new byte[2048];
                                 byte recvData[] = new byte[2048];
                                 sendData[0] = 0x02;
-                                s_2.j(0x00141, sendData);
-                                s_2.l(0x01, 3, sendData);
+                                TerminalFrameBytes.putCommand(0x00141, sendData);
+                                TerminalFrameBytes.putShort(0x01, 3, sendData);
                                 sendData[0 + 6] = 0x03;
                                 ret = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
 
                                 if (ret > 0) {
                                     byte recvData2[];
                                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                                    ret = s_2.L(recvData2);
+                                    ret = TerminalFrameBytes.resultCode(recvData2);
                                 }
                             } catch (Exception e) {
                                 System.out.println(e);
@@ -2479,9 +2479,9 @@ public class PaymentManager extends CommonPaymentManager {
                                 byte sendData[] = new byte[2048];
                                 byte recvData[] = new byte[2048];
                                 sendData[0] = 0x02;
-                                s_2.j(0x000bf, sendData);
-                                s_2.m(0x78, 5, sendData);
-                                s_2.l(0x01, 7, sendData);
+                                TerminalFrameBytes.putCommand(0x000bf, sendData);
+                                TerminalFrameBytes.putInt(0x78, 5, sendData);
+                                TerminalFrameBytes.putShort(0x01, 7, sendData);
                                 sendData[0 + 10] = 0x03;
 
                                 // The result of this exchange is ignored; ret still holds the
@@ -2507,7 +2507,7 @@ public class PaymentManager extends CommonPaymentManager {
                                 byte sendData[] = new byte[2048];
                                 byte recvData[] = new byte[2048];
                                 sendData[0] = 0x02;
-                                s_2.j(0x00047, sendData);
+                                TerminalFrameBytes.putCommand(0x00047, sendData);
 
                                 byte[] tempArray1 = new byte[8];
                                 Arrays.fill(tempArray1, (byte) 0);
@@ -2535,14 +2535,14 @@ public class PaymentManager extends CommonPaymentManager {
                                 byte[] byte7 = new byte[1];
                                 System.arraycopy(byte7, 0, byte6, 3, 1);
                                 System.arraycopy(byte6, 0, sendData, 13, 4);
-                                s_2.l(0x01, 15, sendData);
+                                TerminalFrameBytes.putShort(0x01, 15, sendData);
                                 sendData[0 + 18] = 0x03;
                                 ret = CommonUtils.exchangeFrame(18 + 0x01, sendData, recvData);
 
                                 if (ret > 0) {
                                     byte recvData2[];
                                     recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                                    ret = s_2.L(recvData2);
+                                    ret = TerminalFrameBytes.resultCode(recvData2);
                                 }
                             } catch (Exception e) {
                                 AppHelper.logException(e);
@@ -2618,7 +2618,7 @@ public class PaymentManager extends CommonPaymentManager {
                 byte[] cardData = new byte[128];
                 Arrays.fill(cardData, (byte) 0);
                 int ret = -1;
-                s_2.d();
+                TerminalFrameBytes.d();
                 ret = CardApi.detectCard(8, cardData);
                 AppLogger.log("CardApi.DetectCardEvent_Api ret:" + ret);
                 if (ret == 8) {
@@ -2701,7 +2701,7 @@ public class PaymentManager extends CommonPaymentManager {
         AppHelper.sendStatusRequest();
         AppHelper.sendSetting(0x01);
 
-        s_2.b();
+        TerminalFrameBytes.b();
         AppHelper.sendReset();
         String msg0 = "";
         // Types 8, 3 and 10 show only a title. Other types show the amount in minor units, e.g.
@@ -2749,19 +2749,19 @@ public class PaymentManager extends CommonPaymentManager {
                     byte sendData[] = new byte[2048];
                     byte recvData[] = new byte[2048];
                     sendData[0] = 0x02;
-                    s_2.j(0x00038, sendData);
-                    s_2.l(0x01, 3, sendData);
+                    TerminalFrameBytes.putCommand(0x00038, sendData);
+                    TerminalFrameBytes.putShort(0x01, 3, sendData);
                     sendData[0 + 6] = 0x03;
                     v_iRet = CommonUtils.exchangeFrame(0x06 + 0x01, sendData, recvData);
                     if (v_iRet > 0) {
                         byte recvData2[];
                         recvData2 = CommonUtils.copyRange(recvData, 0x05, 2048 - 5);
-                        v_iRet = s_2.J(recvData2);
+                        v_iRet = TerminalFrameBytes.statusByte(recvData2);
                     }
                 } catch (Exception e) {
                     AppHelper.logException(e);
                 }
-                s_2.d();
+                TerminalFrameBytes.d();
                 byte[] cardData = new byte[128];
                 Arrays.fill(cardData, (byte) 0);
                 int ret = -1;
@@ -2783,7 +2783,7 @@ public class PaymentManager extends CommonPaymentManager {
                 }
 
                 if (cardType != 2) {
-                    s_2.c();
+                    TerminalFrameBytes.c();
                 }
 
                 transactionSession.cardType = cardType;
