@@ -3,4 +3,4 @@ package garteto;
 /**
  * Declares nothing beyond its superclass.
  */
-public final class EmptyInitializerF extends com.google.android.datatransport.runtime.dagger.internal.c_2 {}
+public final class EmptyInitializerF extends com.google.android.datatransport.runtime.dagger.internal.ReaderResult {}

@@ -2,7 +2,7 @@ package garteto;
 
 import java.util.HashMap;
 
-public class TlvData extends com.google.android.datatransport.runtime.dagger.internal.c_2 {
+public class TlvData extends com.google.android.datatransport.runtime.dagger.internal.ReaderResult {
     public final HashMap<Byte, byte[]> tagMap = new HashMap<>();
 
     /**

@@ -1,6 +1,6 @@
 package garteto;
 
-import androidx.activity.n_2;
+import androidx.activity.EmvTags;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,77 +61,77 @@ public final class TransactionParams  {
 			case 21:
 			case 19:
 			case 30:
-			// This group and case 63 leave the switch and get n_2.Z1 appended last; case 63
-			// differs only by omitting n_2.V1.
+			// This group and case 63 leave the switch and get EmvTags.Z1 appended last; case 63
+			// differs only by omitting EmvTags.V1.
 			case 28:
-				list.add(n_2.L);
-				list.add(n_2.P);
-				list.add(n_2.R);
-				list.add(n_2.X1);
-				list.add(n_2.N);
-				list.add(n_2.v1);
-				list.add(n_2.y1);
-				list.add(n_2.W1);
-				list.add(n_2.S);
-				list.add(n_2.x1);
-				list.add(n_2.M);
-				list.add(n_2.Z);
-				list.add(n_2.T);
-				list.add(n_2.Y);
-				list.add(n_2.W);
-				list.add(n_2.p1);
-				list.add(n_2.Q);
-				list.add(n_2.V1);
-				list.add(n_2.V);
-				list.add(n_2.X);
+				list.add(EmvTags.L);
+				list.add(EmvTags.P);
+				list.add(EmvTags.R);
+				list.add(EmvTags.X1);
+				list.add(EmvTags.N);
+				list.add(EmvTags.v1);
+				list.add(EmvTags.y1);
+				list.add(EmvTags.W1);
+				list.add(EmvTags.S);
+				list.add(EmvTags.x1);
+				list.add(EmvTags.M);
+				list.add(EmvTags.Z);
+				list.add(EmvTags.T);
+				list.add(EmvTags.Y);
+				list.add(EmvTags.W);
+				list.add(EmvTags.p1);
+				list.add(EmvTags.Q);
+				list.add(EmvTags.V1);
+				list.add(EmvTags.V);
+				list.add(EmvTags.X);
 				break;
 			case 62:
-				list.add(n_2.v1);
-				list.add(n_2.X);
-				list.add(n_2.R);
-				list.add(n_2.N);
-				list.add(n_2.Y1);
-				// Cases 62 and 58 return early, so their lists never get n_2.Z1.
+				list.add(EmvTags.v1);
+				list.add(EmvTags.X);
+				list.add(EmvTags.R);
+				list.add(EmvTags.N);
+				list.add(EmvTags.Y1);
+				// Cases 62 and 58 return early, so their lists never get EmvTags.Z1.
 				return list;
 			case 58:
-				list.add(n_2.Y);
-				list.add(n_2.v1);
-				list.add(n_2.X1);
-				list.add(n_2.X);
-				list.add(n_2.R);
-				list.add(n_2.L);
-				list.add(n_2.N);
-				list.add(n_2.M);
-				list.add(n_2.Y1);
-				list.add(n_2.Z);
-				list.add(n_2.y1);
+				list.add(EmvTags.Y);
+				list.add(EmvTags.v1);
+				list.add(EmvTags.X1);
+				list.add(EmvTags.X);
+				list.add(EmvTags.R);
+				list.add(EmvTags.L);
+				list.add(EmvTags.N);
+				list.add(EmvTags.M);
+				list.add(EmvTags.Y1);
+				list.add(EmvTags.Z);
+				list.add(EmvTags.y1);
 				return list;
 			case 63:
-				list.add(n_2.L);
-				list.add(n_2.P);
-				list.add(n_2.R);
-				list.add(n_2.X1);
-				list.add(n_2.N);
-				list.add(n_2.v1);
-				list.add(n_2.y1);
-				list.add(n_2.W1);
-				list.add(n_2.S);
-				list.add(n_2.x1);
-				list.add(n_2.M);
-				list.add(n_2.Z);
-				list.add(n_2.T);
-				list.add(n_2.Y);
-				list.add(n_2.W);
-				list.add(n_2.p1);
-				list.add(n_2.Q);
-				list.add(n_2.V);
-				list.add(n_2.X);
+				list.add(EmvTags.L);
+				list.add(EmvTags.P);
+				list.add(EmvTags.R);
+				list.add(EmvTags.X1);
+				list.add(EmvTags.N);
+				list.add(EmvTags.v1);
+				list.add(EmvTags.y1);
+				list.add(EmvTags.W1);
+				list.add(EmvTags.S);
+				list.add(EmvTags.x1);
+				list.add(EmvTags.M);
+				list.add(EmvTags.Z);
+				list.add(EmvTags.T);
+				list.add(EmvTags.Y);
+				list.add(EmvTags.W);
+				list.add(EmvTags.p1);
+				list.add(EmvTags.Q);
+				list.add(EmvTags.V);
+				list.add(EmvTags.X);
 				break;
 			default:
 				// Any other function gets an empty list, never null.
 				return list;
 			}
-			list.add(n_2.Z1);
+			list.add(EmvTags.Z1);
 			return list;
 		}
 		return this.tagList;

@@ -8,9 +8,9 @@ public final class GaloisField {
 	public final int[] expTable = new int[FIELD_SIZE];
 	public final int[] logTable = new int[FIELD_SIZE];
 
-	public final com.bumptech.glide.load.resource.bitmap.b_2 EMPTY;
+	public final com.bumptech.glide.load.resource.bitmap.Gf929Polynomial EMPTY;
 
-	public final com.bumptech.glide.load.resource.bitmap.b_2 ONE;
+	public final com.bumptech.glide.load.resource.bitmap.Gf929Polynomial ONE;
 
 	public GaloisField() {
 		int value = 1;
@@ -25,8 +25,8 @@ public final class GaloisField {
 			this.logTable[this.expTable[i]] = i;
 		}
 		// Created after both tables are filled, so anything they read from this is already set.
-		EMPTY = new com.bumptech.glide.load.resource.bitmap.b_2(this, new int[]{0});
-		ONE = new com.bumptech.glide.load.resource.bitmap.b_2(this, new int[]{1});
+		EMPTY = new com.bumptech.glide.load.resource.bitmap.Gf929Polynomial(this, new int[]{0});
+		ONE = new com.bumptech.glide.load.resource.bitmap.Gf929Polynomial(this, new int[]{1});
 	}
 
 	public final int inverse(int a) {
