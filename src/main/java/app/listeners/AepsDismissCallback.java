@@ -1,11 +1,11 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.api.RefreshCallback;
 import app.utils.AlertHelper;
 
 import com.ixdenia.AEPSActivity;
-import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Hides the alert helper's dialog and dismisses the activity's dialog if shown.

@@ -1,8 +1,8 @@
 package app.listeners;
 
 import android.view.View;
-import androidx.appcompat.app.AlertDialog;
 
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogDismissClickListener2 implements View.OnClickListener {
     public final AlertDialog dialog;

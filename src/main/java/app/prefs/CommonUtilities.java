@@ -1,6 +1,5 @@
 package app.prefs;
 
-
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 

@@ -2,9 +2,8 @@ package app.ui.util;
 
 import android.graphics.Typeface;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.collection.SimpleArrayMap;
-
+import androidx.fragment.app.FragmentActivity;
 
 public final class TypefaceCache {
     public static final SimpleArrayMap<String, Typeface> typefaceCache = new SimpleArrayMap<>();
