@@ -1,5 +1,6 @@
 package app.chit.ui;
 
+import app.api.RefreshCallback;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 
@@ -9,8 +10,8 @@ import com.ixdenia.chit.ChitMembersActivity;
 import java.util.ArrayList;
 
 /**
- * Handles a reply on the members screen. Besides "1", only Action "5" and error replies have a
- * visible effect.
+ * Handles a reply on the members screen. Besides "1", Action "5" resets and restarts the app,
+ * and any other value shows the error dialog.
  */
 public final class MembersCallback implements retrofit2.Callback<Object> {
     public final ChitMembersActivity activity;
@@ -36,8 +37,15 @@ public final class MembersCallback implements retrofit2.Callback<Object> {
             activity.responseBody = RestClient.createGson().toJson(response.body());
             String jsonString = DashboardHelper.getJsonString("Action", activity.responseBody);
             if (jsonString.equals("1")) {
-                // the success path always fails here; the exception is caught below
-                throw new NullPointerException();
+                // Joined: the OTP sheet closes and the server message shows.
+                activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
+                activity.otpBottomSheet.dismiss();
+                DialogManager.getInstance().showSuccess(activity, "", activity.message, "ok", new RefreshCallback() {
+                    @Override
+                    public final void onRefresh() {
+                        DialogManager.getInstance().dismissWarning();
+                    }
+                });
             } else if (jsonString.equals("5")) {
                 activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
                 DashboardHelper.resetAndRestartApp(activity.message);
