@@ -66,7 +66,7 @@ public final class CollectionUpdateCallback implements Callback<Object> {
 
                 // Convert each entry of the data array into a map
                 HashMap entry = new HashMap();
-                for (int i = 0; i < dataArray.length(); i++) {
+                for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
                     JsonObjectWrapper obj = JsonUtils.getJsonObjectAt(dataArray, i);
 
                     entry = (HashMap) RestClient.getGson().fromJson(obj.toString(),
