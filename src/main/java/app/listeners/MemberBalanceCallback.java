@@ -85,11 +85,11 @@ public final class MemberBalanceCallback implements Callback<Object> {
 
                 activity.loadMembers();
             } else if (action.equals("5")) {
-                String message = DashboardHelper.getJsonString("message", activity.responseBody);
+                String message = DashboardHelper.getJsonString("message", activity.lastMessage);
                 activity.errorMessage = message;
                 DashboardHelper.resetAndRestartApp(message);
             } else {
-                String message = DashboardHelper.getJsonString("message", activity.responseBody);
+                String message = DashboardHelper.getJsonString("message", activity.lastMessage);
                 activity.errorMessage = message;
                 activity.showErrorDialog();
             }

@@ -44,6 +44,14 @@ public class MemberDetailsActivityTest {
     }
 
     @Test
+    public void memberBalanceOpenedByAnActionShowsTheServersMessageWhenTheSessionHasEnded() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        backend.Store.expireSessions(backend.Store.accountValue("9876500001", "userid"));
+        String screen = phone.run("start com.ixdenia.MemberBalanceActivity click_action=MEMBERBALANCE");
+        assertTrue(screen, screen.contains("dialog_message MaterialTextView \"Session expired. Please login again.\""));
+    }
+
+    @Test
     public void unAssignedMemberLeavesTheNetwork() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         phone.run("click Member Details");
