@@ -33,15 +33,15 @@ public final class RemitterSearchListener implements View.OnClickListener {
         PrefsStore prefsStore = activity.prefsStore;
         // The number is stored under "searchcustomernumber" before the check, so an empty entry
         // also overwrites the stored value.
-        PrefsHelper.saveText(activity.remitterNumberInput, prefsStore, "searchcustomernumber");
+        PrefsHelper.saveText(activity.remitterEditText, prefsStore, "searchcustomernumber");
         // An empty number shows a toast and returns. The dialog stays open and no request is sent.
-        if (StringUtils.textEquals(activity.remitterNumberInput, "")) {
+        if (StringUtils.textEquals(activity.remitterEditText, "")) {
             Toast.makeText(activity, "Enter Remitter Number", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.searchDialog.dismiss();
+        activity.remitterSheet.dismiss();
         String pendingUrl = DashboardHelper.pendingUrl;
-        activity.searchTextInput.getText().toString();
+        activity.remitterEditText.getText().toString();
         activity.showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "remitter_go_ipay");
@@ -50,7 +50,7 @@ public final class RemitterSearchListener implements View.OnClickListener {
         androidx.recyclerview.widget.ListSteps.putPrefAfterText(activity.prefsStore, "token", builder, map, "token");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "userid", map, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "remmitersearchmobile", map, "mobileno");
-        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.remitterNumberInput, map, "mobileno2");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.remitterEditText, map, "mobileno2");
         map.put("provider_key", activity.providerKey);
         map.put("dmt", activity.dmtType);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefsStore, "roleid", map, "roleid", "appversion", "2.8.9");
