@@ -215,10 +215,10 @@ public class PinFragment extends Fragment {
                                 stockReversalFlag = "";
                             } else if (action.equals("5")) {
                                 messageText = DashboardHelper.getJsonString("message", responseText);
-                                DashboardHelper.showError(messageText);
+                                DashboardHelper.resetAndRestartApp(messageText);
                             } else {
                                 messageText = DashboardHelper.getJsonString("message", responseText);
-                                DashboardHelper.resetAndRestartApp(messageText);
+                                DashboardHelper.showError(messageText);
                             }
                         } catch (Exception e) {
                             // A malformed reply is dropped and the switch keeps its current state.
