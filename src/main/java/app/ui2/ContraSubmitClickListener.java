@@ -34,7 +34,7 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
             toast = Toast.makeText(fragment.getActivity(), "Select From Account", Toast.LENGTH_SHORT);
         } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.cashBankValueTo, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Select To Group", Toast.LENGTH_SHORT);
-        } else if (fragment.nameOfAccountInput.getText().toString().equals("")) {
+        } else if (fragment.nameOfAccountToInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select To Account ", Toast.LENGTH_SHORT);
         } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.amountInput, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);

@@ -62,6 +62,25 @@ public class AccountBookActivityTest {
     }
 
     @Test
+    public void aContraWithoutItsToAccountIsRefused() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Accounts Book");
+        phone.run("click All Options");
+        phone.run("tap addmorebutton 4");
+        phone.run("click datevalue");
+        phone.run("click OK");
+        phone.run("click cashbankvalue");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type nameofaccountvalue Cash in hand");
+        phone.run("click cashbankvalueto");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type amountvalue 100");
+        phone.run("type referenceinput R1");
+        String screen = phone.run("click btn_update");
+        assertTrue(screen, screen.contains("toast \"Select To Account \""));
+    }
+
+    @Test
     public void anOpeningBalanceWithPaiseIsAccepted() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Accounts Book");
