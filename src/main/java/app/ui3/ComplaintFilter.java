@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Matches complaints whose txnId or description contains the query, ignoring case. A null
- * constraint throws.
+ * constraint throws; a complaint without a description is matched on its txnId alone.
  */
 public final class ComplaintFilter extends Filter {
     public final ComplaintAdapter adapter;
@@ -22,10 +22,10 @@ public final class ComplaintFilter extends Filter {
             results.values = adapter.allItems;
         } else {
             ArrayList<TransactionItem> filteredList = new ArrayList<>();
-            // A null txnId or description in any entry throws.
+            // A null txnId in any entry throws.
             for (TransactionItem item : adapter.allItems) {
                 if (item.txnId.toLowerCase().contains(query.toLowerCase())
-                        || item.description.toLowerCase().contains(query.toLowerCase())) {
+                        || item.description != null && item.description.toLowerCase().contains(query.toLowerCase())) {
                     filteredList.add(item);
                 }
             }
