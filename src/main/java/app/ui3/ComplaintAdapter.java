@@ -23,9 +23,8 @@ import java.util.ArrayList;
 import app.prefs.PrefsStore;
 
 /**
- * Adapter for complaint rows. allItems and visibleItems start as the same list. Text comes from
- * visibleItems, but amount sizing and the RESOLVED colour read allItems at the same position, so
- * the two must stay index-aligned.
+ * Adapter for complaint rows. allItems and visibleItems start as the same list. Each row is drawn
+ * from visibleItems, the list the search filter leaves shown.
  */
 public final class ComplaintAdapter extends RecyclerView.Adapter {
 
@@ -53,7 +52,7 @@ public final class ComplaintAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ComplaintViewHolder h = (ComplaintViewHolder) holder;
-        ArrayList<TransactionItem> listItems = this.allItems;
+        ArrayList<TransactionItem> listItems = this.visibleItems;
 
         h.statusText.setText(visibleItems.get(position).status);
 

@@ -6,8 +6,7 @@ import android.view.View;
 import com.ixdenia.MyComplaintsDetailViewActivity;
 
 /**
- * Opens complaint details for the allItems entry at the bind-time position, not the filtered
- * entry.
+ * Opens complaint details for the visibleItems entry at the bind-time position, the row tapped.
  */
 public final class ComplaintDetailClickListener implements View.OnClickListener {
     public final int position;
@@ -26,7 +25,7 @@ public final class ComplaintDetailClickListener implements View.OnClickListener 
         // fixed string "load".
         adapter.context.startActivity(
                 new Intent(adapter.context, MyComplaintsDetailViewActivity.class)
-                        .putExtra("txnid", adapter.allItems.get(pos).txnId)
+                        .putExtra("txnid", adapter.visibleItems.get(pos).txnId)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("load", "load")
         );

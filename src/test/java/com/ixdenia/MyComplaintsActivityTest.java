@@ -82,6 +82,36 @@ public class MyComplaintsActivityTest {
     }
 
     @Test
+    public void searchedComplaintOpensItsOwnDetails() throws Exception {
+        Phone phone = openComplaintForm();
+        phone.run("type namecomplaints Suresh");
+        phone.run("type complaintslayout1 Paid to the wrong consumer number");
+        phone.run("click btn_confirm");
+        phone.run("click Ok");
+        phone.run("back");
+        // A second complaint, on TXN0906, is listed first.
+        phone.run("pick recycleView 0");
+        phone.run("click ll_complaint");
+        phone.run("click service_type");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("type namecomplaints Suresh");
+        phone.run("type complaintslayout1 Recharge not received");
+        phone.run("click btn_confirm");
+        phone.run("click Ok");
+        while (!(phone.current() instanceof ParentActivity)) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        phone.run("click myComplaintslayout");
+        phone.run("type search_src_text TXN0905");
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("id_txn FontTextView \"TXN0905\"") && !screen.contains("id_txn FontTextView \"TXN0906\""));
+        phone.run("click card_view");
+        assertEquals(MyComplaintsDetailViewActivity.class, phone.current().getClass());
+        assertEquals("TXN0905", phone.current().getIntent().getStringExtra("txnid"));
+    }
+
+    @Test
     public void feedbackOnAComplaintIsSent() throws Exception {
         Phone phone = openRaisedComplaint();
         String screen = phone.run("type msgEditText Refund still not received");
