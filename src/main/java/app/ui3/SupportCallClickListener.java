@@ -57,9 +57,8 @@ public final class SupportCallClickListener implements View.OnClickListener {
         recyclerView.setAdapter(new CallNumberAdapter(owner.context, split));
 
         AlertDialog dialog = builder.create();
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Call", new NoOpDialogClickListener());
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new DismissOnClickListener(dialog));
         dialog.show();
-
-        builder.setPositiveButton("Call", new NoOpDialogClickListener());
-        builder.setNegativeButton("Cancel", new DismissOnClickListener(dialog));
     }
 }
