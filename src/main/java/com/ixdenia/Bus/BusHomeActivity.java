@@ -555,7 +555,7 @@ public class BusHomeActivity extends AppCompatActivity {
             dashboardPopup.getContentView().setFocusableInTouchMode(true);
             dashboardPopup.getContentView().setFocusable(true);
 
-            dashboardPopup.showAtLocation(customView, Gravity.CENTER, 0, 0);
+            busLayout.post(() -> dashboardPopup.showAtLocation(busLayout, Gravity.CENTER, 0, 0));
             final ProgressBar pb = customView.findViewById(R.id.progressdashboard);
 
             final SimpleExoPlayerView video_view = customView.findViewById(R.id.exo_player_view);
