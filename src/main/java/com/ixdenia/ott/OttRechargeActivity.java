@@ -539,8 +539,8 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             dashboardPopup.setAnimationStyle(R.style.PopupAnimation);
             dashboardPopup.getContentView().setFocusableInTouchMode(true);
             dashboardPopup.getContentView().setFocusable(true);
-            // Unlike the image popup, this one is shown as soon as it is built.
-            dashboardPopup.showAtLocation(customView, Gravity.CENTER, 0, 0);
+            // Unlike the image popup, this one is shown as soon as ottLayout is attached.
+            ottLayout.post(() -> dashboardPopup.showAtLocation(ottLayout, Gravity.CENTER, 0, 0));
 
             final ProgressBar progressDialog = (ProgressBar) customView.findViewById(R.id.progressdashboard);
             PlayerView playerView=(SimpleExoPlayerView) customView.findViewById(R.id.exo_player_view);
