@@ -137,7 +137,8 @@ final class Credit {
             Map<String, Object> m = Network.member(q.user, q.get("updateuserid"));
             if (m == null) return fail("Member not found");
             for (String k : new String[]{"name", "status", "zone", "margin_id", "auto_stock_status", "bal_low_action", "bal_value",
-                    "auto_stock_value", "min_balance", "auto_stock_amount"}) if (!q.get(k).isEmpty()) m.put(k, q.get(k));
+                    "auto_stock_value", "min_balance", "auto_stock_amount", "txn_rights", "two_factor", "sms_status", "ret_col_status",
+                    "ret_auto_stock_status", "col_status", "payout_type"}) if (!q.get(k).isEmpty()) m.put(k, q.get(k));
             return ok("Member details updated");
         });
         for (String[] f : MEMBER_FIELDS) {

@@ -532,7 +532,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
 
         txnRightsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                // Writes "YES"/"NO", while the initial check below compares against "Yes".
+                // Writes "YES"/"NO", which the initial check below reads whatever the case.
                 txnRights = z ? "YES" : "NO";
 
             }
@@ -603,14 +603,14 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
         } else {
             colStatusSwitch.setChecked(false);
         }
-        // equals is case-sensitive: only the exact value "Yes" checks this switch, and the same
-        // holds for twoFactor below.
-        if (txnRights.equals("Yes")) {
+        // Case is ignored, so the "YES" this screen saves checks the switch again, as "Yes" does;
+        // the same holds for twoFactor below.
+        if (txnRights.equalsIgnoreCase("Yes")) {
             txnRightsSwitch.setChecked(true);
         } else {
             txnRightsSwitch.setChecked(false);
         }
-        if (twoFactor.equals("Yes")) {
+        if (twoFactor.equalsIgnoreCase("Yes")) {
             twoFactorSwitch.setChecked(true);
         } else {
             twoFactorSwitch.setChecked(false);
@@ -734,8 +734,9 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "roleid", params, "roleid");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("name", nameText.getText().toString());
-                    // status, zone, margin_id and auto_stock_status come from fields kept by the
-                    // switches and pickers, not from on-screen text.
+                    // status, zone, margin_id, auto_stock_status and the switch and payout values
+                    // below come from fields kept by the switches and pickers, not from on-screen
+                    // text.
                     params.put("status", statusValue);
                     params.put("zone", zoneCode);
                     params.put("margin_id", marginId);
@@ -745,6 +746,13 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(autoStockValueField, params, "auto_stock_value");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(minimumBalanceField, params, "min_balance");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(autoStockAmountField, params, "auto_stock_amount");
+                    params.put("txn_rights", txnRights);
+                    params.put("two_factor", twoFactor);
+                    params.put("sms_status", smsStatus);
+                    params.put("ret_col_status", retColStatus);
+                    params.put("ret_auto_stock_status", retAutoStockStatus);
+                    params.put("col_status", colStatus);
+                    params.put("payout_type", payoutType);
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", params, "network1");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", params, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "networktype", params, "networktype");

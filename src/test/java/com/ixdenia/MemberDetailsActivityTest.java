@@ -52,6 +52,23 @@ public class MemberDetailsActivityTest {
     }
 
     @Test
+    public void aMembersTwoFactorAndPayoutTypeChangesAreSaved() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Member Details");
+        phone.run("click card_view");
+        phone.run("click two_factor");
+        phone.run("click payout_type");
+        phone.run("pick select_dialog_listview 1");
+        String screen = phone.run("click updateBtn");
+        assertTrue(screen, screen.contains("Member details updated"));
+        assertEquals("YES", backend.Store.accountValue("9876543210", "two_factor"));
+        assertEquals("DAILY", backend.Store.accountValue("9876543210", "payout_type"));
+        phone.run("click Ok");
+        screen = phone.run("click card_view");
+        assertTrue(screen, screen.contains("two_factor SwitchCompat \"Two factor\" [x]"));
+    }
+
+    @Test
     public void unAssignedMemberLeavesTheNetwork() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         phone.run("click Member Details");
