@@ -2,6 +2,7 @@ package com.ixdenia.Aeps;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,8 +58,9 @@ public class AepsurlActiivty extends AppCompatActivity {
     public final class GeolocationChromeClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            // Grants geolocation to the page without prompting
-            callback.invoke(origin, true, false);
+            // Grants geolocation to the AEPS portal's own pages only, without remembering it
+            Uri page = Uri.parse(url), asking = Uri.parse(origin);
+            callback.invoke(origin, page.getScheme().equals(asking.getScheme()) && page.getHost().equals(asking.getHost()), false);
         }
     }
 

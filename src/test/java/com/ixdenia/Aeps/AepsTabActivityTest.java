@@ -3,10 +3,16 @@ package com.ixdenia.Aeps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
 import com.ixdenia.AEPSActivity;
 import com.ixdenia.Phone;
 
 import app.prefs.PrefsStore;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +50,19 @@ public class AepsTabActivityTest {
         screen = phone.run("click Proceed");
         assertEquals(screen, MiniStatementActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Salary") && screen.contains("5000.00") && screen.contains("12000.00"));
+    }
+
+    /** The AEPS portal's web view gives the location to the portal's own pages, not to another site a link leads to. */
+    @Test
+    public void portalWebViewGivesTheLocationOnlyToThePortal() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("start com.ixdenia.Aeps.AepsurlActiivty");
+        WebChromeClient chrome = ((AepsurlActiivty) phone.current()).webView.getWebChromeClient();
+        Map<String, Boolean> granted = new HashMap<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> granted.put(origin, allow);
+        chrome.onGeolocationPermissionsShowPrompt("https://www.portal.example/", callback);
+        chrome.onGeolocationPermissionsShowPrompt("https://maps.example/", callback);
+        assertEquals(Boolean.TRUE, granted.get("https://www.portal.example/"));
+        assertEquals(Boolean.FALSE, granted.get("https://maps.example/"));
     }
 }
