@@ -771,7 +771,7 @@ public class MatmActivity
 
                     responseBody = "";
                     responseBody = RestClient.getGson().toJson(response.body());
-                    Log.d("matmres", "" + responseBody);
+                    Log.d("matmres", "Response received");
                     JsonObjectWrapper wrapper = new JsonObjectWrapper(responseBody);
 
                     DialogManager.getInstance().dismissInfo();
@@ -1090,7 +1090,7 @@ public class MatmActivity
                     DialogManager.getInstance().dismissInfo();
 
                     actionCode = DashboardHelper.getJsonString("Action", responseBody);
-                    Log.d("matmresponse", "" + responseBody);
+                    Log.d("matmresponse", "Response received");
 
                     responseMessage = DashboardHelper.getJsonString("message", responseBody);
 

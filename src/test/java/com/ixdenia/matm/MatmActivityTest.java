@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixdenia.Phone;
 
+import app.prefs.PrefsStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The Micro ATM cell opens the mATM form; route, transaction type and device are chosen from the MATM_TYPES rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,12 @@ public class MatmActivityTest {
         phone.run("allow");
         screen = phone.run("click btn_proceed");
         assertTrue(screen, screen.contains("Complete MATM onboarding to continue") && screen.contains("btn_update"));
+        // The onboarding-required reply carries the partner's token, which stays out of the log.
+        String token = PrefsStore.getText("matmtoken");
+        assertTrue(!token.isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertTrue(item.msg, !String.valueOf(item.msg).contains(token));
+        }
         phone.run("click btn_later");
         assertEquals(MatmActivity.class, phone.current().getClass());
         assertEquals(txns, backend.Store.txnsOfMobile("9876543210").size());
