@@ -171,15 +171,17 @@ public class PayoutReportActivity extends AppCompatActivity {
         titleText.setText("Payout Report");
         ImageButton refresh = findViewById(R.id.deposit_history);
 
-        // Refresh drops both filters before refetching. It relies on payoutAdapter, which is
-        // assigned only inside the response callback of fetchPayoutHistory.
+        // Refresh drops both filters before refetching. payoutAdapter is assigned only inside the
+        // response callback of fetchPayoutHistory, so before a first reply there is no list to clear.
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                  contestFilter = "";
                  statusFilter = "";
-                payoutAdapter.items.clear();
-                payoutAdapter.notifyDataSetChanged();
+                if (payoutAdapter != null) {
+                    payoutAdapter.items.clear();
+                    payoutAdapter.notifyDataSetChanged();
+                }
                 fetchPayoutHistory();
             }
         });

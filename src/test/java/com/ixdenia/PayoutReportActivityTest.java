@@ -43,4 +43,24 @@ public class PayoutReportActivityTest {
         assertEquals(PayoutReportActivity.class, phone.current().getClass());
         assertTrue(list, list.contains("\"January Sales Contest\"") && list.contains("\"December\""));
     }
+
+    @Test
+    public void refreshAfterAFailedLoadShowsThePayouts() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_offer");
+        // The first load finds the server unreachable; the server is back when the user taps refresh.
+        int port = java.net.URI.create(System.getProperty("ixdenia.base_url")).getPort();
+        backend.Backend.stop();
+        String failed;
+        try {
+            failed = phone.run("click Payout Report");
+        } finally {
+            backend.Backend.start(port);
+        }
+        assertTrue(failed, failed.contains("Something Went Wrong"));
+        phone.run("click OK");
+        String list = phone.run("click deposit_history");
+        assertEquals(PayoutReportActivity.class, phone.current().getClass());
+        assertTrue(list, list.contains("\"January Sales Contest\"") && list.contains("\"December\""));
+    }
 }
