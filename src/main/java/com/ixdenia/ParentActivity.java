@@ -147,6 +147,8 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
     public FragmentManager fragmentManager;
     public EasyImagePicker easyImagePicker;
     public PopupWindow popupWindow;
+    /** Posts the delayed picture popup of a WISH or STORE notification launch. */
+    public final Handler popupHandler = new Handler(Looper.getMainLooper());
     public String errorMessage;
     public String dialogMessage;
     public ErrorDialog errorDialog;
@@ -524,10 +526,9 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                     // The main_picture extra must be present, or getString returns null and equals
                     // throws.
                     if(!getIntent().getExtras().getString("main_picture").equals("")) {
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        // The popup appears 2000 ms later on the main looper. It reads
-                        // main_picture from the intent again at that time.
-                        handler.postDelayed(new Runnable() {
+                        // The popup appears 2000 ms later on the main looper, unless onDestroy
+                        // has cancelled it. It reads main_picture from the intent again at that time.
+                        popupHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 LayoutInflater inflater = (LayoutInflater) ParentActivity.this.getSystemService(ParentActivity.this.LAYOUT_INFLATER_SERVICE);
@@ -1213,6 +1214,8 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // A picture popup still waiting to be shown is dropped with the screen.
+        popupHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -73,4 +73,18 @@ public class NotificationPopUpTest {
         phone.run("click viewdetails");
         assertEquals("com.ixdenia.requestapproval.RequestApprovalActivity", phone.current().getClass().getName());
     }
+
+    @Test
+    public void pictureOfAPushLeftAtOnceIsNotShownLater() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("push click_action=WISH title=Festival offer body=New festival offer main_picture=https://example.com/offer.png");
+        phone.run("tray 0");
+        assertEquals("com.ixdenia.ParentActivity", phone.current().getClass().getName());
+        // The user leaves the opened dashboard (back twice) before its picture is due two seconds on.
+        phone.run("back");
+        phone.run("back");
+        String screen = phone.run("wait 3");
+        assertEquals("com.ixdenia.ParentActivity", phone.current().getClass().getName());
+        assertFalse(screen, screen.contains("-- popup"));
+    }
 }
