@@ -189,7 +189,8 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         parent.popupWindow.setAnimationStyle(R.style.PopupAnimation);
         parent.popupWindow.getContentView().setFocusableInTouchMode(true);
         parent.popupWindow.getContentView().setFocusable(true);
-        parent.popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        // Shown over the dashboard's attached layout, whose window the popup needs.
+        parent.popupWindow.showAtLocation((RelativeLayout) parent.findViewById(R.id.parentlayout), Gravity.CENTER, 0, 0);
         final Button btnpay = (Button) popupView.findViewById(R.id.btn_pay);
         final Button btncancel = (Button) popupView.findViewById(R.id.btn_cancel);
         btnpay.setOnClickListener(new PopupDismissListener3(parent));
@@ -540,7 +541,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                                 popupWindow.setAnimationStyle(R.style.PopupAnimation);
                                 popupWindow.getContentView().setFocusableInTouchMode(true);
                                 popupWindow.getContentView().setFocusable(true);
-                                popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+                                popupWindow.showAtLocation(rl, Gravity.CENTER, 0, 0);
                                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressdashboard);
                                 ImageView i = (ImageView) view.findViewById(R.id.image);
                                 Glide.with(ParentActivity.this)
