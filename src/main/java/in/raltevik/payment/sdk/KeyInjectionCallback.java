@@ -28,9 +28,9 @@ class KeyInjectionCallback implements KeyExchangeListener {
         activity.progressBarText.setText("Fetching Keys");
 
         activity.splashScreen.setVisibility(View.GONE);
+        ret[0] =  true;
         countDownLatch.countDown();
         activity.startCardDetection(false);
-        ret[0] =  true;
     }
 
     @Override
