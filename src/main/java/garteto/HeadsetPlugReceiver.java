@@ -45,9 +45,9 @@ public final class HeadsetPlugReceiver extends BroadcastReceiver {
         .equals(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)) {
       boolean hasExtra = intent.hasExtra(BluetoothProfile.EXTRA_STATE);
       int intExtra = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 0);
-      if (hasExtra) {
-        // 2 is BluetoothProfile.STATE_CONNECTED. Any other state in the extra leaves the flag
-        // unchanged.
+      if (hasExtra && intExtra != 0) {
+        // 2 is BluetoothProfile.STATE_CONNECTED. State 0 (disconnected) clears the flag below, and
+        // any other state in the extra leaves it unchanged.
         if (2 == intExtra) {
           this.hfpConnected = true;
           return;
