@@ -61,9 +61,7 @@ public final class ReportCallback implements Callback<Object> {
                 }
                 JsonObjectWrapper mObject = new JsonObjectWrapper(accSeperateActiivty.responseJson).getJSONObject("data");
                 accSeperateActiivty.reportType = mObject.getString("REPORT_TYPE");
-                // This is a substring test on the whole data object's text, so "DETAILS" appearing
-                // anywhere in it takes this branch.
-                if (mObject.toString().contains("DETAILS")) {
+                if (mObject.has("DETAILS")) {
                     JsonObjectWrapper mBObject = mObject.getJSONObject("DETAILS");
                     for (int i = 0; i < mBObject.names().g(); i++) {
                         // Each pass parses the same DETAILS object, so detailsList ends with
@@ -72,13 +70,15 @@ public final class ReportCallback implements Callback<Object> {
                     }
                     accSeperateActiivty.detailsList.add(accSeperateActiivty.detailsMap);
                 }
-                // Without a DETAILS block, detailsList is empty and get(0) throws. The catch below
-                // only prints it, and nothing after this point runs.
-                HashMap it = accSeperateActiivty.detailsList.get(0);
-                accSeperateActiivty.openingBalanceText.setText("₹ " + ((String) it.get("Opening Balance")));
-                accSeperateActiivty.creditsText.setText("₹ " + ((String) it.get("Credits")));
-                accSeperateActiivty.debitsText.setText("₹ " + ((String) it.get("Debits")));
-                accSeperateActiivty.closingBalanceText.setText("₹ " + ((String) it.get("Closing Balance")));
+                // Without a DETAILS block, detailsList is empty and the totals are left as they
+                // were; the filters and rows below are still read.
+                if (!accSeperateActiivty.detailsList.isEmpty()) {
+                    HashMap it = accSeperateActiivty.detailsList.get(0);
+                    accSeperateActiivty.openingBalanceText.setText("₹ " + ((String) it.get("Opening Balance")));
+                    accSeperateActiivty.creditsText.setText("₹ " + ((String) it.get("Credits")));
+                    accSeperateActiivty.debitsText.setText("₹ " + ((String) it.get("Debits")));
+                    accSeperateActiivty.closingBalanceText.setText("₹ " + ((String) it.get("Closing Balance")));
+                }
                 json.JsonArrayWrapper AccFlagsMstObj = mObject.getJSONArray("FILTER");
                 for (int k = 0; k < AccFlagsMstObj.g(); k++) {
                     json.JsonObjectWrapper jsonOObject = DashboardHelper.getJsonObjectAt(AccFlagsMstObj, k);
