@@ -2,15 +2,19 @@ package com.ixdenia;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -49,7 +53,8 @@ public class WebviewActivity extends AppCompatActivity {
 
     /**
      * Handles downloads started from the page. The storage permission is checked at runtime only
-     * on API 23 and up, because older versions grant it at install time.
+     * on API 23 and up, because older versions grant it at install time; without it the screen
+     * closes with a toast.
      */
     public final class DownloadStartListener implements
             DownloadListener {
@@ -74,9 +79,12 @@ public class WebviewActivity extends AppCompatActivity {
                 permission = true;
             }
             if (permission) {
-                Toast.makeText(getApplicationContext(), "Storage Permission is required for Download. Please Enable", Toast.LENGTH_LONG).show();
-                finish();
+                // The file goes to the phone's Downloads folder through the system's download manager.
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
+                ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
             } else {
+                Toast.makeText(getApplicationContext(), "Storage Permission is required for Download. Please Enable", Toast.LENGTH_LONG).show();
                 finish();
             }
         }
