@@ -313,7 +313,9 @@ final class Travel {
         });
         Backend.on("Package_Commissions_Details", false, q -> {
             Map<String, Object> p = pkg(q);
-            return p == null ? fail("Package not found") : list("data", List.of(obj("name", str(p, "pkg_name"), "commission", str(p, "commission"))));
+            // One row a ticket, as PackageActivity's commission table reads it: ticket, pkg_cost, totcost, margin, totmargin.
+            return p == null ? fail("Package not found") : list("data", List.of(obj("name", str(p, "pkg_name"), "commission", str(p, "commission"),
+                    "ticket", "Adult", "pkg_cost", str(p, "off_price"), "totcost", str(p, "off_price"), "margin", str(p, "commission"), "totmargin", str(p, "commission"))));
         });
         Backend.on("DisplayCommissionStatus", false, q -> {
             q.user.put("pkg_commission_display", q.get("status"));

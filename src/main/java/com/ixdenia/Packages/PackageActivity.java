@@ -493,6 +493,8 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
                         ArrayList<HashMap<String, String>> tickets = ticketsList;
                         if (tickets != null && tickets.size() > 0) {
+                            // A reload after a status change rebuilds the table from its header.
+                            showTable.removeAllViews();
                             addTableHeader();
                             addTicketRows();
                         }

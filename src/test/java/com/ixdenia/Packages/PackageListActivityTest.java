@@ -38,6 +38,20 @@ public class PackageListActivityTest {
     }
 
     @Test
+    public void commissionTableIsShownOnceAfterAStatusChange() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Holiday Packages");
+        phone.run("click headerlayout");
+        // The retailer turns the commission display off; the success dialog's OK reloads the table.
+        phone.run("click displaystatuscheck");
+        phone.run("click Yes");
+        String screen = phone.run("click ok");
+        assertEquals("Inactive", backend.Store.accountValue("9876543210", "pkg_commission_display"));
+        assertEquals(screen, 1, screen.split("\"Ticket\"", -1).length - 1);
+        assertEquals(screen, 1, screen.split("\"Adult\"", -1).length - 1);
+    }
+
+    @Test
     public void priceFollowsThePackagesPerHeadPrice() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Holiday Packages");
