@@ -1686,8 +1686,8 @@ public class PaymentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         if (requestCode == 777) {
-            // X-VERIFY checksum for the PhonePe status request
-            String checkTxn_url = "/pg/v1/status/{" + prefs.getStringValue("api_merchant_key") + "}/{" + this.txnId + "}";
+            // X-VERIFY checksum for the PhonePe status request, over the same path the request asks for
+            String checkTxn_url = "/pg/v1/status/" + prefs.getStringValue("api_merchant_key") + "/" + this.txnId;
             String salt = checkTxn_url + prefs.getStringValue("merchantKey");
             String sha256 = "";
             try {
