@@ -1509,7 +1509,7 @@ public class PaymentActivity extends AppCompatActivity {
         dashboardPopup.setAnimationStyle(R.style.PopupAnimation);
         dashboardPopup.getContentView().setFocusableInTouchMode(true);
         dashboardPopup.getContentView().setFocusable(true);
-        dashboardPopup.showAtLocation(view, 17, 0, 0);
+        rootView.post(() -> dashboardPopup.showAtLocation(rootView, 17, 0, 0));
         ProgressBar progress = (ProgressBar) view.findViewById(R.id.progressdashboard);
         PlayerView playerView = (SimpleExoPlayerView) view.findViewById(R.id.exo_player_view);
         ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);

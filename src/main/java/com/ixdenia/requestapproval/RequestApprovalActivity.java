@@ -775,7 +775,7 @@ public class RequestApprovalActivity extends AppCompatActivity {
         ImageView image = (ImageView) view.findViewById(R.id.image);
         com.bumptech.glide.Glide.with(this).load(PrefsStore.getText("dashpopupimage")).into(image);
         view.findViewById(R.id.closeBtn).setOnClickListener(new app.approval.RequestDialogDismissListener(this));
-        dashboardPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+        viewPager.post(() -> dashboardPopup.showAtLocation(viewPager, Gravity.CENTER, 0, 0));
     }
 
     public final void showDashboardVideo() {
@@ -787,7 +787,7 @@ public class RequestApprovalActivity extends AppCompatActivity {
         attachmentLoader.setPlayWhenReady(true);
         dashboardPopup.setOnDismissListener(new ApprovalDismissListener(this));
         view.findViewById(R.id.closeBtn).setOnClickListener(new RequestCancelListener(this));
-        dashboardPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+        viewPager.post(() -> dashboardPopup.showAtLocation(viewPager, Gravity.CENTER, 0, 0));
     }
 
     /**

@@ -614,7 +614,7 @@ public class WhitelistApprovalActivity extends AppCompatActivity {
         ImageView image = (ImageView) view.findViewById(R.id.image);
         com.bumptech.glide.Glide.with(this).load(PrefsStore.getText("dashpopupimage")).into(image);
         view.findViewById(R.id.closeBtn).setOnClickListener(new WhitelistDismissClickListener(this));
-        dashboardPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+        viewPager.post(() -> dashboardPopup.showAtLocation(viewPager, Gravity.CENTER, 0, 0));
     }
 
     public final void showDashboardVideo() {
@@ -626,7 +626,7 @@ public class WhitelistApprovalActivity extends AppCompatActivity {
         playerService.setPlayWhenReady(true);
         dashboardPopup.setOnDismissListener(new WhitelistPopupDismissListener2(this));
         view.findViewById(R.id.closeBtn).setOnClickListener(new WhitelistCancelListener(this));
-        dashboardPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+        viewPager.post(() -> dashboardPopup.showAtLocation(viewPager, Gravity.CENTER, 0, 0));
     }
 
     /**

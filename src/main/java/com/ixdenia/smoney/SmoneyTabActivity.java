@@ -246,7 +246,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
                 dashboardPopup.setAnimationStyle(R.style.PopupAnimation);
                 dashboardPopup.getContentView().setFocusableInTouchMode(true);
                 dashboardPopup.getContentView().setFocusable(true);
-                dashboardPopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
+                rootLayout.post(() -> dashboardPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0));
                 final ProgressBar progressBar =  layout.findViewById(R.id.progressdashboard);
                 PlayerView exoPlayerView = (SimpleExoPlayerView) layout.findViewById(R.id.exo_player_view);
                 ImageView closeButton =  layout.findViewById(R.id.closeBtn);

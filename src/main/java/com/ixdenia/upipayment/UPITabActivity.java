@@ -229,8 +229,8 @@ public class UPITabActivity extends AppCompatActivity {
             popupWindow.setAnimationStyle(R.style.PopupAnimation);
             popupWindow.getContentView().setFocusableInTouchMode(true);
             popupWindow.getContentView().setFocusable(true);
-            // Unlike the image popup, the video popup is shown at once, anchored to its own view.
-            popupWindow.showAtLocation(popupView, Gravity.CENTER, 0,0);
+            // Unlike the image popup, the video popup is shown as soon as scannerView is attached.
+            scannerView.post(() -> popupWindow.showAtLocation(scannerView, Gravity.CENTER, 0,0));
 
 
             final ProgressBar progressBar = popupView.findViewById(R.id.progressdashboard);
