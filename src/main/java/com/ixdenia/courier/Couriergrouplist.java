@@ -207,12 +207,20 @@ public class Couriergrouplist extends AppCompatActivity {
                                     currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                     filteredList.clear();
                                 }
+                                for (int i = 0; i < currentList.size(); i++) {
+                                    filteredList.add(currentList.get(i));
+                                    filterApplied = true;
+                                }
                             } else if (nonAC.equals("true")) {
                                 if (filteredList.size() > 0) {
                                     currentList = new ArrayList<>(filteredList);
                                 } else if (!filterApplied) {
                                     currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                     filteredList.clear();
+                                }
+                                for (int i = 0; i < currentList.size(); i++) {
+                                    filteredList.add(currentList.get(i));
+                                    filterApplied = true;
                                 }
 
                             } else if (isSeat.equals("true")) {
@@ -222,6 +230,10 @@ public class Couriergrouplist extends AppCompatActivity {
                                     currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                     filteredList.clear();
                                 }
+                                for (int i = 0; i < currentList.size(); i++) {
+                                    filteredList.add(currentList.get(i));
+                                    filterApplied = true;
+                                }
 
                             } else if (isSleeper.equals("true")) {
                                 if (filteredList.size() > 0) {
@@ -229,6 +241,10 @@ public class Couriergrouplist extends AppCompatActivity {
                                 } else if (!filterApplied) {
                                     currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                     filteredList.clear();
+                                }
+                                for (int i = 0; i < currentList.size(); i++) {
+                                    filteredList.add(currentList.get(i));
+                                    filterApplied = true;
                                 }
 
                             } else if (ac.equals("true") && isSleeper.equals("true")) {
@@ -272,7 +288,11 @@ public class Couriergrouplist extends AppCompatActivity {
                                 filteredList.clear();
                             }
                             for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
                             }
+                            Collections.sort(filteredList, new HighToLowComparator());
+                            Collections.reverse(filteredList);
                         } else if (nonAC.equals("true") && sHyb.equals("high_low")) {
                             if (filteredList.size() > 0) {
                                 currentList = new ArrayList<>(filteredList);
@@ -280,6 +300,12 @@ public class Couriergrouplist extends AppCompatActivity {
                                 currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                 filteredList.clear();
                             }
+                            for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
+                            }
+                            Collections.sort(filteredList, new HighToLowComparator());
+                            Collections.reverse(filteredList);
 
                         } else if (isSeat.equals("true") && sHyb.equals("high_low")) {
                             if (filteredList.size() > 0) {
@@ -288,6 +314,12 @@ public class Couriergrouplist extends AppCompatActivity {
                                 currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                 filteredList.clear();
                             }
+                            for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
+                            }
+                            Collections.sort(filteredList, new HighToLowComparator());
+                            Collections.reverse(filteredList);
 
                         } else if (isSleeper.equals("true") && sHyb.equals("high_low")) {
                             if (filteredList.size() > 0) {
@@ -296,6 +328,12 @@ public class Couriergrouplist extends AppCompatActivity {
                                 currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                 filteredList.clear();
                             }
+                            for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
+                            }
+                            Collections.sort(filteredList, new HighToLowComparator());
+                            Collections.reverse(filteredList);
 
                         } else if (ac.equals("true") && sHyb.equals("low_high")) {
                             if (filteredList.size() > 0) {
@@ -304,6 +342,11 @@ public class Couriergrouplist extends AppCompatActivity {
                                 currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                 filteredList.clear();
                             }
+                            for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
+                            }
+                            Collections.sort(filteredList, new LowToHighComparator());
 
                         } else if (nonAC.equals("true") && sHyb.equals("low_high")) {
                             if (filteredList.size() > 0) {
@@ -311,6 +354,10 @@ public class Couriergrouplist extends AppCompatActivity {
                             } else if (!filterApplied) {
                                 currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                 filteredList.clear();
+                            }
+                            for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
                             }
 
                             Collections.sort(filteredList, new LowToHighComparator());
@@ -323,6 +370,11 @@ public class Couriergrouplist extends AppCompatActivity {
                                 currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                 filteredList.clear();
                             }
+                            for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
+                            }
+                            Collections.sort(filteredList, new LowToHighComparator());
 
                         } else if (isSleeper.equals("true") && sHyb.equals("low_high")) {
                             if (filteredList.size() > 0) {
@@ -331,6 +383,11 @@ public class Couriergrouplist extends AppCompatActivity {
                                 currentList = new ArrayList<>(SessionStore.getInstance().courierResults);
                                 filteredList.clear();
                             }
+                            for (int i = 0; i < currentList.size(); i++) {
+                                filteredList.add(currentList.get(i));
+                                filterApplied = true;
+                            }
+                            Collections.sort(filteredList, new LowToHighComparator());
 
                         } else if (sHyb.equals("high_low")) {
                             if (filteredList.size() > 0) {

@@ -48,6 +48,18 @@ public class InternationalCourierTest {
     }
 
     @Test
+    public void acFilterAloneKeepsTheRates() throws Exception {
+        Phone phone = courier("2.5");
+        phone.run("click United Kingdom");
+        phone.run("click filterBtn");
+        phone.run("click reset");
+        phone.run("click chk_ac");
+        String screen = phone.run("click btn_apply");
+        assertEquals(Couriergrouplist.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("DHL Express") && screen.contains("FedEx International"));
+    }
+
+    @Test
     public void zeroWeightIsRefused() throws Exception {
         Phone phone = courier("0");
         phone.run("click United Kingdom");
