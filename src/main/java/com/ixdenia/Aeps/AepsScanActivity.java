@@ -535,7 +535,7 @@ public class AepsScanActivity extends AppCompatActivity {
         LinearLayout receiptLayout = popupView.findViewById(R.id.receiptLayout);
 
         byte[] txnIdBytes = settingsStore.getString("TxnIDAeps").getBytes(StandardCharsets.UTF_8);
-        encodedTxnId = Base64.encodeToString(txnIdBytes, Base64.DEFAULT);
+        encodedTxnId = Base64.encodeToString(txnIdBytes, Base64.NO_WRAP);
 
         Base64.encodeToString(txnIdBytes, Base64.DEFAULT);
         Log.d("base64", ""+ encodedTxnId);

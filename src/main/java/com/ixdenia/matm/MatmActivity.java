@@ -350,11 +350,10 @@ public class MatmActivity
         cancelButton = view.findViewById(R.id.btn_cancel);
         payButton.setText("Ok");
         LinearLayout linearLayout = view.findViewById(R.id.receiptLayout);
-        // The receipt id is the Base64 of the UTF-8 bytes of TxnIDAeps. With the DEFAULT flag the
-        // output ends in a line break. onReceiptDownload appends that text as it is to the invoice
-        // URL.
+        // The receipt id is the Base64 of the UTF-8 bytes of TxnIDAeps, without line breaks, as
+        // onReceiptDownload appends that text as it is to the invoice URL.
         byte[] data = prefs.getText("TxnIDAeps").getBytes(StandardCharsets.UTF_8);
-        encodedTxnId = Base64.encodeToString(data, Base64.DEFAULT);
+        encodedTxnId = Base64.encodeToString(data, Base64.NO_WRAP);
         Base64.encodeToString(data, Base64.DEFAULT);
 
         Log.d("base64", "" + encodedTxnId);

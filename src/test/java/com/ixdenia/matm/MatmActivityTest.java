@@ -125,6 +125,24 @@ public class MatmActivityTest {
         assertTrue(screen, screen.contains((String) txn.get("txn_id")));
     }
 
+    /** The result popup's receipt row downloads the transaction's invoice, its id in Base64 in the link. */
+    @Test
+    public void receiptRowDownloadsTheInvoiceOfTheTransaction() throws Exception {
+        Phone phone = Phone.login("9876500044", "matm@123", "2580");
+        String screen = throughTheReader(phone, 1, 1);
+        assertTrue(screen, screen.contains("Transaction successful"));
+        // The first tap asks for media access; once allowed, the tap downloads.
+        phone.run("click receiptLayout");
+        phone.run("allow");
+        phone.run("click receiptLayout");
+        String txnId = (String) backend.Store.txnsOfMobile("9876500044").get(0).get("txn_id");
+        org.robolectric.shadows.ShadowDownloadManager downloads = org.robolectric.Shadows.shadowOf((android.app.DownloadManager)
+                phone.current().getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        android.app.DownloadManager.Request request = downloads.getRequest(downloads.getRequestCount() - 1);
+        assertEquals(PrefsStore.getText("domain") + "invoice?txnid=" + java.util.Base64.getEncoder().encodeToString(txnId.getBytes("UTF-8")),
+                org.robolectric.Shadows.shadowOf(request).getUri().toString());
+    }
+
     /** The FingPay host (sdk OLD) runs only balance enquiry and withdrawal; a purchase comes back as a failure instead of leaving its screen open. */
     @Test
     public void purchaseThroughTheFingPayReaderComesBackAsInvalid() throws Exception {
