@@ -395,6 +395,12 @@ public class BookingDetailFragment extends Fragment {
         }
 
         @Override
+        public final void onCancelled(String result) {
+            // A cancelled task skips onPostExecute, so the wake lock is released here.
+            wakeLock.release();
+        }
+
+        @Override
         public final void onPostExecute(String result) {
             // Handle the result
             wakeLock.release();

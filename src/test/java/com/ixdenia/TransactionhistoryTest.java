@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import backend.ReportRows;
 import backend.ShellRows;
@@ -48,5 +49,21 @@ public class TransactionhistoryTest {
         assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("233.02")).toPlainString(), ShellRows.balance("1001"));
         assertEquals("REFUNDED", ReportRows.txn("TXN0904").get("refund_status"));
         assertTrue(list, list.contains("Refund TXN0904") && !list.contains("refundotp"));
+    }
+
+    @Test
+    public void cancellingTheReceiptDownloadReleasesItsWakeLock() throws Exception {
+        Phone phone = history();
+        phone.run("pick recycleView 0");
+        // The first tap asks for the media permissions.
+        phone.run("click sharereceiptLayout");
+        phone.run("allow");
+        // The download starts, and the sheet's cancel icon is tapped before its result comes back.
+        phone.find("sharereceiptLayout").performClick();
+        android.os.PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        phone.find("cancelalert").performClick();
+        phone.run("wait");
+        assertTrue(!lock.isHeld());
     }
 }
