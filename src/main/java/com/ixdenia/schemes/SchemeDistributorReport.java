@@ -142,6 +142,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 
 	public ArrayList<String> stringList;
 	public String tempText = "";
+	public DownloadCompleteReceiver2 receiver;
 
 	/**
 	 * Only dismisses whichever dialog is in progressDialog, which fetchReportWithDialog replaces
@@ -479,7 +480,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 			tableContainer.setVisibility(View.GONE);
 		}
 
-        DownloadCompleteReceiver2 receiver = new DownloadCompleteReceiver2(SchemeDistributorReport.this);
+        receiver = new DownloadCompleteReceiver2(SchemeDistributorReport.this);
         // The overload with flags exists from API 26, so older versions use the plain
         // registration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android 8+
@@ -663,6 +664,13 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		// is not cleared here.
 		statusFilter = "";
 		txnIdFilter = "";
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Pairs with the registration in onCreate.
+		unregisterReceiver(receiver);
 	}
 
 	@SuppressLint("NewApi")

@@ -148,6 +148,7 @@ public class Secoundarybalance extends AppCompatActivity {
      * True while the fab's sub-options are shown. The fab click toggles on it.
      */
     public boolean fabMenuOpen;
+    public DownloadCompleteReceiver receiver;
 
     public Secoundarybalance() {
         new ArrayList<>();
@@ -250,6 +251,13 @@ public class Secoundarybalance extends AppCompatActivity {
         super.onBackPressed();
         statusFilter = "";
         txnIdFilter = "";
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        unregisterReceiver(receiver);
     }
 
     @Override
@@ -533,7 +541,7 @@ public class Secoundarybalance extends AppCompatActivity {
 
         // Listens for download-complete broadcasts. From API 26 the receiver is registered as
         // exported, because the download provider that sends them runs as a separate app.
-        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(Secoundarybalance.this);
+        receiver = new DownloadCompleteReceiver(Secoundarybalance.this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
         } else {

@@ -2,12 +2,14 @@ package com.ixdenia.schemes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ixdenia.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Incentive schemes from the grid: the scheme list, the monthly targets, a slab's estimate, enrolment by OTP (charges debited). */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +103,24 @@ public class SchemeMainPageActivityTest {
         assertTrue(refused, refused.contains("Invalid OTP"));
         assertEquals(balance, backend.Store.accountValue("9876543210", "balance"));
         assertEquals(enrolments, backend.Store.rows("enrollments"));
+    }
+
+    @Test
+    public void theClosedReportScreensLeaveNoDownloadReceiverBehind() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Incentive Schemes");
+        phone.run("click Enrolment Report");
+        for (int i = 0; i < 6 && !(phone.current() instanceof com.ixdenia.ParentActivity); i++) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        phone.run("click Secondary Balance");
+        for (int i = 0; i < 4 && !(phone.current() instanceof com.ixdenia.ParentActivity); i++) {
+            phone.run("back");
+        }
+        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done)) {
+            assertTrue(String.valueOf(r), !(r instanceof app.scheme.DownloadCompleteReceiver) && !(r instanceof app.scheme.DownloadCompleteReceiver2));
+        }
     }
 }
