@@ -142,6 +142,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public FontTextView toolbarTitle;
+    public DownloadCompleteReceiver onDownloadCompleteEvent;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -551,7 +552,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
 
         // Listens for DownloadManager completion broadcasts for as long as this registration
         // lasts.
-        DownloadCompleteReceiver onDownloadCompleteEvent = new DownloadCompleteReceiver(this);
+        onDownloadCompleteEvent = new DownloadCompleteReceiver(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(onDownloadCompleteEvent, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
@@ -948,5 +949,12 @@ public class InvestmentReportActivity extends AppCompatActivity {
 
         txnId = "";
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        unregisterReceiver(onDownloadCompleteEvent);
     }
 }

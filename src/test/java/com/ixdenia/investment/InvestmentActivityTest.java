@@ -2,6 +2,7 @@ package com.ixdenia.investment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import backend.Store;
 
@@ -10,6 +11,7 @@ import com.ixdenia.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** An investment from the Credit grid is confirmed by OTP, shown in the summary, redeemed to the wallet and exited. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,19 @@ public class InvestmentActivityTest {
         String screen = invest(phone, "500");
         assertTrue(screen, screen.contains("Minimum amount is Rs.1000"));
         assertEquals("100000.00", Store.accountValue(DIST, "balance"));
+    }
+
+    @Test
+    public void theClosedInvestmentReportLeavesNoDownloadReceiverBehind() throws Exception {
+        Phone phone = Phone.login(DIST, "dist@123", "5678");
+        phone.run("start com.ixdenia.investment.InvestmentReportActivity");
+        assertEquals(InvestmentReportActivity.class, phone.current().getClass());
+        for (int i = 0; i < 3 && phone.current() instanceof InvestmentReportActivity; i++) {
+            phone.run("back");
+        }
+        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done)) {
+            assertTrue(String.valueOf(r), !(r instanceof app.investment.handlers.DownloadCompleteReceiver));
+        }
     }
 }
