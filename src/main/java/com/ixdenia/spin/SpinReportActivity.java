@@ -146,6 +146,7 @@ public class SpinReportActivity extends AppCompatActivity {
     public boolean fabExpanded = false;
 
     public ReportAdapter adapter;
+    public DownloadCompleteReceiver downloadReceiver;
 
     public SpinReportActivity() {
         new ArrayList<>();
@@ -649,7 +650,7 @@ public class SpinReportActivity extends AppCompatActivity {
             tableLayout.setVisibility(View.GONE);
         }
         // Listens for DownloadManager completions while the screen exists.
-        DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver(this);
+        downloadReceiver = new DownloadCompleteReceiver(this);
         // On O and later the receiver is registered as exported, because the download provider
         // that sends this broadcast runs as a separate app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -693,6 +694,13 @@ public class SpinReportActivity extends AppCompatActivity {
         // Clears the static filters so they do not carry into the next opening of this screen.
         lastStatus = "";
         SpinReportActivity.lastTxnId = "";
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        unregisterReceiver(downloadReceiver);
     }
 
     /**

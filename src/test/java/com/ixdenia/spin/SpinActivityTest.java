@@ -2,6 +2,7 @@ package com.ixdenia.spin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,6 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Spin-to-win: an earned spin is used and its points kept; the new spin page shows them; no spin without enough transactions. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,19 @@ public class SpinActivityTest {
             assertEquals(View.GONE, report.recyclerView.getVisibility());
         } finally {
             backend.Store.tableRows("spins").removeIf(s -> "SPTABLE1".equals(String.valueOf(s.get("txnid"))));
+        }
+    }
+
+    @Test
+    public void theClosedSpinReportLeavesNoDownloadReceiverBehind() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Spin to Win");
+        phone.run("click option4");
+        assertEquals(SpinReportActivity.class, phone.current().getClass());
+        home(phone);
+        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done)) {
+            assertTrue(String.valueOf(r), !(r instanceof app.spin.listeners.DownloadCompleteReceiver));
         }
     }
 
