@@ -20,6 +20,7 @@ import app.api.ResultCallback;
 import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * filteredMembers is what is shown and counted. members stays the unfiltered source that
@@ -32,6 +33,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
     public final ResultCallback listener;
     public final Context context;
     public String showCheckbox="";
+    // The tick each member's row last showed, by memberId, so that a row bound again keeps it.
+    public final HashMap<String, Boolean> checkedMembers = new HashMap<>();
 
 
     public class MemberViewHolder extends RecyclerView.ViewHolder {
@@ -58,7 +61,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
     /**
      * filteredMembers starts as the same list object as members. showCheckbox "true" checks every
-     * row on bind; any other value unchecks it.
+     * row on its first bind; any other value unchecks it.
      */
     public MemberAdapter(Context context, ArrayList members_, RaltaZoActivity.UserSelectionListener listener_,String showCheckbox_)
     {
@@ -84,11 +87,14 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
         Log.d("check","sss");
 
-        // Every bind reports its row to the listener. Binding repeats as rows scroll and are
-        // recycled, so these calls repeat for the same member.
+        // A member's first bind reports its row to the listener. Binding repeats as rows scroll
+        // and are recycled; a member bound again shows its last tick and reports nothing.
         holder.actionCheckBox.setOnCheckedChangeListener(null);
-        if(showCheckbox.equals("true")){
+        if (checkedMembers.containsKey(member.memberId)) {
+            holder.actionCheckBox.setChecked(checkedMembers.get(member.memberId));
+        } else if(showCheckbox.equals("true")){
             holder.actionCheckBox.setChecked(true);
+            checkedMembers.put(member.memberId, true);
             listener.onResult(position, filteredMembers.get(position).memberId, "");
         }else{
             listener.onPrompt(filteredMembers.get(position).memberId, "");

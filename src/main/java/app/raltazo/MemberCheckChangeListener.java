@@ -22,6 +22,7 @@ public final class MemberCheckChangeListener implements CompoundButton.OnChecked
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked reports position and memberId through onResult; unchecked reports only memberId
         // through onPrompt. The position is fixed at bind time and indexes filteredMembers.
+        adapter.checkedMembers.put(adapter.filteredMembers.get(position).memberId, isChecked);
         if (holder.actionCheckBox.isChecked()) {
             adapter.listener.onResult(position, adapter.filteredMembers.get(position).memberId, "");
         } else {

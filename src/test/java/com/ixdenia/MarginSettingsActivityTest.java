@@ -55,6 +55,17 @@ public class MarginSettingsActivityTest {
     }
 
     @Test
+    public void aTickedMemberStaysTickedWhenTheListIsSearched() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Bulk Margin Update");
+        phone.run("click action");
+        // The search redraws the rows; the ticked member stays ticked and selected.
+        String screen = phone.run("type search_src_text 98");
+        assertTrue(screen, screen.contains("action MaterialCheckBox \"Action\" [x]"));
+        assertEquals(java.util.List.of("1001"), ((com.ixdenia.RaltaZo.RaltaZoActivity) phone.current()).selectedUsers);
+    }
+
+    @Test
     public void variableMarginsListTheDistributorsSlabPlans() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         String screen = phone.run("click Variable Margins");
