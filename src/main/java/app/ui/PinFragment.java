@@ -761,6 +761,9 @@ public class PinFragment extends Fragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseText = RestClient.createGson().toJson(response.body());
+                    // Dismissed before the Action check so the branches that return early also
+                    // close the wait dialog.
+                    dismissLoading(PinFragment.this);
                     // Only an object reply is checked for "0" and "5"; any other object, or an
                     // array, continues to the array passes below.
                     if (new JsonParser(responseText).nextValue() instanceof JsonObjectWrapper) {

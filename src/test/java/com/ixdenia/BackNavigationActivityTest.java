@@ -1,6 +1,7 @@
 package com.ixdenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
@@ -159,6 +160,19 @@ public class BackNavigationActivityTest {
         String screen = turnPinOff("1111");
         assertTrue(screen, screen.contains("\"Invalid PIN\""));
         assertEquals("1", ShellRows.field("1002", "pin_status"));
+    }
+
+    @Test
+    public void profileReloadOnAnExpiredSessionClosesTheWaitDialog() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        app.ui.PinFragment fragment = (app.ui.PinFragment) ((BackNavigationActivity) phone.current()).currentFragment;
+        backend.Store.expireSessions("1002");
+        fragment.fetchProfile();
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("Session expired"));
+        assertFalse(fragment.loadingDialog.dialog.isShowing());
     }
 
     @Test
