@@ -84,6 +84,9 @@ public final class PlanListAdapter extends RecyclerView.Adapter implements Filte
             }
             holder.keywordsLayout.addView(holder.tagLayout);
          }
+      } else {
+         // A reused holder may still show the tags of its previous item.
+         holder.keywordsLayout.removeAllViews();
       }
       // Visibility is set in both branches because a reused holder may still be GONE from the
       // previous item. The value 0 is View.VISIBLE.
