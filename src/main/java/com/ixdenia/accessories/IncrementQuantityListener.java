@@ -8,9 +8,12 @@ public final class IncrementQuantityListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TataCliq current = this.cliq;
-        // There is no upper limit. Empty or non-numeric text throws NumberFormatException.
-        int value = Integer.parseInt(current.basketQtyInput.getText().toString()) + 1;
-        current.basketQtyInput.setText(String.valueOf(value));
+        // There is no upper limit. An empty field is left as it is; non-numeric text throws
+        // NumberFormatException.
+        if (!current.basketQtyInput.getText().toString().equals("")) {
+            int value = Integer.parseInt(current.basketQtyInput.getText().toString()) + 1;
+            current.basketQtyInput.setText(String.valueOf(value));
+        }
     }
 
     public IncrementQuantityListener(TataCliq cliq) {

@@ -40,6 +40,18 @@ public class TataCliqTest {
         assertEquals(449.0, item.price, 0.001);
     }
 
+    /** With the quantity field cleared, the minus and plus buttons leave it as it is. */
+    @Test
+    public void minusAndPlusOnAClearedQuantityLeaveIt() throws Exception {
+        Phone phone = Phone.retailer();
+        openProductPage(phone);
+        phone.run("click textViewAddToCart");
+        phone.run("type txtInBasket");
+        phone.run("click viewDecBasketQty");
+        phone.run("click viewIncBasketQty");
+        assertEquals("", ((TataCliq) phone.current()).basketQtyInput.getText().toString());
+    }
+
     /** Opens the page of a product with one price tier, 1-10 at 449. */
     private static void openProductPage(Phone phone) {
         Product tier = new Product();
