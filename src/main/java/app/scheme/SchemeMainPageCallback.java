@@ -66,7 +66,9 @@ public final class SchemeMainPageCallback implements Callback<Object> {
                     }
                 }
             } else if (status.equals("5")) {
-                // status 5 needs no handling here
+                activity.errorText = DashboardHelper.getJsonString("message", activity.schemeName);
+                new DashboardHelper(activity);
+                DashboardHelper.resetAndRestartApp(activity.errorText);
             } else if (status.equals("0")) {
                 activity.errorText = DashboardHelper.getJsonString("message", activity.schemeName);
                 DashboardHelper.showError(activity.errorText);

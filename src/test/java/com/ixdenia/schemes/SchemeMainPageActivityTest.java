@@ -123,4 +123,15 @@ public class SchemeMainPageActivityTest {
             assertTrue(String.valueOf(r), !(r instanceof app.scheme.DownloadCompleteReceiver) && !(r instanceof app.scheme.DownloadCompleteReceiver2));
         }
     }
+
+    /** Action "5" on the scheme list (the stand-in ended the session): the message's OK restarts the app. */
+    @Test
+    public void sessionEndedByTheServerOnTheSchemeListRestartsAtSplash() throws Exception {
+        Phone phone = Phone.retailer();
+        backend.Store.expireSessions("1001");
+        String screen = phone.run("click Incentive Schemes");
+        assertTrue(screen, screen.contains("\"Session expired. Please login again.\""));
+        phone.run("click OK");
+        assertEquals(com.ixdenia.fragment.SignInfragment.class, phone.current().getClass());
+    }
 }
