@@ -26,12 +26,13 @@ public final class NotificationResponseCallback implements Callback<Object> {
             // no spinner.
             DialogManager.getInstance().dismissInfo();
             String status = DashboardHelper.getJsonString("Action", activity.lastResponse);
-            // Action "1" loads the list. Action "5" only stores the message without showing it.
+            // Action "1" loads the list. Action "5" shows the message and restarts the app.
             // Any other value shows the error dialog.
             if (status.equals(String.valueOf(1))) activity.loadNotifications();
-            else if (status.equals(String.valueOf(5)))
+            else if (status.equals(String.valueOf(5))) {
                 activity.lastMessage = DashboardHelper.getJsonString("message", activity.lastResponse);
-            else {
+                DashboardHelper.resetAndRestartApp(activity.lastMessage);
+            } else {
                 activity.lastMessage = DashboardHelper.getJsonString("message", activity.lastResponse);
                 activity.showErrorDialog();
             }
