@@ -1,11 +1,13 @@
 package app.listeners;
 
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -54,7 +56,11 @@ public final class DownloadCompleteReceiver4 extends BroadcastReceiver {
                         Intent pickIntent = new Intent(Intent.ACTION_PICK);
                         pickIntent.setDataAndType(pickUri, "*/*");
                         pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        betaUpdateFragment.startActivity(pickIntent);
+                        try {
+                            betaUpdateFragment.startActivity(pickIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
             }
