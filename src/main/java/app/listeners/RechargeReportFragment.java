@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -165,8 +166,8 @@ public class RechargeReportFragment extends Fragment {
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceStore, "roleid", postBodyParams, "roleid", "appversion", "2.8.9");
 		androidx.appcompat.app.ScreenSteps.putAndPostForm(postBodyParams, "appversioncode", DashboardHelper.requestCode, postBodyParams).enqueue(new ApiCallback<Object>() {
 
-			// Every path below is inside one try. Any exception, including from the image steps,
-			// is only printed, and the progress dialog then stays open.
+			// Every path below is inside a try, the image steps in their own once the picture is
+			// in. Any exception is only printed, and the progress dialog then stays open.
 			@Override
 			public void onResponse(ApiResponse2<Object> response) {
 				try {
@@ -188,64 +189,79 @@ public class RechargeReportFragment extends Fragment {
 						else shareContent = "";
 						// Generate Share intent
 						StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-						// Loosens the thread policy so the image download just below can run on
-						// the current thread without StrictMode rejecting the network read.
+						// Loosens the thread policy of the current thread, where the picture is
+						// saved and read back below; the download itself runs in the background.
 						StrictMode.setThreadPolicy(policy);
 
-						// Stays null if the download throws IOException.
-						Bitmap listImage = null;
-						try {
-							URL url = new URL(imageUrl);
-							HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-							connection.setDoInput(true);
-							connection.connect();
-							InputStream input = connection.getInputStream();
-							listImage = BitmapFactory.decodeStream(input);
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
+						new AsyncTask<Void, Void, Bitmap>() {
+							// Downloads the picture off the main thread; saving and sharing it run back
+							// on the main thread once it is in.
+							@Override
+							protected Bitmap doInBackground(Void... params) {
+								// Stays null if the download throws IOException.
+								Bitmap listImage = null;
+								try {
+									URL url = new URL(imageUrl);
+									HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+									connection.setDoInput(true);
+									connection.connect();
+									InputStream input = connection.getInputStream();
+									listImage = BitmapFactory.decodeStream(input);
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+								return listImage;
+							}
 
-						File file;
-						ContextWrapper cw = new ContextWrapper(getActivity());
-						String path = null;
-						try {
-							file = cw.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/BrightPay");
-							if (!file.exists())
-								file.mkdirs();
-							// Timestamp names keep files apart, e.g. 1700000000000.jpg. Two shares
-							// in the same millisecond would write to the same file.
-							String fname = System.currentTimeMillis() + ".jpg";
-							file = new File(file.getAbsolutePath() + File.separator + fname);
-							path = file.getAbsolutePath();
-							FileOutputStream stream = new FileOutputStream(file.getAbsolutePath());
-							listImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-							stream.flush();
-							stream.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
+							@Override
+							protected void onPostExecute(Bitmap listImage) {
+								try {
+									File file;
+									ContextWrapper cw = new ContextWrapper(getActivity());
+									String path = null;
+									try {
+										file = cw.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/BrightPay");
+										if (!file.exists())
+											file.mkdirs();
+										// Timestamp names keep files apart, e.g. 1700000000000.jpg. Two shares
+										// in the same millisecond would write to the same file.
+										String fname = System.currentTimeMillis() + ".jpg";
+										file = new File(file.getAbsolutePath() + File.separator + fname);
+										path = file.getAbsolutePath();
+										FileOutputStream stream = new FileOutputStream(file.getAbsolutePath());
+										listImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+										stream.flush();
+										stream.close();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
 
-						// Reads the bitmap back from the saved file rather than reusing the
-						// downloaded one, so what gets shared is the JPEG written at quality 100.
-						Bitmap bitmap = BitmapFactory.decodeFile(path);
-						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-						// Inserts a copy into the shared image store and returns its content URI
-						// as a string. The title uses the current Date's toString after "IMG_".
-						String path1 = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null);
-						Uri uri = Uri.parse(path1);
-						Intent shareIntent = new Intent(Intent.ACTION_SEND);
-						shareIntent.setType("image/*");
-						shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
-						shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-						startActivity(Intent.createChooser(shareIntent, "Share"));
-						// The temporary file can go as soon as the chooser starts, because the
-						// shared URI points at the image-store copy, not at this file.
-						File file2 = new File(path);
-						if (file2.exists()) {
-							file2.delete();
-						}
-						progressDialog.dismiss();
+									// Reads the bitmap back from the saved file rather than reusing the
+									// downloaded one, so what gets shared is the JPEG written at quality 100.
+									Bitmap bitmap = BitmapFactory.decodeFile(path);
+									ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+									bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+									// Inserts a copy into the shared image store and returns its content URI
+									// as a string. The title uses the current Date's toString after "IMG_".
+									String path1 = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null);
+									Uri uri = Uri.parse(path1);
+									Intent shareIntent = new Intent(Intent.ACTION_SEND);
+									shareIntent.setType("image/*");
+									shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
+									shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+									startActivity(Intent.createChooser(shareIntent, "Share"));
+									// The temporary file can go as soon as the chooser starts, because the
+									// shared URI points at the image-store copy, not at this file.
+									File file2 = new File(path);
+									if (file2.exists()) {
+										file2.delete();
+									}
+									progressDialog.dismiss();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
+						}.execute();
 					}else{
 						// Both branches read "message", so Action "5" and every other non-"1"
 						// value end the same way.
