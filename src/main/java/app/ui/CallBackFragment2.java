@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -637,89 +638,107 @@ public class CallBackFragment2 extends Fragment {
                         }
 
 
-                        // permitAll lets the image download below run on this thread without a
-                        // StrictMode network violation; the policy stays in force on this thread
-                        // afterwards.
+                        // permitAll relaxes StrictMode on this thread, where the picture is saved
+                        // and read back below (the download itself runs in the background); the
+                        // policy stays in force on this thread afterwards.
                         StrictMode.ThreadPolicy policy = new
                                 StrictMode.ThreadPolicy.Builder().permitAll().build();
 
                         StrictMode.setThreadPolicy(policy);
 
-                        // Stays null if the download throws; decodeStream also returns null for
-                        // data it cannot decode.
-                        Bitmap bitmap = null;
-                        try {
-                            URL url = new URL(imageUrl);
-                            HttpURLConnection connection  = (HttpURLConnection) url.openConnection();
-                            connection.setDoInput(true);
-                            connection.connect();
-                            InputStream input = connection.getInputStream();
-                            try {
-                                bitmap = BitmapFactory.decodeStream(input);
-                            } finally {
-                                input.close();
-                                connection.disconnect();
+                        new AsyncTask<Void, Void, Bitmap>() {
+                            // Downloads the picture off the main thread; saving and sharing it run
+                            // back on the main thread once it is in.
+                            @Override
+                            protected Bitmap doInBackground(Void... params) {
+                                // Stays null if the download throws; decodeStream also returns null for
+                                // data it cannot decode.
+                                Bitmap bitmap = null;
+                                try {
+                                    URL url = new URL(imageUrl);
+                                    HttpURLConnection connection  = (HttpURLConnection) url.openConnection();
+                                    connection.setDoInput(true);
+                                    connection.connect();
+                                    InputStream input = connection.getInputStream();
+                                    try {
+                                        bitmap = BitmapFactory.decodeStream(input);
+                                    } finally {
+                                        input.close();
+                                        connection.disconnect();
+                                    }
+
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                return bitmap;
                             }
 
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                            @Override
+                            protected void onPostExecute(Bitmap bitmap) {
+                                try {
+                                    String dirpath = null;
+                                    ContextWrapper cw = new ContextWrapper(getActivity());
+                                    try {
+                                        File sVideoDir = cw
+                                                .getExternalFilesDir(Environment.getExternalStorageDirectory() + "/ExampleCo");
+                                        if (!sVideoDir.exists())
+                                            sVideoDir.mkdirs();
 
-                        String dirpath = null;
-                        ContextWrapper cw = new ContextWrapper(getActivity());
-                        try {
-                            File sVideoDir = cw
-                                    .getExternalFilesDir(Environment.getExternalStorageDirectory() + "/ExampleCo");
-                            if (!sVideoDir.exists())
-                                sVideoDir.mkdirs();
+                                        // The file name is the current time in milliseconds, e.g.
+                                        // "<dir>/<millis>.jpg", so repeated shares get distinct names.
+                                        dirpath = sVideoDir.getAbsolutePath() + File.separator + System.currentTimeMillis()
+                                                + ".jpg";
 
-                            // The file name is the current time in milliseconds, e.g.
-                            // "<dir>/<millis>.jpg", so repeated shares get distinct names.
-                            dirpath = sVideoDir.getAbsolutePath() + File.separator + System.currentTimeMillis()
-                                    + ".jpg";
+                                        FileOutputStream fileOutputStream = null;
+                                        fileOutputStream = new FileOutputStream(dirpath);
+                                        try {
+                                            // Quality 100 is the maximum JPEG quality setting.
+                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                            fileOutputStream.flush();
+                                        } finally {
+                                            fileOutputStream.close();
+                                        }
 
-                            FileOutputStream fileOutputStream = null;
-                            fileOutputStream = new FileOutputStream(dirpath);
-                            try {
-                                // Quality 100 is the maximum JPEG quality setting.
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                                fileOutputStream.flush();
-                            } finally {
-                                fileOutputStream.close();
+                                    } catch (IOException exc) {
+                                        exc.printStackTrace();
+
+                                    }
+
+
+                                    //set share content
+                                    Bitmap bmap = BitmapFactory.decodeFile(dirpath);
+                                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                    bmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                    // insertImage stores a copy in MediaStore and returns its content URI as a
+                                    // string; the title is "IMG_" plus the current Date's toString().
+                                    String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bmap, "IMG_" + Calendar.getInstance().getTime(), null);
+                                    Uri uri = Uri.parse(path);
+                                    Intent share = new Intent(Intent.ACTION_SEND);
+                                    share.setType("image/*");
+                                    share.putExtra(Intent.EXTRA_TEXT, content);
+                                    share.putExtra(Intent.EXTRA_STREAM, uri);
+
+                                    // The chooser receives both the promo text and the image URI.
+                                    startActivity(Intent.createChooser(share, "Share"));
+                                    String imagepath = dirpath;
+                                    File file = new File(imagepath);
+                                    // Removing the local file leaves the shared MediaStore copy in place.
+                                    if (file.exists()) {
+                                        file.delete();
+                                    }
+
+
+                                    // Dismisses the dialog held in progressDialog; this happens only on the
+                                    // success path.
+                                    hideProgress(CallBackFragment2.this);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    hideProgress(CallBackFragment2.this);
+                                    message = "Unable to share the image";
+                                    showErrorDialog();
+                                }
                             }
-
-                        } catch (IOException exc) {
-                            exc.printStackTrace();
-
-                        }
-
-
-                        //set share content
-                        Bitmap bmap = BitmapFactory.decodeFile(dirpath);
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        bmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                        // insertImage stores a copy in MediaStore and returns its content URI as a
-                        // string; the title is "IMG_" plus the current Date's toString().
-                        String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bmap, "IMG_" + Calendar.getInstance().getTime(), null);
-                        Uri uri = Uri.parse(path);
-                        Intent share = new Intent(Intent.ACTION_SEND);
-                        share.setType("image/*");
-                        share.putExtra(Intent.EXTRA_TEXT, content);
-                        share.putExtra(Intent.EXTRA_STREAM, uri);
-
-                        // The chooser receives both the promo text and the image URI.
-                        startActivity(Intent.createChooser(share, "Share"));
-                        String imagepath = dirpath;
-                        File file = new File(imagepath);
-                        // Removing the local file leaves the shared MediaStore copy in place.
-                        if (file.exists()) {
-                            file.delete();
-                        }
-
-
-                        // Dismisses the dialog held in progressDialog; this happens only on the
-                        // success path.
-                        hideProgress(CallBackFragment2.this);
+                        }.execute();
 
                     } else {
                         if (action.equals("5")) {
