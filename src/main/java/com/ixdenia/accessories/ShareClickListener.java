@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -143,56 +144,84 @@ public final class ShareClickListener implements View.OnClickListener {
         postViewHolder.prefs.putText("pname", (String) data.get("pname"));
         Context context = postViewHolder.appContext;
         int version = Build.VERSION.SDK_INT;
-        Intent intent = null;
-        if (version >= 23) {
-            Activity activity = postViewHolder.activity;
-            if (version >= 33) {
-                if (!postViewHolder.hasMediaPermissions()) {
-                    androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"});
-                    return;
-                }
-                // This lets the bitmap download run on the click's thread without a StrictMode
-                // violation. The click waits until the download finishes.
-                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
-                ContextWrapper contextWrapper = new ContextWrapper(context);
-                try {
-                    postViewHolder.storageDir = contextWrapper.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/" + "sBook");
-                    if (!postViewHolder.storageDir.exists()) {
-                        postViewHolder.storageDir.mkdirs();
+        // The picture is downloaded and saved on a background thread, so the click does not wait
+        // for it; the permission request and the chooser go back to the main thread.
+        AsyncTask.execute(() -> {
+            Intent intent = null;
+            if (version >= 23) {
+                Activity activity = postViewHolder.activity;
+                if (version >= 33) {
+                    if (!postViewHolder.hasMediaPermissions()) {
+                        activity.runOnUiThread(() -> androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}));
+                        return;
                     }
-                    // videoPath is reused for the image file. The name is the current time in
-                    // milliseconds, so each share writes a new JPEG.
-                    postViewHolder.videoPath = postViewHolder.storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
-                    FileOutputStream fileOutputStream = new FileOutputStream(postViewHolder.videoPath);
+                    // This lets the bitmap download run on this background thread without a
+                    // StrictMode violation.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                    Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
+                    ContextWrapper contextWrapper = new ContextWrapper(context);
                     try {
-                        // 100 is the highest JPEG quality.
-                        downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                    } finally {
-                        fileOutputStream.close();
+                        postViewHolder.storageDir = contextWrapper.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/" + "sBook");
+                        if (!postViewHolder.storageDir.exists()) {
+                            postViewHolder.storageDir.mkdirs();
+                        }
+                        // videoPath is reused for the image file. The name is the current time in
+                        // milliseconds, so each share writes a new JPEG.
+                        postViewHolder.videoPath = postViewHolder.storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
+                        FileOutputStream fileOutputStream = new FileOutputStream(postViewHolder.videoPath);
+                        try {
+                            // 100 is the highest JPEG quality.
+                            downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    return;
+                    // The JPEG is decoded again and passed to saveBitmapToGallery. The URI it returns
+                    // is what gets shared.
+                    postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, BitmapFactory.decodeFile(postViewHolder.videoPath));
+                    intent = new Intent("android.intent.action.SEND");
+                } else {
+                    int writePermission = PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    int readPermission = PermissionChecker.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+                    boolean hasStoragePermission = writePermission == 0 && readPermission == 0;
+                    if (!hasStoragePermission) {
+                        activity.runOnUiThread(() -> androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}));
+                        return;
+                    }
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                    Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
+                    ContextWrapper contextWrapper = new ContextWrapper(context);
+                    try {
+                        postViewHolder.storageDir = contextWrapper.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/" + "sBook");
+                        if (!postViewHolder.storageDir.exists()) {
+                            postViewHolder.storageDir.mkdirs();
+                        }
+                        postViewHolder.videoPath = postViewHolder.storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
+                        FileOutputStream fileOutputStream = new FileOutputStream(postViewHolder.videoPath);
+                        try {
+                            downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, BitmapFactory.decodeFile(postViewHolder.videoPath));
+                    intent = new Intent("android.intent.action.SEND");
                 }
-                // The JPEG is decoded again and passed to saveBitmapToGallery. The URI it returns
-                // is what gets shared.
-                postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, BitmapFactory.decodeFile(postViewHolder.videoPath));
-                intent = new Intent("android.intent.action.SEND");
             } else {
-                int writePermission = PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-                int readPermission = PermissionChecker.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
-                boolean hasStoragePermission = writePermission == 0 && readPermission == 0;
-                if (!hasStoragePermission) {
-                    androidx.appcompat.widget.DownloadPermissions.request(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
-                    return;
-                }
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
-                ContextWrapper contextWrapper = new ContextWrapper(context);
                 try {
-                    postViewHolder.storageDir = contextWrapper.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/" + "sBook");
+                    // Below API 23 the folder sits at the top of external storage, not in app-specific
+                    // storage.
+                    postViewHolder.storageDir = new File(Environment.getExternalStorageDirectory() + "/" + "sBook");
                     if (!postViewHolder.storageDir.exists()) {
                         postViewHolder.storageDir.mkdirs();
                     }
@@ -208,48 +237,25 @@ public final class ShareClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     return;
                 }
-                postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, BitmapFactory.decodeFile(postViewHolder.videoPath));
+                File file = new File(postViewHolder.videoPath);
+                Bitmap savedBitmap = BitmapFactory.decodeFile(postViewHolder.videoPath);
+                if (file.exists()) {
+                    file.delete();
+                }
+                postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, savedBitmap);
                 intent = new Intent("android.intent.action.SEND");
             }
-        } else {
-            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-            Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
-            try {
-                // Below API 23 the folder sits at the top of external storage, not in app-specific
-                // storage.
-                postViewHolder.storageDir = new File(Environment.getExternalStorageDirectory() + "/" + "sBook");
-                if (!postViewHolder.storageDir.exists()) {
-                    postViewHolder.storageDir.mkdirs();
-                }
-                postViewHolder.videoPath = postViewHolder.storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
-                FileOutputStream fileOutputStream = new FileOutputStream(postViewHolder.videoPath);
-                try {
-                    downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                } finally {
-                    fileOutputStream.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
-            }
-            File file = new File(postViewHolder.videoPath);
-            Bitmap savedBitmap = BitmapFactory.decodeFile(postViewHolder.videoPath);
-            if (file.exists()) {
-                file.delete();
-            }
-            postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, savedBitmap);
-            intent = new Intent("android.intent.action.SEND");
-        }
-        // Every branch that reaches here has set intent, so the type and extras are shared by all
-        // three.
-        intent.setType("image/*");
-        postViewHolder.prefs.getClass();
-        intent.putExtra("android.intent.extra.SUBJECT", PrefsStore.getText("pname"));
-        postViewHolder.prefs.getClass();
-        intent.putExtra("android.intent.extra.TEXT", PrefsStore.getText("pname"));
-        intent.putExtra("android.intent.extra.STREAM", postViewHolder.imageUri);
-        context.startActivity(Intent.createChooser(intent, "Share"));
+            // Every branch that reaches here has set intent, so the type and extras are shared by all
+            // three.
+            intent.setType("image/*");
+            postViewHolder.prefs.getClass();
+            intent.putExtra("android.intent.extra.SUBJECT", PrefsStore.getText("pname"));
+            postViewHolder.prefs.getClass();
+            intent.putExtra("android.intent.extra.TEXT", PrefsStore.getText("pname"));
+            intent.putExtra("android.intent.extra.STREAM", postViewHolder.imageUri);
+            Intent chooser = Intent.createChooser(intent, "Share");
+            postViewHolder.activity.runOnUiThread(() -> context.startActivity(chooser));
+        });
     }
 
     public ShareClickListener(PostViewHolder postViewHolder, HashMap hashMap) {
