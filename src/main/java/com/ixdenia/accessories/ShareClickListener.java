@@ -159,6 +159,10 @@ public final class ShareClickListener implements View.OnClickListener {
                     // StrictMode violation.
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
+                    // downloadBitmap gives null when the picture cannot be downloaded; nothing is shared then.
+                    if (downloadBitmap == null) {
+                        return;
+                    }
                     ContextWrapper contextWrapper = new ContextWrapper(context);
                     try {
                         postViewHolder.storageDir = contextWrapper.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/" + "sBook");
@@ -194,6 +198,9 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
+                    if (downloadBitmap == null) {
+                        return;
+                    }
                     ContextWrapper contextWrapper = new ContextWrapper(context);
                     try {
                         postViewHolder.storageDir = contextWrapper.getExternalFilesDir(Environment.getExternalStorageDirectory() + "/" + "sBook");
@@ -218,6 +225,9 @@ public final class ShareClickListener implements View.OnClickListener {
             } else {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 Bitmap downloadBitmap = PostViewHolder.downloadBitmap((String) data.get("dimg"));
+                if (downloadBitmap == null) {
+                    return;
+                }
                 try {
                     // Below API 23 the folder sits at the top of external storage, not in app-specific
                     // storage.

@@ -1,6 +1,7 @@
 package com.ixdenia.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixdenia.Phone;
@@ -22,5 +23,23 @@ public class GalleryTabActivityTest {
         assertTrue(screen, screen.contains("\"New recharge offers\""));
         screen = phone.run("click Videos");
         assertTrue(screen, screen.contains("\"How to use AEPS\"") && screen.contains("playerbutton"));
+    }
+
+    @Test
+    public void sharingAnImagePostWithoutItsPictureDoesNotCrash() throws Exception {
+        // The seed's image post has no picture to download.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Phone phone = Phone.retailer();
+            phone.run("click sBook");
+            phone.run("click sharelayout");
+            phone.run("allow");
+            phone.run("click sharelayout");
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
     }
 }
