@@ -84,6 +84,31 @@ public class AEPSActivityTest {
         assertTrue(screen, screen.contains("Cash Withdrawal") && screen.contains((String) txn.get("txn_id")));
     }
 
+    /** With the Morpho L1 scanner's RD-service on the phone, the merchant's fingerprint is captured on it and the withdrawal goes on. */
+    @Test
+    public void merchantsFingerprintOnTheMorphoL1ScannerLetsTheWithdrawalGoOn() throws Exception {
+        Phone.startBackend();
+        String merchant = ShellRows.accountByMobile("9876543210", "userid");
+        // The merchant has not authenticated today, whichever case ran before; put back after.
+        String day = ShellRows.field(merchant, "aeps_cw_day");
+        ShellRows.set(merchant, "aeps_cw_day", "");
+        try {
+            Phone phone = fill(1, "999941057058", true);
+            android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+            app.packageName = "com.idemia.l1rdservice";
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+            phone.run("type aeps_amount 500");
+            phone.run("click Proceed");
+            assertEquals(MerchantVerificationTxnActiivty.class, phone.current().getClass());
+            phone.run("pick select_device 4");
+            String screen = phone.run("click btn_proceed");
+            assertEquals(AepsScanActivity.class, phone.current().getClass());
+            assertTrue(screen, screen.contains("Cash Withdrawal of Rs.500.00 successful"));
+        } finally {
+            ShellRows.set(merchant, "aeps_cw_day", day);
+        }
+    }
+
     /** Aadhaar Pay (type AW): the form takes the amount; the customer's account pays the merchant's wallet. */
     @Test
     public void aadhaarPayOf300IsPaidFromTheCustomersAccount() throws Exception {

@@ -260,6 +260,15 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                                             "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><PidOptions ver =\"1.0\"><Opts env=\"P\" fCount=\"1\"  fType=\"" + settings.getText("ftypename") + "\" iCount=\"1\" iType=\"0\" pCount=\"1\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"\" posh=\"UNKNOWN\"/><Demo></Demo><CustOpts><Param name=\"\" value=\"\"/> <Param name=\"Connection\" value=\"Y\"/></CustOpts></PidOptions>");
                                     i.setPackage("com.scl.rdservice");
                                     startActivityForResult(i, 12);
+                                }else if (scannerType.equalsIgnoreCase("Morpho1300E3-L1")) {
+                                    Intent i = new Intent(
+                                            "in.gov.uidai.rdservice.fp.CAPTURE",
+                                            null);
+                                    i.putExtra(
+                                            "PID_OPTIONS",
+                                            "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><PidOptions ver =\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"" + settings.getText("ftype") + "\" iCount=\"0\" iType=\"0\" pCount=\"1\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"15000\" posh=\"UNKNOWN\"/></PidOptions>");
+                                    i.setPackage("com.idemia.l1rdservice");
+                                    startActivityForResult(i, 12);
                                 }else if (scannerType.equalsIgnoreCase("Mantra Scanner")) {
                                     Intent i = new Intent(
                                             "in.gov.uidai.rdservice.fp.CAPTURE",
