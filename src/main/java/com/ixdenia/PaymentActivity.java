@@ -914,11 +914,15 @@ public class PaymentActivity extends AppCompatActivity {
                             prefs.setStringValue("nameupi", FstJsonObject.getString("name"));
                             DialogManager.getInstance().hideProgress();
                         } else if (FstJsonObject.getString("Action").equals("0")) {
-                            DashboardHelper.getJsonString("message", responseText);
+                            DialogManager.getInstance().hideProgress();
+                            message = DashboardHelper.getJsonString("message", responseText);
+                            showErrorDialog();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().hideProgress();
+                    showErrorDialog();
                 }
             }
 
@@ -969,11 +973,15 @@ public class PaymentActivity extends AppCompatActivity {
                             DashboardHelper.showGatewayList(gatewayList, "gateway", PaymentActivity.this);
                             DialogManager.getInstance().hideProgress();
                         } else if (FstJsonObject.getString("Action").equals("0")) {
-                            DashboardHelper.getJsonString("message", statusResponse);
+                            DialogManager.getInstance().hideProgress();
+                            message = DashboardHelper.getJsonString("message", statusResponse);
+                            showErrorDialog();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().hideProgress();
+                    showErrorDialog();
                 }
             }
 

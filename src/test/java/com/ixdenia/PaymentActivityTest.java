@@ -45,6 +45,23 @@ public class PaymentActivityTest {
         assertEquals("5000.00", Topup.balance("1001"));
     }
 
+    /** With no gateway open to the user, the wait dialog closes and the server's message is shown. */
+    @Test
+    public void withoutGatewaysTheServersMessageIsShown() throws Exception {
+        Phone phone = Phone.retailer();
+        List<Map<String, Object>> gateways = backend.Store.tableRows("gateways");
+        List<Map<String, Object>> kept = new java.util.ArrayList<>(gateways);
+        gateways.clear();
+        try {
+            phone.run("click Add Money");
+            String screen = phone.run("wait");
+            assertEquals(PaymentActivity.class, phone.current().getClass());
+            assertTrue(screen, screen.contains("No Records Found") && !screen.contains("While Processing"));
+        } finally {
+            gateways.addAll(kept);
+        }
+    }
+
     @Test
     public void amountOverTheLimitIsRefused() throws Exception {
         Phone phone = gatewayForm();
