@@ -936,7 +936,7 @@ public class MatmActivity
 
                     actionCode = DashboardHelper.getJsonString("Action", responseBody);
                     JsonObjectWrapper wrapper = new JsonObjectWrapper(responseBody);
-                    responseMessage = wrapper.getString("message");
+                    responseMessage = wrapper.optString("message");
                     // TxnIDAeps is overwritten on every transaction result, with "" when absent,
                     // so the receipt row follows only the latest result.
                     if (wrapper.has("TxnID")) {
