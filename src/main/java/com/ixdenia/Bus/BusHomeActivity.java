@@ -184,7 +184,7 @@ public class BusHomeActivity extends AppCompatActivity {
         searchButton = findViewById(R.id.btn_search);
 
         // Ids and city values start empty. Only SourceSelectListener and DestinationSelectListener
-        // fill them, and openBusListing sends them as they are.
+        // fill them, the swap button exchanges them, and openBusListing sends them as they are.
         sourceId = "";
         sourceCity = "";
         destinationId = "";
@@ -261,8 +261,9 @@ public class BusHomeActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Swapping needs both fields filled. It exchanges the visible text and the static
-                // names and codes together so they stay paired.
+                // Swapping needs both fields filled. It exchanges the visible text, the static
+                // names and codes, and the ids and city values sent to the listing together so
+                // they stay paired.
                 if (sourceEditText.getText().toString().length() != 0 && destinationEditText.getText().toString().length() != 0) {
                     sourceName = sourceEditText.getText().toString();
                     destinationInput = destinationEditText.getText().toString();
@@ -287,6 +288,13 @@ public class BusHomeActivity extends AppCompatActivity {
                     String temp1 = sourceCityCode;
                     sourceCityCode = destinationCityCode;
                     destinationCityCode = temp1;
+
+                    String tempId = sourceId;
+                    sourceId = destinationId;
+                    destinationId = tempId;
+                    String tempCity = sourceCity;
+                    sourceCity = destinationCity;
+                    destinationCity = tempCity;
                 } else {
                     Toast.makeText(BusHomeActivity.this,
                             "Select Origin/Destination", Toast.LENGTH_SHORT).show();

@@ -66,6 +66,19 @@ public class BusHomeActivityTest {
         assertEquals(BusHomeActivity.class, phone.current().getClass());
     }
 
+    @Test
+    public void swappedCitiesSearchTheReversedRoute() throws Exception {
+        Phone phone = Phone.retailer();
+        // Bengaluru to Chennai has no buses; the listing's error closes it, back to the search.
+        search(phone, "Beng", "Chen");
+        phone.run("click btDialogOk");
+        assertEquals(BusHomeActivity.class, phone.current().getClass());
+        phone.run("click swap_cities");
+        String screen = phone.run("click btn_search");
+        assertEquals(BusListingActivityNew.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Sample Travels") && !screen.contains("No Records Found"));
+    }
+
     /** Picks the first two seats of the trip, both points and fills the two passengers' forms up to the confirm question. */
     private static String review(Phone phone) throws Exception {
         search(phone, "Chen", "Beng");
