@@ -486,10 +486,12 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                         }
 
                         displayLayout.setVisibility(View.VISIBLE);
-                        // The switch is checked before its listener is attached at the end of this
-                        // block. On the first load, that keeps this programmatic change from
-                        // opening the activate dialog.
-                        displayStatusCheck.setChecked(true);
+                        // The switch shows the stored status, as the revert listeners do, with its
+                        // listener detached until the end of this block. That keeps this
+                        // programmatic change, on the first load and on a reload after a status
+                        // change, from opening a confirm dialog.
+                        displayStatusCheck.setOnCheckedChangeListener(null);
+                        displayStatusCheck.setChecked(!PrefsStore.getText("pkg_status").equals("Inactive"));
 
                         ArrayList<HashMap<String, String>> tickets = ticketsList;
                         if (tickets != null && tickets.size() > 0) {
@@ -553,6 +555,9 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
                     if (a.equals("1")) {
 
+                        // The stored status follows the change, so the reload and the revert
+                        // listeners show it.
+                        cb.putText("pkg_status", commissionStatus);
                         message = DashboardHelper.getJsonString("message", responseString);
                         DialogManager.getInstance().showSuccess(PackageActivity.this, "", message, "ok", new RefreshCallback() {
                             @Override

@@ -52,6 +52,19 @@ public class PackageListActivityTest {
     }
 
     @Test
+    public void turningTheCommissionDisplayOffLeavesTheSwitchOff() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Holiday Packages");
+        phone.run("click headerlayout");
+        phone.run("click displaystatuscheck");
+        phone.run("click Yes");
+        // The reload after the success dialog shows the new status and asks nothing.
+        String screen = phone.run("click ok");
+        assertTrue(screen, !screen.contains("Are you Sure You want to Active?"));
+        assertTrue(screen, !((PackageActivity) phone.current()).displayStatusCheck.isChecked());
+    }
+
+    @Test
     public void priceFollowsThePackagesPerHeadPrice() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Holiday Packages");
