@@ -165,7 +165,8 @@ public class CalculateIntent extends AppCompatActivity {
     /**
      * Inflates one traveller row, wires its pickers and count buttons, and appends its fields to
      * the four parallel lists. position is fixed when the row is built. It is used for the
-     * "Type n" title, and the delete button removes the row's current index in the container.
+     * "Type n" title, which a delete renumbers by the current index, and the delete button removes
+     * the row's current index in the container.
      */
     public final void addTravellerRow(final int position, String label) {
         View row = this.inflater.inflate(R.layout.custompackagelayout, this.travellerContainer, false);
@@ -209,14 +210,18 @@ public class CalculateIntent extends AppCompatActivity {
                 }
 
                 // Removes the row's current index from all four lists and from the container in the
-                // same step. It then lowers both counters together so the add loop does not rebuild
-                // the removed row.
+                // same step. The rows after it are titled again by their new index, so the next
+                // added row's title is not already shown. It then lowers both counters together so
+                // the add loop does not rebuild the removed row.
                 int index = CalculateIntent.this.travellerContainer.indexOfChild(row);
                 CalculateIntent.this.airportFields.remove(index);
                 CalculateIntent.this.typeFields.remove(index);
                 CalculateIntent.this.sharingFields.remove(index);
                 CalculateIntent.this.personFields.remove(index);
                 CalculateIntent.this.travellerContainer.removeViewAt(index);
+                for (int i = index; i < CalculateIntent.this.travellerContainer.getChildCount(); ++i) {
+                    ((TextView) CalculateIntent.this.travellerContainer.getChildAt(i).findViewById(R.id.onewwaytripvalue)).setText("Type " + (i + 1));
+                }
                 --CalculateIntent.this.renderedCount;
                 --CalculateIntent.this.travellerCount;
             }

@@ -113,6 +113,20 @@ public class PackageListActivityTest {
     }
 
     @Test
+    public void personAddedAfterDeletingAMiddleRowGetsItsOwnTitle() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Holiday Packages");
+        phone.run("click headerlayout");
+        phone.run("click calculateprice");
+        phone.run("click addperson");
+        phone.run("click addperson");
+        phone.run("click dellayout#1");
+        String screen = phone.run("click addperson");
+        assertEquals(screen, 1, screen.split("\"Type 2\"", -1).length - 1);
+        assertEquals(screen, 1, screen.split("\"Type 3\"", -1).length - 1);
+    }
+
+    @Test
     public void emptyCustomAmountAsksForAnAmount() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Holiday Packages");
