@@ -152,9 +152,10 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
             locationClient.connect();
         }
 
+        // prefs is set first: a phone's last known fix reaches onLocationFound during start().
+        prefs = new PrefsStore(this);
         new LocationHelper(this, this).start();
 
-        prefs = new PrefsStore(this);
         if (savedInstanceState != null) {
             Bundle easyImageState = savedInstanceState.getParcelable("easy_image_state");
         }

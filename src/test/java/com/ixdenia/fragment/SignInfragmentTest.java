@@ -49,6 +49,14 @@ public class SignInfragmentTest {
     }
 
     @Test
+    public void signInHostOpensWithThePhonesLastFix() throws Exception {
+        Phone phone = startAtLogin();
+        phone.run("start com.ixdenia.SignInSignUp");
+        assertEquals("com.ixdenia.SignInSignUp", phone.current().getClass().getName());
+        assertEquals("13.0827", app.prefs.PrefsStore.getText("latitude"));
+    }
+
+    @Test
     public void wrongPinStaysAtThePinGate() throws Exception {
         Phone phone = Phone.login("9876543210", "retail@123", "9999");
         assertEquals("com.ixdenia.PinProcessActivity", phone.current().getClass().getName());
