@@ -8,14 +8,6 @@ import android.os.Looper;
 
 import com.ixdenia.Phone;
 
-import java.net.CacheRequest;
-import java.net.CacheResponse;
-import java.net.ResponseCache;
-import java.net.URI;
-import java.net.URLConnection;
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,32 +51,9 @@ public class RechargeReportFragmentTest {
 
     @Test
     public void promoShareFetchesItsPictureOffTheMainThread() throws Exception {
-        // A connection asks the response cache first, on the thread that opens it.
-        Thread[] fetcher = new Thread[1];
-        ResponseCache.setDefault(new ResponseCache() {
-            @Override
-            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
-                if (uri.getPath().startsWith("/images/promo/")) {
-                    fetcher[0] = Thread.currentThread();
-                }
-                return null;
-            }
-
-            @Override
-            public CacheRequest put(URI uri, URLConnection connection) {
-                return null;
-            }
-        });
         Phone phone = Phone.retailer();
-        try {
-            phone.run("click menu_offer");
-            phone.run("click itemslot");
-            phone.run("click OK");
-            phone.run("allow");
-        } finally {
-            ResponseCache.setDefault(null);
-        }
-        assertTrue(String.valueOf(fetcher[0]), fetcher[0] != null && fetcher[0] != Looper.getMainLooper().getThread());
+        Thread fetcher = phone.fetchingThread("/images/promo/", "click menu_offer", "click itemslot", "click OK", "allow");
+        assertTrue(String.valueOf(fetcher), fetcher != null && fetcher != Looper.getMainLooper().getThread());
         assertEquals(Intent.ACTION_CHOOSER, phone.outside.getAction());
         Intent send = phone.outside.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Join with my referral code RAVI1001", send.getStringExtra(Intent.EXTRA_TEXT));

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,8 +28,14 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -282,6 +290,39 @@ public class Phone {
         }
         settle();
         return screen();
+    }
+
+    /** Runs the commands and gives the thread that opened a connection to a path starting with path, or null. */
+    public Thread fetchingThread(String path, String... lines) throws Exception {
+        // A connection asks the response cache first, on the thread that opens it.
+        Thread[] fetcher = new Thread[1];
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                if (uri.getPath().startsWith(path)) {
+                    fetcher[0] = Thread.currentThread();
+                }
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            for (String line : lines) {
+                run(line);
+            }
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+        return fetcher[0];
+    }
+
+    /** The receivers registered now for a finished download. */
+    public static List<BroadcastReceiver> downloadReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public Activity current() {

@@ -2,7 +2,8 @@ package com.ixdenia.investment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
 
 import backend.Store;
 
@@ -11,7 +12,6 @@ import com.ixdenia.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** An investment from the Credit grid is confirmed by OTP, shown in the summary, redeemed to the wallet and exited. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +90,7 @@ public class InvestmentActivityTest {
         for (int i = 0; i < 3 && phone.current() instanceof InvestmentReportActivity; i++) {
             phone.run("back");
         }
-        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done)) {
+        for (BroadcastReceiver r : Phone.downloadReceivers()) {
             assertTrue(String.valueOf(r), !(r instanceof app.investment.handlers.DownloadCompleteReceiver));
         }
     }

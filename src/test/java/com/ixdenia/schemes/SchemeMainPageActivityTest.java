@@ -2,14 +2,14 @@ package com.ixdenia.schemes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
 
 import com.ixdenia.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Incentive schemes from the grid: the scheme list, the monthly targets, a slab's estimate, enrolment by OTP (charges debited). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,8 +118,7 @@ public class SchemeMainPageActivityTest {
         for (int i = 0; i < 4 && !(phone.current() instanceof com.ixdenia.ParentActivity); i++) {
             phone.run("back");
         }
-        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done)) {
+        for (BroadcastReceiver r : Phone.downloadReceivers()) {
             assertTrue(String.valueOf(r), !(r instanceof app.scheme.DownloadCompleteReceiver) && !(r instanceof app.scheme.DownloadCompleteReceiver2));
         }
     }

@@ -2,8 +2,8 @@ package com.ixdenia.spin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.view.View;
 
 import com.ixdenia.ParentActivity;
@@ -16,7 +16,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Spin-to-win: an earned spin is used and its points kept; the new spin page shows them; no spin without enough transactions. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,8 +112,7 @@ public class SpinActivityTest {
         phone.run("click option4");
         assertEquals(SpinReportActivity.class, phone.current().getClass());
         home(phone);
-        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done)) {
+        for (BroadcastReceiver r : Phone.downloadReceivers()) {
             assertTrue(String.valueOf(r), !(r instanceof app.spin.listeners.DownloadCompleteReceiver));
         }
     }
