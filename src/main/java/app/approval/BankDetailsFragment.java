@@ -88,9 +88,9 @@ import java.util.Map;
 /**
  * Lists the rows of RequestApprovalActivity.dataList whose status matches
  * statusFilters.get(selectedIndex). Tapping a row previews an image or video, or hands a PDF to
- * DownloadManager. filteredRows and statusFilters are static, so every instance shares them.
- * statusFilters is not assigned here; it must already hold an entry at selectedIndex when the view
- * is created, or filtering throws.
+ * DownloadManager. Each tab keeps its own filteredRows; statusFilters is static, so every
+ * instance shares it. statusFilters is not assigned here; it must already hold an entry at
+ * selectedIndex when the view is created, or filtering throws.
  */
 public class BankDetailsFragment extends Fragment {
 
@@ -110,7 +110,7 @@ public class BankDetailsFragment extends Fragment {
      * Replaced on every filter pass. ReportItemClickHandler indexes into it by adapter position,
      * so positions only line up with the adapter built on the current list.
      */
-    public static ArrayList<HashMap<String, String>> filteredRows;
+    public ArrayList<HashMap<String, String>> filteredRows;
     public static ArrayList<String> statusFilters;
     public RadioGroup radioGroup;
     public FloatingActionButton fab;
