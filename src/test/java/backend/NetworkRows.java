@@ -30,6 +30,14 @@ public final class NetworkRows {
         return Flow.t("stock_requests").isEmpty() ? null : Store.str(Flow.t("stock_requests").get(0), key);
     }
 
+    /** A pending request of the seed retailer to its distributor with a video attached, whose one button downloads it. */
+    public static synchronized void videoRequest(String id, String url) {
+        Flow.t("approval_requests").add(Backend.obj("id", id, "userid", "1001", "parent", "1002", "name", "Ravi Kumar", "type", "KYC Video",
+                "status", "Pending", "date", Store.now(), "expiry_date", "", "txn_id", "", "reason", "", "remarks", "", "hint_en", "", "hint_ta", "",
+                "hint_ma", "", "button1", "", "button2", "Download", "button1_bgcolor", "", "button2_bgcolor", "", "auth_type", "", "doc_status", "",
+                "doc_status_hint", "", "doc_no_status", "", "doc_no_status_hint", "", "url_data", Backend.obj("url", url, "url_type", "VIDEO")));
+    }
+
     /** A field of a member's request row (table approval_requests), null when there is none. */
     public static synchronized String approval(String id, String key) {
         Map<String, Object> r = Flow.find("approval_requests", "id", id);

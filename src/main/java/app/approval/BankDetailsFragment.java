@@ -836,6 +836,8 @@ public class BankDetailsFragment extends Fragment {
                 popupWindow.setAnimationStyle(R.style.PopupAnimation);
                 popupWindow.getContentView().setFocusableInTouchMode(true);
                 popupWindow.getContentView().setFocusable(true);
+                // However the popup closes (back, outside touch or its buttons), its player goes.
+                popupWindow.setOnDismissListener(() -> player.release());
                 popupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
                 playerView = (PlayerView) customView.findViewById(R.id.videoplayerview);
                 ProgressBar progressBarDB = (ProgressBar) customView.findViewById(R.id.progressdashboard);
