@@ -154,6 +154,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
     public String toDateText = "";
     public boolean filterShowing = false;
     public String filterDateText = "";
+    public DownloadCompleteReceiver3 receiver;
     /**
      * The request sends "count" as an empty string and only "page", so this value never reaches
      * the server from here.
@@ -399,7 +400,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             tableScroll.setVisibility(View.GONE);
             tableContainer.setVisibility(View.GONE);
         }
-        DownloadCompleteReceiver3 receiver=new DownloadCompleteReceiver3(this);
+        receiver=new DownloadCompleteReceiver3(this);
         // The three-argument registerReceiver overload needs API 26. RECEIVER_EXPORTED is needed,
         // because the download provider that sends the download-complete broadcast runs as a
         // separate app.
@@ -434,6 +435,13 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         accountFilter = "";
         statusFilter = "";
         txnStatusFilter = "";
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        unregisterReceiver(receiver);
     }
 
     public final void showProgress() {

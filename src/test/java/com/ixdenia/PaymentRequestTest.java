@@ -3,6 +3,7 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,6 +50,22 @@ public class PaymentRequestTest {
         assertTrue(screen, screen.contains("\"Distributor\"") && screen.contains("\"Company\"") && screen.contains("\"Indian Bank\""));
         phone.run("click deposit_history");
         assertEquals(PaymentHistoryActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void theClosedHistoryLeavesNoDownloadReceiverBehind() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Fund Request");
+        phone.run("click deposit_history");
+        assertEquals(PaymentHistoryActivity.class, phone.current().getClass());
+        // The first back takes a dialog of the history screen, the next one closes the screen.
+        for (int i = 0; i < 3 && phone.current() instanceof PaymentHistoryActivity; i++) {
+            phone.run("back");
+        }
+        assertEquals(PaymentRequest.class, phone.current().getClass());
+        for (BroadcastReceiver r : Phone.downloadReceivers()) {
+            assertTrue(String.valueOf(r), !(r instanceof app.listeners.DownloadCompleteReceiver3));
+        }
     }
 
     @Test
