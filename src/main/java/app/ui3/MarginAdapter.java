@@ -526,10 +526,10 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 if (label.indexOf(".") != -1 && inputText.indexOf(".") != -1) {
-                    // In this both-decimal Charges case the difference is label minus input, as
-                    // for margins. Example: label "1.5" with input "1.0" gives 0.5, shown in green
-                    // as "0.50%".
-                    float subtractFloats = subtractFloats(Float.parseFloat(label), Float.parseFloat(inputText));
+                    // In this both-decimal Charges case the difference is input minus label, as
+                    // for the other charges. Example: input "1.5" with label "1.0" gives 0.5,
+                    // shown in green as "0.50%".
+                    float subtractFloats = subtractFloats(Float.parseFloat(inputText), Float.parseFloat(label));
                     holder.profitText.setText(String.format("%.2f", subtractFloats).replace("-", "") + "%");
                     this.selectedType = profileDetails.getCategory();
                     this.selectedValue = profileDetails.getDescription();
@@ -543,7 +543,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloats), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                     String.valueOf(subtractFloats);
                 } else if (label.indexOf(".") == -1 && inputText.indexOf(".") != -1) {
-                    float subtractIntFloat = subtractIntFloat(Integer.parseInt(label), Float.parseFloat(inputText));
+                    float subtractIntFloat = subtractFloatInt(Float.parseFloat(inputText), Integer.parseInt(label));
                     this.selectedType = profileDetails.getCategory();
                     this.selectedValue = profileDetails.getDescription();
                     this.selectedId = profileDetails.getCode();
