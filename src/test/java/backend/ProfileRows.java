@@ -46,4 +46,9 @@ public final class ProfileRows {
         for (Map<String, Object> c : Support.callbacks) if (userid.equals(Store.str(c, "userid"))) out.add(c);
         return out;
     }
+
+    /** Names the promo picture that the promo replies point at, giving the name it had; a name missing from images/ answers 404. */
+    public static synchronized String promoImage(String name) {
+        return (String) Store.map(Store.seed, "dashboard").put("promo_image", name);
+    }
 }

@@ -159,6 +159,10 @@ public class AppinfoActivity extends Fragment {
                 connection.disconnect();
             }
         }
+        // bitmap stays null when the picture cannot be downloaded; nothing is shared then.
+        if (bitmap == null) {
+            return;
+        }
         ContextWrapper cw = new ContextWrapper(getActivity());
         File directory = null;
         String savedImagePath = null;

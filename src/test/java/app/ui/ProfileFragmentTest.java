@@ -75,4 +75,22 @@ public class ProfileFragmentTest {
         phone.run("allow");
         assertEquals("Join with my referral code RAVI1001", shared(phone).getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void appInfoShareWithoutItsPictureSharesNothingAndStays() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        // The promo reply names a picture the server no longer has.
+        String seed = ProfileRows.promoImage("gone.png");
+        try {
+            phone.run("click policies");
+            phone.run("click shareimage");
+            phone.run("allow");
+        } finally {
+            ProfileRows.promoImage(seed);
+        }
+        assertEquals("com.ixdenia.AppInfoParentActivitu", phone.current().getClass().getName());
+        // No share sheet: the last intent to another app is still the permission request.
+        assertTrue(String.valueOf(phone.outside), !android.content.Intent.ACTION_CHOOSER.equals(phone.outside.getAction()));
+    }
 }
