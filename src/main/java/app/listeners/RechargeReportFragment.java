@@ -167,7 +167,8 @@ public class RechargeReportFragment extends Fragment {
 		androidx.appcompat.app.ScreenSteps.putAndPostForm(postBodyParams, "appversioncode", DashboardHelper.requestCode, postBodyParams).enqueue(new ApiCallback<Object>() {
 
 			// Every path below is inside a try, the image steps in their own once the picture is
-			// in. Any exception is only printed, and the progress dialog then stays open.
+			// in. Any exception is only printed, and the progress dialog then stays open; a picture
+			// that cannot be downloaded closes it and is shown as a failure.
 			@Override
 			public void onResponse(ApiResponse2<Object> response) {
 				try {
@@ -215,6 +216,13 @@ public class RechargeReportFragment extends Fragment {
 
 							@Override
 							protected void onPostExecute(Bitmap listImage) {
+								// Without the picture nothing is shared: the wait closes and the failure is shown.
+								if (listImage == null) {
+									progressDialog.dismiss();
+									errorMessage = "Something went wrong. Please try again.";
+									showOopsDialog();
+									return;
+								}
 								try {
 									File file;
 									ContextWrapper cw = new ContextWrapper(getActivity());

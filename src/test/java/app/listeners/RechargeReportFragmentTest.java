@@ -58,4 +58,23 @@ public class RechargeReportFragmentTest {
         Intent send = phone.outside.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Join with my referral code RAVI1001", send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void promoShareWithoutItsPictureClosesTheWaitAndSaysSo() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_offer");
+        // The promo reply names a picture the server no longer has.
+        String seed = backend.ProfileRows.promoImage("gone.png");
+        String screen;
+        try {
+            phone.run("click itemslot");
+            phone.run("click OK");
+            screen = phone.run("allow");
+        } finally {
+            backend.ProfileRows.promoImage(seed);
+        }
+        assertTrue(screen, screen.contains("\"Oops\"") && screen.contains("\"Something went wrong. Please try again.\""));
+        // No share sheet: the last intent to another app is still the permission request.
+        assertTrue(String.valueOf(phone.outside), !Intent.ACTION_CHOOSER.equals(phone.outside.getAction()));
+    }
 }
