@@ -1514,11 +1514,14 @@ public class PanActivity extends AppCompatActivity {
                 } else {
                     PanActivity.this.startActivity(new Intent(PanActivity.this, Panurlredirect.class));
                 }
-                // The progress dialog from onPreExecute is closed only after the link has been
-                // handed on.
+                // The progress dialog from onPreExecute is closed after the link has been handed
+                // on, or below when the post failed or its reply has no link.
                 PanActivity.this.progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
+                PanActivity.this.progressDialog.dismiss();
+                PanActivity.this.message = "Something went wrong, please try again.";
+                PanActivity.this.showErrorDialog();
             }
         }
     }
@@ -1614,6 +1617,9 @@ public class PanActivity extends AppCompatActivity {
                 PanActivity.this.progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
+                PanActivity.this.progressDialog.dismiss();
+                PanActivity.this.message = "Something went wrong, please try again.";
+                PanActivity.this.showErrorDialog();
             }
         }
     }

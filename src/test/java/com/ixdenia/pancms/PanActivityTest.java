@@ -1,6 +1,8 @@
 package com.ixdenia.pancms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
@@ -34,5 +36,27 @@ public class PanActivityTest {
         Map<String, Object> application = backend.Store.tableRows("pan_applications").get(0);
         WebView web = ((SloansUrlActivity) phone.current()).webView;
         assertEquals("https://pan-partner.example/apply?ref=" + application.get("txnid"), Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void handOffPageWithoutALinkClosesTheWaitAndSaysSo() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click PAN Card");
+        backend.PartnerPages.panWithoutLink(true);
+        String screen = "";
+        try {
+            phone.run("click applypan");
+            phone.run("click OK");
+            // The hand-off post runs on an AsyncTask, which the phone's settling does not wait for.
+            for (int i = 0; i < 100 && !screen.contains("Something went wrong"); i++) {
+                Thread.sleep(100);
+                screen = phone.run("screen");
+            }
+        } finally {
+            backend.PartnerPages.panWithoutLink(false);
+        }
+        assertEquals(PanActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Something went wrong, please try again.\""));
+        assertFalse(((PanActivity) phone.current()).progressDialog.dialog.isShowing());
     }
 }
