@@ -181,10 +181,18 @@ public class AppinfoActivity extends Fragment {
             e.printStackTrace();
         }
         Bitmap myBitmap = BitmapFactory.decodeFile(savedImagePath);
+        // myBitmap is null when the picture could not be saved; nothing is shared then.
+        if (myBitmap == null) {
+            return;
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                 myBitmap, "IMG_" + Calendar.getInstance().getTime(), null);
+        // path is null when the image store takes no copy; nothing is shared then.
+        if (path == null) {
+            return;
+        }
         Uri screenshotUri = Uri.parse(path);
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("image/*");
