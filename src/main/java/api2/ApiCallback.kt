@@ -16,10 +16,13 @@ import okhttp3.Response
 class ApiCallback(val listener: ApiListener) : Callback {
 
     /**
-     * Transport errors are only logged; the listener is not called.
+     * Transport errors are logged and reach the listener as a failure without a response.
      */
     override fun onFailure(call: Call, e: IOException) {
         Logger.debug(TAG, "${e.localizedMessage}onFailure ")
+        CoroutineScope(Job() + Dispatchers.Main).launch {
+            listener.onFailure(null)
+        }
     }
 
     override fun onResponse(call: Call, response: Response) {
