@@ -45,7 +45,8 @@ public class SquareImageView extends ImageView {
 
     public void setXyRatio(float shapeRatio) {
         ratio = shapeRatio;
-        // Only redraws; the new ratio changes height at the next measure pass.
+        // Measures again, so the new ratio changes the height at once, and redraws.
+        requestLayout();
         invalidate();
     }
 
