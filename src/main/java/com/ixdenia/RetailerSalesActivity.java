@@ -1120,17 +1120,18 @@ public class RetailerSalesActivity extends AppCompatActivity {
                             }
                             // Totals keys include a trailing space and must match the server's
                             // keys exactly. Each entry writes the same text views, so with several
-                            // entries the last one is shown.
+                            // entries the last one is shown. The MATM total has no view of its own
+                            // and takes the commission view.
                             JsonArrayWrapper totalArray = DashboardHelper.getJsonArrayFromString("total", responseBody);
                             totalsList = parseSalesArray(totalArray);
                             if (totalsList.size() > 0) {
                                 for (int i = 0; i < totalsList.size(); i++) {
                                     JsonObjectWrapper data = totalsList.get(i);
                                     rechargeTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Recharge ").toString());
-                                    commissionTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Money Transfer ").toString());
-                                    moneyTransferTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Bill Payment ").toString());
-                                    billTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total AEPS ").toString());
-                                    aepsTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total MATM ").toString());
+                                    moneyTransferTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Money Transfer ").toString());
+                                    billTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Bill Payment ").toString());
+                                    aepsTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total AEPS ").toString());
+                                    commissionTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total MATM ").toString());
                                     travelTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Travel ").toString());
                                     insuranceTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Insurance ").toString());
                                     salesTotal.setText("₹" + totalArray.getJsonObject(i).getValue("Total Sales ").toString());

@@ -42,6 +42,15 @@ public class DayRechargeTest {
     }
 
     @Test
+    public void retailerSalesTotalsSitInTheirOwnViews() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        String screen = phone.run("click Retailer Sales");
+        // Today's bill payment (500.00) is the bill total; no money transfer was made.
+        assertTrue(screen, screen.contains("totalbillvalues FontTextView \"₹500.00\"")
+                && screen.contains("totalmoneytransfervalue FontTextView \"₹0.00\""));
+    }
+
+    @Test
     public void monthlySalesTotalsTheRetailersSales() throws Exception {
         Phone phone = Phone.retailer();
         String screen = phone.run("click Monthly Sales");
