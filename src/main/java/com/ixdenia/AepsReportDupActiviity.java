@@ -326,9 +326,10 @@ public class AepsReportDupActiviity extends AppCompatActivity {
                     dataTable.removeAllViews();
                     addHeaderRow();
                     populateTable();
-                    // Visibility is only switched when there are records. Otherwise the empty
-                    // state set above stays.
+                    // Visibility is only switched when there are records, and they hide the empty
+                    // view. Otherwise the empty state set above stays.
                     if (records != null && records.size() > 0) {
+                        emptyView.setVisibility(View.GONE);
                         if (preferences.getText("clickaction").equals("table")) {
                             tableContainer.setVisibility(View.VISIBLE);
                             tableScrollView.setVisibility(View.VISIBLE);
