@@ -554,7 +554,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         scrollView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                         try {
-                            // An empty array shows the no-data text and skips the table, but the
+                            // An empty array clears the table and shows the no-data text, but the
                             // code below still shows contentLayout with an empty adapter.
                             if (rows.size() > 0 && rows != null) {
                                 // buildHeader and buildRows only append, so the table is cleared
@@ -563,6 +563,7 @@ public class OutStandingBalance extends AppCompatActivity {
                                 buildHeader();
                                 buildRows();
                             } else {
+                                tableLayout.removeAllViews();
                                 noDataText.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import backend.ShellRows;
 import backend.Store;
 
 import org.junit.Test;
@@ -81,5 +82,18 @@ public class DayRechargeTest {
         String screen = phone.run("click Outstanding");
         assertEquals(OutStandingBalance.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Ravi Kumar\"") && screen.contains("Total Outstanding:\t₹\t" + Store.accountValue("9876543210", "outstanding")));
+    }
+
+    @Test
+    public void outstandingReloadWithNoMembersClearsTheTable() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Outstanding");
+        // Ravi Kumar leaves the distributor, so the reload has no member to list.
+        ShellRows.set("1001", "parent", "");
+        phone.run("click fab");
+        phone.run("click layoutFabPhoto");
+        String screen = phone.run("click btn_apply");
+        ShellRows.set("1001", "parent", "1002");
+        assertTrue(screen, screen.contains("txt_no_data") && !screen.contains("\"Ravi Kumar\""));
     }
 }
