@@ -135,7 +135,7 @@ public class BookingDetailFragment extends Fragment {
     }
 
     public final void setEncodedKey(String key) {
-        encodedKey = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        encodedKey = key == null ? "" : Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
     }
 
     public final void setEncodedTxnId(String txnId) {

@@ -22,6 +22,23 @@ public class TransactionhistoryTest {
         return phone;
     }
 
+    /** The details of a prepaid recharge made just before, the newest row of the history. */
+    private Phone rechargeDetails() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Prepaid");
+        phone.run("pick recyclerView 0");
+        phone.run("type account_no 9876512345");
+        phone.run("type amount 199");
+        phone.run("click proceed");
+        phone.run("click btn_pay");
+        phone.run("back");
+        phone.run("back");
+        phone.run("click menu_offer");
+        phone.run("click Transaction History");
+        phone.run("pick recycleView 0");
+        return phone;
+    }
+
     @Test
     public void rowOpensItsDetails() throws Exception {
         Phone phone = history();
@@ -65,5 +82,12 @@ public class TransactionhistoryTest {
         phone.find("cancelalert").performClick();
         phone.run("wait");
         assertTrue(!lock.isHeld());
+    }
+
+    @Test
+    public void aRechargesDetailsOfferToEmailItsReceipt() throws Exception {
+        Phone phone = rechargeDetails();
+        String screen = phone.run("click emailLayout");
+        assertTrue(screen, screen.contains("emailEdittext") && screen.contains("sendBtn"));
     }
 }
