@@ -959,8 +959,8 @@ public class BookingDetailFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroy() { // unregister the downloadReceiver
-        super.onDestroy();
+    public final void onDestroyView() { // unregister the downloadReceiver that onCreateView registered
+        super.onDestroyView();
         if (downloadReceiver != null) {
             getActivity().unregisterReceiver(downloadReceiver);
         }

@@ -3,6 +3,10 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,5 +93,18 @@ public class TransactionhistoryTest {
         Phone phone = rechargeDetails();
         String screen = phone.run("click emailLayout");
         assertTrue(screen, screen.contains("emailEdittext") && screen.contains("sendBtn"));
+    }
+
+    @Test
+    public void detailsShownAgainKeepOneDownloadReceiver() throws Exception {
+        Phone phone = history();
+        phone.run("pick recycleView 0");
+        int receivers = Phone.downloadReceivers().size();
+        // The details page's view is taken down and built again, as on coming back to it.
+        FragmentManager pages = ((FragmentActivity) phone.current()).getSupportFragmentManager();
+        Fragment details = pages.getFragments().get(0);
+        pages.beginTransaction().detach(details).commitNow();
+        pages.beginTransaction().attach(details).commitNow();
+        assertEquals(receivers, Phone.downloadReceivers().size());
     }
 }
