@@ -42,6 +42,7 @@ public final class ActionResponseCallback3 implements Callback<Object> {
             if (bothaction.loadingDialog != null) {
                 bothaction.loadingDialog.dismissLoading();
             }
+            bothaction.showErrorDialog();
         } else if (action.equals("1")) {
             if (bothaction.loadingDialog != null) {
                 bothaction.loadingDialog.dismissLoading();

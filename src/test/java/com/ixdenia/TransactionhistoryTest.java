@@ -107,4 +107,14 @@ public class TransactionhistoryTest {
         pages.beginTransaction().attach(details).commitNow();
         assertEquals(receivers, Phone.downloadReceivers().size());
     }
+
+    @Test
+    public void anEmailedReceiptTheServerRefusesShowsItsMessage() throws Exception {
+        Phone phone = rechargeDetails();
+        phone.run("click emailLayout");
+        phone.run("type emailEdittext ravi@example.com");
+        // The stand-in has no e-mailed receipts: it answers Action 0 with its message.
+        String screen = phone.run("click sendBtn");
+        assertTrue(screen, screen.contains("Unknown request type 'emailreceipt'"));
+    }
 }
