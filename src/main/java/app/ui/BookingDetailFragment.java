@@ -396,8 +396,9 @@ public class BookingDetailFragment extends Fragment {
 
         @Override
         public final void onCancelled(String result) {
-            // A cancelled task skips onPostExecute, so the wake lock is released here.
+            // A cancelled task skips onPostExecute, so the wake lock is released and the wait dialog closed here.
             wakeLock.release();
+            dismissLoading(BookingDetailFragment.this);
         }
 
         @Override
@@ -405,6 +406,7 @@ public class BookingDetailFragment extends Fragment {
             // Handle the result
             wakeLock.release();
             bottomSheetDialog.dismiss();
+            dismissLoading(BookingDetailFragment.this);
             if (result != null) {
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
             } else {

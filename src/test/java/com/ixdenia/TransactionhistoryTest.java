@@ -3,6 +3,8 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.ReportRows;
 import backend.ShellRows;
@@ -116,5 +119,20 @@ public class TransactionhistoryTest {
         // The stand-in has no e-mailed receipts: it answers Action 0 with its message.
         String screen = phone.run("click sendBtn");
         assertTrue(screen, screen.contains("Unknown request type 'emailreceipt'"));
+    }
+
+    @Test
+    public void sharingAReceiptBelowAndroid6ClosesTheWaitDialogWhenTheDownloadEnds() throws Exception {
+        Phone phone = history();
+        phone.run("pick recycleView 0");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            phone.find("sharereceiptLayout").performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        String screen = phone.run("wait");
+        assertTrue(screen, !screen.contains("While Processing"));
     }
 }
