@@ -86,7 +86,8 @@ public final class DaysFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
                             selectedPosition = holder.getAdapterPosition();
 
                             // Unchecking still moves selectedPosition, but only a check reports
-                            // the node to the callback.
+                            // the node to the callback and rebinds the rows, so the row checked
+                            // before is unchecked.
                             if (isChecked) {
                                 listener.onPaymentStarted(
                                         selectedPosition,
@@ -95,6 +96,7 @@ public final class DaysFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         node.hint,
                                         node.label
                                 );
+                                notifyDataSetChanged();
                             }
                         }
                     }
