@@ -39,26 +39,26 @@ public final class MarginListResponseCallback implements Callback<Object> {
                 JsonArrayWrapper jsonArrayWrapper = DashboardHelper.getJsonArrayFromString("data", screen.response);
                 for (int i = 0; i < jsonArrayWrapper.length(); i++) {
                     ProfileDetails profileDetails = new ProfileDetails();
-                    profileDetails.margin = jsonArrayWrapper.getObject(i).getString("margin");
-                    profileDetails.marginStatus = jsonArrayWrapper.getObject(i).getString("mstatus");
-                    profileDetails.marginType = jsonArrayWrapper.getObject(i).getString("margin_type");
-                    profileDetails.maximum = jsonArrayWrapper.getObject(i).getString("maximum");
-                    profileDetails.type = jsonArrayWrapper.getObject(i).getString("type");
-                    profileDetails.providerKey = jsonArrayWrapper.getObject(i).getString("provider_key");
-                    profileDetails.serviceType = jsonArrayWrapper.getObject(i).getString("service_type");
-                    profileDetails.mMargin = jsonArrayWrapper.getObject(i).getString("m_margin");
+                    profileDetails.label = jsonArrayWrapper.getObject(i).getString("margin");
+                    profileDetails.state = jsonArrayWrapper.getObject(i).getString("mstatus");
+                    profileDetails.hint = jsonArrayWrapper.getObject(i).getString("margin_type");
+                    profileDetails.extra = jsonArrayWrapper.getObject(i).getString("maximum");
+                    profileDetails.category = jsonArrayWrapper.getObject(i).getString("type");
+                    profileDetails.description = jsonArrayWrapper.getObject(i).getString("provider_key");
+                    profileDetails.title = jsonArrayWrapper.getObject(i).getString("service_type");
+                    profileDetails.note = jsonArrayWrapper.getObject(i).getString("m_margin");
                     jsonArrayWrapper.getObject(i).getString("ustatus");
-                    profileDetails.serviceProvider = jsonArrayWrapper.getObject(i).getString("service_provider");
-                    profileDetails.variableId = jsonArrayWrapper.getObject(i).getString("variable_id");
+                    profileDetails.subtitle = jsonArrayWrapper.getObject(i).getString("service_provider");
+                    profileDetails.code = jsonArrayWrapper.getObject(i).getString("variable_id");
                     // m_variable_id is read only for REMITTANCE rows that carry it. Every other
                     // row gets "" so the field is never null.
                     if (jsonArrayWrapper.getObject(i).getString("service_type").equals("REMITTANCE") && jsonArrayWrapper.getObject(i).has("m_variable_id"))
-                        profileDetails.mVariableId = jsonArrayWrapper.getObject(i).getString("m_variable_id");
-                    else profileDetails.mVariableId = "";
+                        profileDetails.type = jsonArrayWrapper.getObject(i).getString("m_variable_id");
+                    else profileDetails.type = "";
                     // Edited values start empty and are filled when the user changes a margin.
-                    profileDetails.editedMargin = "";
-                    profileDetails.editedMarginType = "";
-                    profileDetails.editedMaximum = "";
+                    profileDetails.imageUrl = "";
+                    profileDetails.iconUrl = "";
+                    profileDetails.status = "";
                     screen.profiles.add(profileDetails);
                 }
                 DialogManager.getInstance().dismissInfo();
@@ -73,7 +73,7 @@ public final class MarginListResponseCallback implements Callback<Object> {
                 // Keep one entry per service type
                 for (int i = 0; i < MarginEditOption.itemsList.size(); i++) {
                     for (int j = i + 1; j < MarginEditOption.itemsList.size(); j++) {
-                        if (MarginEditOption.itemsList.get(i).serviceType.equals(MarginEditOption.itemsList.get(j).serviceType)) {
+                        if (MarginEditOption.itemsList.get(i).title.equals(MarginEditOption.itemsList.get(j).title)) {
                             MarginEditOption.itemsList.remove(j);
                             j--;
                         }
@@ -83,7 +83,7 @@ public final class MarginListResponseCallback implements Callback<Object> {
                     for (int i = 0; i < MarginEditOption.itemsList.size(); i++) {
                         // Tabs follow the first-appearance order of the service types, matching
                         // the list given to the pager adapter.
-                        screen.tabLayout.addTab(screen.tabLayout.newTab().setText(String.valueOf(MarginEditOption.itemsList.get(i).serviceType)));
+                        screen.tabLayout.addTab(screen.tabLayout.newTab().setText(String.valueOf(MarginEditOption.itemsList.get(i).title)));
                     }
                 }
                 StatementPagerAdapter adapter = new StatementPagerAdapter(screen.getSupportFragmentManager(), MarginEditOption.itemsList, 0);

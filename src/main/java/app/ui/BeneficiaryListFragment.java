@@ -85,6 +85,7 @@ public class BeneficiaryListFragment extends Fragment {
                     profileDetailsal.description = MarginEditOption.selectedItems.get(i).description;
                     profileDetailsal.title = MarginEditOption.selectedItems.get(i).title;
                     profileDetailsal.note = MarginEditOption.selectedItems.get(i).note;
+                    profileDetailsal.currentValue = MarginEditOption.selectedItems.get(i).note;
                     profileDetailsal.subtitle = MarginEditOption.selectedItems.get(i).subtitle;
                     profileDetailsal.code = MarginEditOption.selectedItems.get(i).code;
                     // type is copied only for REMITTANCE rows. Other rows keep the ProfileDetails

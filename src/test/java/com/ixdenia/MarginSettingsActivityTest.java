@@ -82,4 +82,14 @@ public class MarginSettingsActivityTest {
         screen = phone.run("click marginbutton");
         assertTrue(screen, screen.contains("chargesvalue AppCompatEditText [12.50]") && !screen.contains("[10.00]"));
     }
+
+    @Test
+    public void aPlansMarginsOpenWithTheirRatesUnderTheServiceTypeTab() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Margin Settings");
+        String screen = phone.run("click marginbutton");
+        assertEquals(MarginEditOption.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("servicetypevalue FontBoldTextView \"PREPAID\"") && screen.contains("txt_date FontBoldTextView \"Airtel\"")
+                && screen.contains("marginenter Edittext_ipay [2.5]"));
+    }
 }
