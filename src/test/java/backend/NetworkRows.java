@@ -43,4 +43,10 @@ public final class NetworkRows {
         Map<String, Object> r = Flow.find("approval_requests", "id", id);
         return r == null ? null : Store.str(r, key);
     }
+
+    /** A rate of a margin plan (table margins, as its admin sets it) for an operator that the plan has no rate of yet. */
+    public static synchronized void marginRate(String marginId, String providerKey, String type, String marginType, String margin, String maximum) {
+        Flow.listOf(Flow.find("margins", "id", marginId), "rates").add(Backend.obj("id", String.valueOf(++Store.seq), "provider_key", providerKey,
+                "margin", margin, "margin_type", marginType, "maximum", maximum, "type", type, "variable_id", ""));
+    }
 }

@@ -3,6 +3,9 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -91,5 +94,23 @@ public class MarginSettingsActivityTest {
         assertEquals(MarginEditOption.class, phone.current().getClass());
         assertTrue(screen, screen.contains("servicetypevalue FontBoldTextView \"PREPAID\"") && screen.contains("txt_date FontBoldTextView \"Airtel\"")
                 && screen.contains("marginenter Edittext_ipay [2.5]"));
+    }
+
+    @Test
+    public void aDecimalChargeAboveTheDistributorsOwnIsShownAsItsGain() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        // The plan charges 1.0% on Tata Play, up to 5.00%.
+        backend.NetworkRows.marginRate("11", "TTP", "Charges", "PER", "1.0", "5.00");
+        phone.run("click Margin Settings");
+        phone.run("click marginbutton");
+        // The DTH tab's row follows the PREPAID tab's on the screen.
+        String screen = phone.run("click DTH");
+        assertTrue(screen, screen.contains("chargemarginvalue FontBoldTextView \"Charges@1.0/%\""));
+        phone.run("type marginenter#2 1.5");
+        screen = phone.run("click marginupdate#2");
+        // Charging the member 1.5% where the distributor pays 1.0% is a gain of 0.50%, green, reported as 0.5.
+        assertTrue(screen, screen.contains("profitvaluelayout FontBoldTextView \"0.50%\""));
+        assertEquals(Color.parseColor("#ff056f00"), ((TextView) phone.find("profitvaluelayout#2")).getCurrentTextColor());
+        assertEquals("0.5", MarginEditOption.selectedItems.stream().filter(r -> "Tata Play".equals(r.subtitle)).findFirst().get().imageUrl);
     }
 }
