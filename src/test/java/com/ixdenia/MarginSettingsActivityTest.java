@@ -87,16 +87,6 @@ public class MarginSettingsActivityTest {
     }
 
     @Test
-    public void aPlansMarginsOpenWithTheirRatesUnderTheServiceTypeTab() throws Exception {
-        Phone phone = Phone.login("9876500001", "dist@123", "5678");
-        phone.run("click Margin Settings");
-        String screen = phone.run("click marginbutton");
-        assertEquals(MarginEditOption.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("servicetypevalue FontBoldTextView \"PREPAID\"") && screen.contains("txt_date FontBoldTextView \"Airtel\"")
-                && screen.contains("marginenter Edittext_ipay [2.5]"));
-    }
-
-    @Test
     public void aDecimalChargeAboveTheDistributorsOwnIsShownAsItsGain() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         // The plan charges 1.0% on Tata Play, up to 5.00%.

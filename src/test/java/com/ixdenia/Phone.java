@@ -217,6 +217,16 @@ public class Phone {
         shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
     }
 
+    /** Runs the command and returns the screen once it shows the text, for work posted on an AsyncTask, which settling does not wait for. */
+    public String runUntilShown(String command, String text) throws Exception {
+        String screen = run(command);
+        for (int i = 0; i < 100 && !screen.contains(text); i++) {
+            Thread.sleep(100);
+            screen = run("screen");
+        }
+        return screen;
+    }
+
     /** Runs one command and returns the screen that follows. */
     public String run(String line) throws Exception {
         String[] w = line.split("\\s+", 3);

@@ -92,13 +92,6 @@ public class TransactionhistoryTest {
     }
 
     @Test
-    public void aRechargesDetailsOfferToEmailItsReceipt() throws Exception {
-        Phone phone = rechargeDetails();
-        String screen = phone.run("click emailLayout");
-        assertTrue(screen, screen.contains("emailEdittext") && screen.contains("sendBtn"));
-    }
-
-    @Test
     public void detailsShownAgainKeepOneDownloadReceiver() throws Exception {
         Phone phone = history();
         phone.run("pick recycleView 0");

@@ -43,15 +43,11 @@ public class PanActivityTest {
         Phone phone = Phone.retailer();
         phone.run("click PAN Card");
         backend.PartnerPages.panWithoutLink(true);
-        String screen = "";
+        String screen;
         try {
             phone.run("click applypan");
-            phone.run("click OK");
-            // The hand-off post runs on an AsyncTask, which the phone's settling does not wait for.
-            for (int i = 0; i < 100 && !screen.contains("Something went wrong"); i++) {
-                Thread.sleep(100);
-                screen = phone.run("screen");
-            }
+            // The hand-off post runs on an AsyncTask.
+            screen = phone.runUntilShown("click OK", "Something went wrong");
         } finally {
             backend.PartnerPages.panWithoutLink(false);
         }

@@ -31,7 +31,7 @@ public class DevicePurchaseTest {
         phone.run("type signupmobnumedit_text#3 12 MG Road, Bengaluru");
         BigDecimal before = new BigDecimal(backend.ShellRows.balance("1001"));
         phone.run("click btn_submit");
-        String screen2 = posted(phone, "click btn_confirm", "Order placed");
+        String screen2 = phone.runUntilShown("click btn_confirm", "Order placed");
         assertTrue(screen2, screen2.contains("Order placed for 1 x Mantra MFS100"));
         assertEquals(0, before.subtract(new BigDecimal("2600.00")).compareTo(new BigDecimal(backend.ShellRows.balance("1001"))));
         assertEquals("Mantra MFS100", backend.Store.tableRows("device_orders").get(0).get("name"));
@@ -41,17 +41,7 @@ public class DevicePurchaseTest {
         assertTrue(list, list.contains("paymentHistoryRecyclerView RecyclerView (2 items)") && list.contains("\"Mantra MFS100\""));
         // The first row's Update confirms the order (a multipart post to the app's API, on an AsyncTask).
         phone.run("click linkbutton");
-        String confirmed = posted(phone, "click btn_update", "Order confirmed");
+        String confirmed = phone.runUntilShown("click btn_update", "Order confirmed");
         assertTrue(confirmed, confirmed.contains("Order confirmed"));
-    }
-
-    /** Runs the command and returns the screen once it shows the text: the form is posted on an AsyncTask, which the phone's settling does not wait for. */
-    private static String posted(Phone phone, String command, String text) throws Exception {
-        String screen = phone.run(command);
-        for (int i = 0; i < 100 && !screen.contains(text); i++) {
-            Thread.sleep(100);
-            screen = phone.run("screen");
-        }
-        return screen;
     }
 }
