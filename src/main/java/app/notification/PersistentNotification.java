@@ -921,6 +921,9 @@ public final class PersistentNotification {
         // so the tapped screen starts a fresh stack.
         home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
+        // The clock is read once, so the tiles' offsets below keep their request codes apart even
+        // when a millisecond passes between two tiles.
+        long millis = System.currentTimeMillis();
         // The request code is (millis + 1) masked to its low 28 bits. Because + binds tighter than
         // &, the offset is added before masking. 0xfffffff is 268,435,455, so the result is never
         // negative and always fits in an int. For example, millis 268,435,456 gives 268,435,457 &
@@ -929,7 +932,7 @@ public final class PersistentNotification {
         // request code, but not extras. Two tiles that differ only in extras therefore need
         // different codes, or the later one would reuse the earlier one's extras. A later
         // setOnClickPendingIntent on the same view id replaces the earlier binding.
-        notificationView.setOnClickPendingIntent(R.id.home, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 1 & 0xfffffff), home, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.home, PendingIntent.getActivity(context, (int) (millis + 1 & 0xfffffff), home, PendingIntent.FLAG_IMMUTABLE));
 
         Intent recharge;
         // When pin_status is "1", every tile opens NotificationPinProcessActivity. Otherwise each
@@ -949,7 +952,7 @@ public final class PersistentNotification {
         recharge.putExtra("orgname", "Mobile");
         recharge.putExtra("itemid", "2");
         // With the example millis of 268,435,456, this tile's code is 20.
-        notificationView.setOnClickPendingIntent(R.id.rechargeLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 20 & 0xfffffff), recharge, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.rechargeLayout, PendingIntent.getActivity(context, (int) (millis + 20 & 0xfffffff), recharge, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent dth;
@@ -966,7 +969,7 @@ public final class PersistentNotification {
         // This tile shares offset 1 with the home tile. The two PendingIntents stay separate only
         // because their target classes differ, so keep the targets different or change one of the
         // offsets.
-        notificationView.setOnClickPendingIntent(R.id.dthLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 1 & 0xfffffff), dth, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.dthLayout, PendingIntent.getActivity(context, (int) (millis + 1 & 0xfffffff), dth, PendingIntent.FLAG_IMMUTABLE));
 
         Intent billPayment;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -983,7 +986,7 @@ public final class PersistentNotification {
         billPayment.putExtra("itemid", "3");
         // This click is bound to mobilelandlinelayout, the tile shown for "Mobile" entries typed
         // "POSTPAID".
-        notificationView.setOnClickPendingIntent(R.id.mobilelandlinelayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 2 & 0xfffffff), billPayment, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.mobilelandlinelayout, PendingIntent.getActivity(context, (int) (millis + 2 & 0xfffffff), billPayment, PendingIntent.FLAG_IMMUTABLE));
 
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
             Intent landline = new Intent(context, NotificationPinProcessActivity.class);
@@ -992,7 +995,7 @@ public final class PersistentNotification {
             landline.putExtra("orgname", "Mobile");
             landline.putExtra("itemname", "POSTPAID");
             landline.putExtra("itemid", "3");
-            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 3 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
+            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (millis + 3 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
         } else {
             Intent landline = new Intent(context, ParentActivity.class);
             landline.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1000,7 +1003,7 @@ public final class PersistentNotification {
             landline.putExtra("orgname", "Mobile");
             landline.putExtra("itemname", "POSTPAID");
             landline.putExtra("itemid", "3");
-            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 3 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
+            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (millis + 3 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
         }
 
 
@@ -1017,7 +1020,7 @@ public final class PersistentNotification {
         broadband.putExtra("orgname", "Broadband");
         broadband.putExtra("itemname", "BROADBAND");
         broadband.putExtra("itemid", "3");
-        notificationView.setOnClickPendingIntent(R.id.broadband, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 4 & 0xfffffff), broadband, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.broadband, PendingIntent.getActivity(context, (int) (millis + 4 & 0xfffffff), broadband, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent gas;
@@ -1031,7 +1034,7 @@ public final class PersistentNotification {
         gas.putExtra("orgname", "Gas");
         gas.putExtra("itemname", "GAS");
         gas.putExtra("itemid", "3");
-        notificationView.setOnClickPendingIntent(R.id.gas, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 5 & 0xfffffff), gas, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.gas, PendingIntent.getActivity(context, (int) (millis + 5 & 0xfffffff), gas, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent water;
@@ -1045,7 +1048,7 @@ public final class PersistentNotification {
         water.putExtra("orgname", "Water");
         water.putExtra("itemname", "WATER");
         water.putExtra("itemid", "3");
-        notificationView.setOnClickPendingIntent(R.id.water, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 6 & 0xfffffff), water, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.water, PendingIntent.getActivity(context, (int) (millis + 6 & 0xfffffff), water, PendingIntent.FLAG_IMMUTABLE));
 
         Intent electricity;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -1058,7 +1061,7 @@ public final class PersistentNotification {
         electricity.putExtra("orgname", "Electricity");
         electricity.putExtra("itemname", "ELECTRICITY");
         electricity.putExtra("itemid", "3");
-        notificationView.setOnClickPendingIntent(R.id.electricity, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 7 & 0xfffffff), electricity, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.electricity, PendingIntent.getActivity(context, (int) (millis + 7 & 0xfffffff), electricity, PendingIntent.FLAG_IMMUTABLE));
 
         Intent special;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -1071,7 +1074,7 @@ public final class PersistentNotification {
         special.putExtra("itemname", "SPECIAL");
         special.putExtra("orgname", "Special");
         special.putExtra("itemid", "2");
-        notificationView.setOnClickPendingIntent(R.id.speciallayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 8 & 0xfffffff), special, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.speciallayout, PendingIntent.getActivity(context, (int) (millis + 8 & 0xfffffff), special, PendingIntent.FLAG_IMMUTABLE));
 
         Intent datacard;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -1084,7 +1087,7 @@ public final class PersistentNotification {
         datacard.putExtra("itemname", "PREPAID");
         datacard.putExtra("orgname", "Data Card");
         datacard.putExtra("itemid", "2");
-        notificationView.setOnClickPendingIntent(R.id.datacardlayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 9 & 0xfffffff), datacard, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.datacardlayout, PendingIntent.getActivity(context, (int) (millis + 9 & 0xfffffff), datacard, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent auto;
@@ -1098,7 +1101,7 @@ public final class PersistentNotification {
         auto.putExtra("itemname", "Auto");
         auto.putExtra("orgname", "Auto");
         auto.putExtra("itemid", "2");
-        notificationView.setOnClickPendingIntent(R.id.autoLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 10 & 0xfffffff), auto, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.autoLayout, PendingIntent.getActivity(context, (int) (millis + 10 & 0xfffffff), auto, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent billpay;
@@ -1113,7 +1116,7 @@ public final class PersistentNotification {
         // orgname is left empty for the generic bill tile, unlike the per-utility tiles above.
         billpay.putExtra("orgname", "");
         billpay.putExtra("itemid", "3");
-        notificationView.setOnClickPendingIntent(R.id.billPaymentLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 11 & 0xfffffff), billpay, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.billPaymentLayout, PendingIntent.getActivity(context, (int) (millis + 11 & 0xfffffff), billpay, PendingIntent.FLAG_IMMUTABLE));
 
         Intent gmoney;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -1127,7 +1130,7 @@ public final class PersistentNotification {
         // "DMG" goes with gMoney here and "DMI" with iMoney below.
         gmoney.putExtra("type", "DMG");
         gmoney.putExtra("name", "gMoney");
-        notificationView.setOnClickPendingIntent(R.id.moneyTransferLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 12 & 0xfffffff), gmoney, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.moneyTransferLayout, PendingIntent.getActivity(context, (int) (millis + 12 & 0xfffffff), gmoney, PendingIntent.FLAG_IMMUTABLE));
 
         Intent imoney;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -1139,7 +1142,7 @@ public final class PersistentNotification {
         imoney.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         imoney.putExtra("type", "DMI");
         imoney.putExtra("name", "iMoney");
-        notificationView.setOnClickPendingIntent(R.id.imoneyTransferLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 13 & 0xfffffff), imoney, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.imoneyTransferLayout, PendingIntent.getActivity(context, (int) (millis + 13 & 0xfffffff), imoney, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent stockTransfer;
@@ -1152,7 +1155,7 @@ public final class PersistentNotification {
         // The stock and collection tiles pass "type" and "click_action" rather than type_notif.
         stockTransfer.putExtra("type", "Stock");
         stockTransfer.putExtra("click_action", "click");
-        notificationView.setOnClickPendingIntent(R.id.stockTransferLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 14 & 0xfffffff), stockTransfer, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.stockTransferLayout, PendingIntent.getActivity(context, (int) (millis + 14 & 0xfffffff), stockTransfer, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent collectionUpdate;
@@ -1164,7 +1167,7 @@ public final class PersistentNotification {
         collectionUpdate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         collectionUpdate.putExtra("type", "Collection");
         collectionUpdate.putExtra("click_action", "click");
-        notificationView.setOnClickPendingIntent(R.id.collectionlayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 15 & 0xfffffff), collectionUpdate, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.collectionlayout, PendingIntent.getActivity(context, (int) (millis + 15 & 0xfffffff), collectionUpdate, PendingIntent.FLAG_IMMUTABLE));
 
         Intent stockTransferHistory;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -1176,7 +1179,7 @@ public final class PersistentNotification {
         stockTransferHistory.putExtra("type_notif", "stocktransfer");
         stockTransferHistory.putExtra("notification", "yes");
         stockTransferHistory.putExtra("servicetype", "STOCK TRANSFER HISTORY");
-        notificationView.setOnClickPendingIntent(R.id.transferReportLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 16 & 0xfffffff), stockTransferHistory, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.transferReportLayout, PendingIntent.getActivity(context, (int) (millis + 16 & 0xfffffff), stockTransferHistory, PendingIntent.FLAG_IMMUTABLE));
 
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
             Intent landline = new Intent(context, NotificationPinProcessActivity.class);
@@ -1185,7 +1188,7 @@ public final class PersistentNotification {
             landline.putExtra("orgname", "Landline");
             landline.putExtra("itemname", "LANDLINE");
             landline.putExtra("itemid", "3");
-            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 17 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
+            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (millis + 17 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
         } else {
             Intent landline = new Intent(context, ParentActivity.class);
             landline.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1193,7 +1196,7 @@ public final class PersistentNotification {
             landline.putExtra("orgname", "Landline");
             landline.putExtra("itemname", "LANDLINE");
             landline.putExtra("itemid", "3");
-            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 17 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
+            notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (millis + 17 & 0xfffffff), landline, PendingIntent.FLAG_IMMUTABLE));
         }
 
         Intent landlineRepeat;
@@ -1207,7 +1210,7 @@ public final class PersistentNotification {
         landlineRepeat.putExtra("orgname", "Landline");
         landlineRepeat.putExtra("itemname", "LANDLINE");
         landlineRepeat.putExtra("itemid", "3");
-        notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 17 & 0xfffffff), landlineRepeat, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.landline, PendingIntent.getActivity(context, (int) (millis + 17 & 0xfffffff), landlineRepeat, PendingIntent.FLAG_IMMUTABLE));
 
 
         Intent collectionreport;
@@ -1224,7 +1227,7 @@ public final class PersistentNotification {
         collectionreport.putExtra("servicetype", "CollectionReport");
         collectionreport.putExtra("servicetype1", "Collection Report");
         collectionreport.putExtra("notification", "yes");
-        notificationView.setOnClickPendingIntent(R.id.collectionreportlayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 18 & 0xfffffff), collectionreport, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.collectionreportlayout, PendingIntent.getActivity(context, (int) (millis + 18 & 0xfffffff), collectionreport, PendingIntent.FLAG_IMMUTABLE));
 
         Intent mytxn;
         if (PrefsHelper.hasValue(session, "pin_status", "1")) {
@@ -1238,7 +1241,7 @@ public final class PersistentNotification {
         mytxn.putExtra("servicetype", "TransactionReport");
         mytxn.putExtra("servicetype1", "My Transactions");
         mytxn.putExtra("notification", "yes");
-        notificationView.setOnClickPendingIntent(R.id.myTransactionLayout, PendingIntent.getActivity(context, (int) (System.currentTimeMillis() + 19 & 0xfffffff), mytxn, PendingIntent.FLAG_IMMUTABLE));
+        notificationView.setOnClickPendingIntent(R.id.myTransactionLayout, PendingIntent.getActivity(context, (int) (millis + 19 & 0xfffffff), mytxn, PendingIntent.FLAG_IMMUTABLE));
 
 
         // A Builder created with only a context has no channel. On API 26 and up the channel id is
